@@ -1,0 +1,7 @@
+package com.telnonia.aishuye.bean;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class CommonUseBean {
+}

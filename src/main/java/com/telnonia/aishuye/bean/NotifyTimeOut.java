@@ -1,0 +1,7 @@
+package com.telnonia.aishuye.bean;
+
+/**
+ * Marker with no fields; receivers can react only to its type.
+ */
+public class NotifyTimeOut {
+}
