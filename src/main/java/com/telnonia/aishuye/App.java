@@ -108,7 +108,7 @@ public class App extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             @NonNull
-            public RefreshHeader a(Context context, RefreshLayout layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 // Each new layout gets its own header instance, colored with the app's red.
                 return new CustomMaterialHeader(context).setColorSchemeColors(ContextCompat.getColor(context, R.color.red_ai_shu_ye));
             }
@@ -117,11 +117,11 @@ public class App extends Application {
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             @NonNull
-            public RefreshFooter a(Context context, RefreshLayout layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 BallPulseFooter ballPulseFooter = new BallPulseFooter(context);
                 ballPulseFooter.setPrimaryColors(ContextCompat.getColor(context, R.color.red_ai_shu_ye));
                 ballPulseFooter.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_gray));
-                return ballPulseFooter.a(SpinnerStyle.b);
+                return ballPulseFooter.setSpinnerStyle(SpinnerStyle.Scale);
             }
         });
     }
@@ -221,16 +221,16 @@ public class App extends Application {
     }
 
     private void initLogger() {
-        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.a()
-                .a(false) // (Boolean) Whether to show thread info or not
-                .a(0) // (Int) How many method line to show
-                .a("hyt") // (String) Global tag for every log
-                .a();
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false) // (Boolean) Whether to show thread info or not
+                .methodCount(0) // (Int) How many method line to show
+                .tag("hyt") // (String) Global tag for every log
+                .build();
         // The adapter answers false for every priority and tag, so nothing goes through Logger.
         // LogUtils calls are not affected.
-        Logger.a(new AndroidLogAdapter(formatStrategy) {
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy) {
             @Override
-            public boolean a(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 // 不输出日志
                 return false;
             }
@@ -238,22 +238,22 @@ public class App extends Application {
     }
 
     private void initCrashConfig() {
-        CaocConfig.Builder.b()
-                .a(1)
-                .a(true)
-                .c(true)
-                .d(true)
-                .b(true)
-                .e(false)
-                .b(1000 * 1)
-                .b(SplashActivity.class) // 重启页面
-                .a();
+        CaocConfig.Builder.create()
+                .backgroundMode(1)
+                .enabled(true)
+                .showErrorDetails(true)
+                .showRestartButton(true)
+                .logErrorOnRestart(true)
+                .trackActivities(false)
+                .minTimeBetweenCrashesMs(1000 * 1)
+                .restartActivity(SplashActivity.class) // 重启页面
+                .apply();
     }
 
     private void initHttp() {
         // Starts from OkGo's current client so its existing settings carry over, then layers the
         // interceptor, TLS, and timeouts on top.
-        OkHttpClient.Builder builder = OkGo.i().j().newBuilder();
+        OkHttpClient.Builder builder = OkGo.getInstance().getOkHttpClient().newBuilder();
         builder.addInterceptor(new CustomInterceptor()); // 自定义拦截器
         // 配置https
         try {
@@ -272,13 +272,13 @@ public class App extends Application {
         builder.connectTimeout(30, TimeUnit.SECONDS);
         builder.readTimeout(30, TimeUnit.SECONDS);
 
-        OkGo.i()
-                .a(0)
-                .b(builder.build())
-                .a(getInstance());
+        OkGo.getInstance()
+                .setRetryCount(0)
+                .setOkHttpClient(builder.build())
+                .init(getInstance());
 
         // 添加RxJava全局异常拦截
-        RxJavaPlugins.a(new Consumer<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (throwable instanceof SocketException) {
@@ -309,7 +309,7 @@ public class App extends Application {
     }
 
     private void initChannel() {
-        String channel = PackerNg.a(this);
+        String channel = PackerNg.getMarket(this);
         // Analytics is started with the channel only when PackerNg returns a non-empty value.
         if (!StringUtil.isNullOrEmpty(channel)) {
             LogUtils.debug("渠道名: " + channel);
@@ -346,11 +346,11 @@ public class App extends Application {
      * 提示吐司
      */
     private void initToast() {
-        Toasty.Config.b()
-                .b(false)
-                .a(13)
-                .a(false)
-                .a();
+        Toasty.Config.getInstance()
+                .tintIcon(false)
+                .setTextSize(13)
+                .allowQueue(false)
+                .apply();
     }
 
     private void initUmeng() {
@@ -369,7 +369,7 @@ public class App extends Application {
 
     // 取消所有请求
     public void cancelAllRequests() {
-        OkHttpClient client = OkGo.i().j();
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
         try {
             // Queued calls are cancelled first. This keeps the dispatcher from promoting them into
             // running slots while the running calls are being cancelled.
@@ -412,7 +412,7 @@ public class App extends Application {
     public void retryRequests() {
         try {
             // 重新发起所有已保存的请求
-            Logger.a((Object) "重新拉取接口");
+            Logger.d((Object) "重新拉取接口");
             if (requestAgainCallBacks != null) {
                 // Callbacks fire newest first. The list is then emptied and dropped, so each
                 // stored callback is retried at most once.
@@ -425,7 +425,7 @@ public class App extends Application {
                 requestAgainCallBacks.clear();
                 requestAgainCallBacks = null;
             } else {
-                Logger.a((Object) "mRequestAgainCallBackList为空");
+                Logger.d((Object) "mRequestAgainCallBackList为空");
             }
         } catch (Exception e) {
             e.printStackTrace();

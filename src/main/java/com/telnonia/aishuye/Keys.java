@@ -142,6 +142,7 @@ public class Keys {
         public static final String contractName = "CONTRACT_NAME";                      // 合约名称
         public static String contractCode = "CONTRACT_CODE";                            // 合约编码
         public static final String contractId = "CONTRACT_ID";                          // 合约id
+        public static final String contractDetailId = "CONTRACT_DETAIL_ID";             // 合约详情id
         /**
          * Same string as contractStatus below. Both fields name one extra, so writing through
          * either is readable through the other.

@@ -287,7 +287,7 @@ public class AddAllocationActivity extends BaseActivity {
                 break;
             case R.id.iv_date_arrow:
             case R.id.tv_date:
-                timePicker.l();
+                timePicker.show();
                 break;
             case R.id.tv_save://保存
                 boolean validateInput = validateInput();
@@ -365,25 +365,25 @@ public class AddAllocationActivity extends BaseActivity {
         //3.创建时间选择器
         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 //选中事件回调
                 String timeStr = formatDate(date);
                 voucherDate = timeStr;
                 mTvDate.setText(voucherDate);
             }
         })
-                .a(calendar)
-                .a(rangeCalendar, maxDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setDate(calendar)
+                .setRangDate(rangeCalendar, maxDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.b();
+                        timePicker.dismiss();
                     }
                 })
-                .a();
-        Dialog mDialog = timePicker.d();
+                .build();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -391,7 +391,7 @@ public class AddAllocationActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.e().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);// 修改动画样式
@@ -624,12 +624,12 @@ public class AddAllocationActivity extends BaseActivity {
     private void checkPermission() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.inventory.example/api/TransVoucher/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -649,7 +649,7 @@ public class AddAllocationActivity extends BaseActivity {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.transVoucherNewAuth = response.a();
+                            MainActivity.transVoucherNewAuth = response.body();
                             boolean hasNewAuth = MainActivity.transVoucherNewAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasNewAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasNewAuth ? View.GONE : View.VISIBLE);
@@ -887,9 +887,9 @@ public class AddAllocationActivity extends BaseActivity {
         showLoadingDialog();
         String url = "http://api.inventory.example" + "/api/Common/GetTransVoucherBusinessType";
         LogUtils.log("获取出入库业务类型信息 url:  " + url);
-        PostRequest request = OkGo.f(url);
-        request.b(getParams());
-        request.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        PostRequest request = OkGo.post(url);
+        request.upJson(buildDefaultParams());
+        request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 loadBusinessTypes(isFirstLoading);
@@ -926,9 +926,9 @@ public class AddAllocationActivity extends BaseActivity {
         map.put("info", infoBean);
         final String json4OkGo = buildParams(map);
         LogUtils.log("仓库列表 json4OkGo: " + json4OkGo);
-        PostRequest request = OkGo.f("http://api.inventory.example/api/Warehouse/FindList");
-        request.b(json4OkGo);
-        request.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        PostRequest request = OkGo.post("http://api.inventory.example/api/Warehouse/FindList");
+        request.upJson(json4OkGo);
+        request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -1056,9 +1056,9 @@ public class AddAllocationActivity extends BaseActivity {
 
         LogUtils.log("新增调拨单url: " + url);
 
-        PostRequest request = OkGo.f(url);
-        request.b(json4OkGo);
-        request.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        PostRequest request = OkGo.post(url);
+        request.upJson(json4OkGo);
+        request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 //重新请求

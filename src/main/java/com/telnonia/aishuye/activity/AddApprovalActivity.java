@@ -642,10 +642,10 @@ public class AddApprovalActivity extends BaseActivity {
                 saveDialogBeans.add(saveApprovalDialogBean);
             }
         }
-        RecyclerViewDivider.a(this)
-                .c(getResources().getDimensionPixelSize(R.dimen.dimen_10dp))
-                .a().b()
-                .a(saveDialogRV);
+        RecyclerViewDivider.with(this)
+                .size(getResources().getDimensionPixelSize(R.dimen.dimen_10dp))
+                .hideLastDivider().build()
+                .addTo(saveDialogRV);
         saveDialogAdapter = new SaveApprovalDialogAdapter(R.layout.item_save_approval_dialog, saveDialogBeans);
         //点击条目切换选中状态
         saveDialogAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

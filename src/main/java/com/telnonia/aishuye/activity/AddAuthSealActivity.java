@@ -137,8 +137,8 @@ public class AddAuthSealActivity extends BaseActivity {
             public void onClick(View v) {
                 String companyName = companyNameEditText.getText().toString();
                 // An empty name only shows a toast and leaves the dialog open.
-                if (StringUtil.isEmpty(companyName)) {
-                    ToastUtil.showToast(getApplicationContext(), R.string.please_input_company_name);
+                if (StringUtil.isNullOrEmpty(companyName)) {
+                    ToastUtil.showResToast(getApplicationContext(), R.string.please_input_company_name);
                 } else {
                     submitCompanyName(companyName);
                     generatedSealDialog.dismiss();
@@ -313,7 +313,7 @@ public class AddAuthSealActivity extends BaseActivity {
                         ResponseBean responseBean = App.getGson().fromJson(body, ResponseBean.class);
                         int ret = responseBean.getRet();
                         if (ret == App.successCode) {
-                            ToastUtil.showToast(getApplicationContext(), responseBean.getData().getMsg());
+                            ToastUtil.showTextToast(getApplicationContext(), responseBean.getData().getMsg());
                             int code = responseBean.getData().getCode();
                             if (code == 0) {
                                 setResult(RESULT_OK, getIntent());
@@ -423,7 +423,7 @@ public class AddAuthSealActivity extends BaseActivity {
         } else if (requestCode == takePhotoRequestCode) {
             // The camera helper returns a file path, not a URI. An empty path is ignored.
             String dataStr = data.getStringExtra("PHOTO_URL");
-            if (StringUtil.isEmpty(dataStr)) {
+            if (StringUtil.isNullOrEmpty(dataStr)) {
                 return;
             } else {
                 startCrop(Uri.fromFile(new File(dataStr)));
@@ -432,18 +432,18 @@ public class AddAuthSealActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 final Uri cropUri = UCrop.getOutput(data);
                 String imagePath = getFilePathFromUri(this, cropUri);
-                if(StringUtil.isEmpty(imagePath)){
-                    imagePath = StringUtil.getRealPathFromUri(this, cropUri);
+                if(StringUtil.isNullOrEmpty(imagePath)){
+                    imagePath = StringUtil.getFilePathFromUri(this, cropUri);
                 }
                 LogUtils.debug("剪裁path: " + imagePath);
 
-                if (imagePath.contains("content")) imagePath = StringUtil.getRealPathFromUri(this, cropUri);
+                if (imagePath.contains("content")) imagePath = StringUtil.getFilePathFromUri(this, cropUri);
                 else imagePath = imagePath.replace("file://", "");
                 File file = new File(imagePath);
                 LogUtils.debug("file大小: " + StringUtil.formatFileSize(file.length()));
                 // 限制文件不得大于10m
                 if (file.length() > 1024 * 1024 * 10) {
-                    ToastUtil.showToast(getApplicationContext(), "单张照片不得大于10m");
+                    ToastUtil.showTextToast(getApplicationContext(), "单张照片不得大于10m");
                     return;
                 }
                 // 重新着色
@@ -493,8 +493,8 @@ public class AddAuthSealActivity extends BaseActivity {
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "PHOTO_PATH")
     public void saveSeal(String filePath) {
-        if (StringUtil.isEmpty(filePath)) {
-            ToastUtil.showToast(getApplicationContext(), getString(R.string.add_seal_faild));
+        if (StringUtil.isNullOrEmpty(filePath)) {
+            ToastUtil.showTextToast(getApplicationContext(), getString(R.string.add_seal_faild));
             return;
         }
 
@@ -549,7 +549,7 @@ public class AddAuthSealActivity extends BaseActivity {
                                         String imgUrl = upLoadFileBean.getData().getImgUrl();
                                         addSealAuthorization(imgUrl);
                                     } else {
-                                        ToastUtil.showToast(getApplicationContext(), upLoadFileBean.getData().getMsg());
+                                        ToastUtil.showTextToast(getApplicationContext(), upLoadFileBean.getData().getMsg());
                                     }
                                 }
                             }

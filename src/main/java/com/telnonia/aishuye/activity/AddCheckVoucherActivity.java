@@ -461,15 +461,15 @@ public class AddCheckVoucherActivity extends BaseActivity {
     private void checkPermission() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.ledger-app.example/api/CheckVoucher/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
                         // On an expired token, App.isUpdateRequired lets only one refresh run at a
                         // time; later failures skip the refresh while it is set, and each callback
                         // resets it.
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             // Token失效
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
@@ -492,7 +492,7 @@ public class AddCheckVoucherActivity extends BaseActivity {
                             hideLoadingDialog(false);
                             // The permission result is kept on MainActivity for other screens to
                             // read.
-                            MainActivity.checkVoucherNewAuth = response.a();
+                            MainActivity.checkVoucherNewAuth = response.body();
                             boolean checkFlag = MainActivity.checkVoucherNewAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(checkFlag ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(checkFlag ? View.GONE : View.VISIBLE);
@@ -579,15 +579,15 @@ public class AddCheckVoucherActivity extends BaseActivity {
                 .setRangDate(startDate, endDate)
                 //年月日时分秒 的显示与否
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        datePicker.b();
+                        datePicker.dismiss();
                     }
                 })
-                .a();
-        Dialog mDialog = datePicker.d();
+                .build();
+        Dialog mDialog = datePicker.getDialog();
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     // 全屏
@@ -597,7 +597,7 @@ public class AddCheckVoucherActivity extends BaseActivity {
             int margin = 0;
             params.leftMargin = margin;
             params.rightMargin = margin;
-            datePicker.e().setLayoutParams(params);
+            datePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -644,7 +644,7 @@ public class AddCheckVoucherActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_date_arrow:
             case R.id.tv_date:
-                datePicker.l();
+                datePicker.show();
                 break;
             case R.id.iv_back:
                 hideSoftInput();
@@ -786,9 +786,9 @@ public class AddCheckVoucherActivity extends BaseActivity {
             totalCount += listQuantity;
         }
         mTvInventoryType.setText("存货种类：" + kind.size() + "种");
-        mTvTotalCount.setText("合计盘点数量：" + StringUtil.formatNumber(totalCount));
-        String totalMoneyText = StringUtil.formatNumber(totalMoney);
-        mTvTotalMoney.setText("¥ " + StringUtil.getSpannablePrice(totalMoneyText, R.dimen.dimen_13dp, R.dimen.dimen_15dp));
+        mTvTotalCount.setText("合计盘点数量：" + StringUtil.formatDecimal(totalCount));
+        String totalMoneyText = StringUtil.formatDecimal(totalMoney);
+        mTvTotalMoney.setText("¥ " + StringUtil.createPriceSpannable(totalMoneyText, R.dimen.dimen_13dp, R.dimen.dimen_15dp));
     }
 
     /**
@@ -823,11 +823,11 @@ public class AddCheckVoucherActivity extends BaseActivity {
         bean.setPagination(paginationBean);
 
         paramsMap.put("info", bean);
-        String json4OkGo = getJsonParams(paramsMap);
+        String json4OkGo = buildParams(paramsMap);
         LogUtils.log("仓库列表 json4OkGo: " + json4OkGo);
 
         OkGo.<String>post("https://api.ledger-app.example/api/Warehouse/FindList")
-                .b(json4OkGo)
+                .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -878,11 +878,11 @@ public class AddCheckVoucherActivity extends BaseActivity {
         bean.setVoucherDate(voucherDate);
         bean.setWarehouseId(warehouseId);
         paramsMap.put("info", bean);
-        String json4OkGo = getJsonParams(paramsMap);
+        String json4OkGo = buildParams(paramsMap);
         LogUtils.log("对应仓库内所有存货 json4OkGo: " + json4OkGo);
 
         OkGo.<String>post("https://api.ledger-app.example/api/CheckVoucher/ExtractAll")
-                .b(json4OkGo)
+                .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -998,7 +998,7 @@ public class AddCheckVoucherActivity extends BaseActivity {
         bean.setDetails(upLoadList);
 
         paramsMap.put("info", bean);
-        String json4OkGo = getJsonParams(paramsMap);
+        String json4OkGo = buildParams(paramsMap);
         LogUtils.log("新增盘点单json4OkGo: " + json4OkGo);
 
         String url = "https://api.ledger-app.example/api/CheckVoucher/Insert";
@@ -1010,7 +1010,7 @@ public class AddCheckVoucherActivity extends BaseActivity {
         LogUtils.log("新增盘点单url: " + url);
 
         OkGo.<String>post(url)
-                .b(json4OkGo)
+                .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {

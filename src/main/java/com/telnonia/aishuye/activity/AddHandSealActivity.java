@@ -169,19 +169,19 @@ public class AddHandSealActivity extends BaseActivity {
 
         mNormalPen.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
-            public void a() {
+            public void onStartSigning() {
 
             }
 
             @Override
-            public void b() {
+            public void onClear() {
                 if (mNormalPen.getVisibility() == View.VISIBLE) {
                     mIvBg.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
-            public void c() {
+            public void onSigned() {
                 isSealDrawn = true;
                 mIvBg.setVisibility(View.INVISIBLE);
             }
@@ -246,7 +246,7 @@ public class AddHandSealActivity extends BaseActivity {
             final String path = getPathFromUri(this, resultUri);
             LogUtils.log("path: " + path);
 
-            Bitmap bitmap = BitmapFactory.decodeFile(path.contains("content") ? StringUtil.getRealPathFromUri(new WeakReference<>(this).get(), resultUri) : path.replace("file://", ""));
+            Bitmap bitmap = BitmapFactory.decodeFile(path.contains("content") ? StringUtil.getFilePathFromUri(new WeakReference<>(this).get(), resultUri) : path.replace("file://", ""));
             bitmap = removeWhiteBackground(bitmap);
             uploadSeal(bitmap);
         }
@@ -263,7 +263,7 @@ public class AddHandSealActivity extends BaseActivity {
                 mDrawPenView.clear();
                 mDrawPenView.setCanvasCode(1);
 
-                mNormalPen.a();
+                mNormalPen.clear();
 
                 break;
             case R.id.iv_confirm:  //确定提交
@@ -312,7 +312,7 @@ public class AddHandSealActivity extends BaseActivity {
     @Subscriber(mode = ThreadMode.MAIN, tag = "PHOTO_PATH")
     public void saveSeal(final String path) {
 
-        if (StringUtil.isEmpty(path)) {
+        if (StringUtil.isNullOrEmpty(path)) {
             isSaving = false;
             ToastUtil.showTextToast(getApplicationContext(), getString(R.string.add_seal_faild));
         } else {
@@ -340,7 +340,7 @@ public class AddHandSealActivity extends BaseActivity {
         mIvNormalPen.setSelected(isbold);
         mIvBoldPen.setSelected(!isbold);
         mNormalPen.setVisibility(isbold ? View.VISIBLE : View.INVISIBLE);
-        mNormalPen.a();
+        mNormalPen.clear();
         mDrawPenView.setVisibility(isbold ? View.INVISIBLE : View.VISIBLE);
         mDrawPenView.clear();
         mDrawPenView.setCanvasCode(1);
@@ -429,15 +429,15 @@ public class AddHandSealActivity extends BaseActivity {
         String Access_Token = SPUtils.getString2(getApplicationContext(), "ACCESS_TOKEN", "");
         String appId = SPUtils.getString2(getApplicationContext(), "APP_ID", "");
 
-        PostRequest request = OkGo.f(url);
+        PostRequest request = OkGo.post(url);
 
         request
-                .a("FileData", new File(filePath))
-                .a("FileExt", fileExt)
-                .a("Access_Token", Access_Token)
-                .a("appId", appId)
-                .a("FileType", 2)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+                .params("FileData", new File(filePath))
+                .params("FileExt", fileExt)
+                .params("Access_Token", Access_Token)
+                .params("appId", appId)
+                .params("FileType", 2)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
 
@@ -506,9 +506,9 @@ public class AddHandSealActivity extends BaseActivity {
         String params = buildParams(map);
         LogUtils.log("增加手写印章params: " + params);
 
-        OkGo.f("http://api.example/api/Signet/Add")
-                .b(params)
-                .a(new CustomStringCallBack(AddHandSealActivity.this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.example/api/Signet/Add")
+                .upJson(params)
+                .execute(new CustomStringCallBack(AddHandSealActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
 
@@ -571,7 +571,7 @@ public class AddHandSealActivity extends BaseActivity {
         mDrawPenView.clear();
         mDrawPenView.setPaintColor(color);
         mDrawPenView.setCanvasCode(1);
-        mNormalPen.a();
+        mNormalPen.clear();
         mNormalPen.setPenColor(color);
     }
 

@@ -273,7 +273,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
         for (SlaesListBean.DataBean.InfoBean.ListBean item : shopCarList) {
 
             // 用于统计存货种类的  字段
-            String varietyKey = StringUtil.isEmpty(item.getInventoryId()) ? item.getId() : item.getInventoryId();
+            String varietyKey = StringUtil.isNullOrEmpty(item.getInventoryId()) ? item.getId() : item.getInventoryId();
             if (!variety.contains(varietyKey)) {
                 variety.add(varietyKey);
             }
@@ -285,8 +285,8 @@ public class AddMaterialOutStockActivity extends BaseActivity {
             moneyCount += money;
         }
         mTvInventoryType.setText("存货种类：" + variety.size());
-        mTvTotalCount.setText("总数量：" + StringUtil.formatDouble(totalCount));
-        mTvTotalMoney.setText("¥ " + StringUtil.formatDouble(moneyCount));
+        mTvTotalCount.setText("总数量：" + StringUtil.formatDecimal(totalCount));
+        mTvTotalMoney.setText("¥ " + StringUtil.formatDecimal(moneyCount));
     }
 
     @Override
@@ -341,7 +341,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
                             intent.putExtra("IS_FROM_EDIT", true);
                             intent.putExtra("IS_FROM_MATERIAL_OUT_STOCK", true);
                             intent.putExtra("VOUCHER_DATE", voucherDate);
-                            boolean isReduceOrder = !StringUtil.isEmpty(businessTypeName) && businessTypeName.contains("退料");
+                            boolean isReduceOrder = !StringUtil.isNullOrEmpty(businessTypeName) && businessTypeName.contains("退料");
                             intent.putExtra("IS_REDUCE_ORDER", isReduceOrder);
                             startActivity(intent);
                             break;
@@ -378,7 +378,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
                 break;
             case R.id.iv_date_arrow:
             case R.id.tv_date:
-                timePicker.l();
+                timePicker.show();
                 break;
 
             case R.id.ll_business_type:
@@ -416,8 +416,8 @@ public class AddMaterialOutStockActivity extends BaseActivity {
 
             case R.id.tv_stock:
                 isEditMode = false;
-                if (StringUtil.isEmpty(businessTypeId)) {
-                    ToastUtil.show(getApplicationContext(), "请选择业务类别");
+                if (StringUtil.isNullOrEmpty(businessTypeId)) {
+                    ToastUtil.showTextToast(getApplicationContext(), "请选择业务类别");
                 } else {
                     Intent intent = new Intent(AddMaterialOutStockActivity.this, InventoryList4VoucherActivity.class);
                     if (shopCarList.size() > 0) {
@@ -426,7 +426,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
                     }
                     intent.putExtra("IS_FROM_MATERIAL_OUT_STOCK", true);
                     intent.putExtra("VOUCHER_DATE", voucherDate);
-                    boolean isReduceOrder = !StringUtil.isEmpty(businessTypeName) && businessTypeName.contains("退料");
+                    boolean isReduceOrder = !StringUtil.isNullOrEmpty(businessTypeName) && businessTypeName.contains("退料");
                     intent.putExtra("IS_REDUCE_ORDER", isReduceOrder);
                     startActivity(intent);
                 }
@@ -439,18 +439,18 @@ public class AddMaterialOutStockActivity extends BaseActivity {
 
     private boolean validateBeforeSave() {
         String dateStr = mTvDate.getText().toString();
-        if (StringUtil.isEmpty(dateStr)) {
-            ToastUtil.show(App.getInstance(), "请选择日期");
+        if (StringUtil.isNullOrEmpty(dateStr)) {
+            ToastUtil.showTextToast(App.getInstance(), "请选择日期");
             return false;
         }
 
-        if (StringUtil.isEmpty(businessTypeId)) {
-            ToastUtil.show(getApplicationContext(), "请选择业务类别");
+        if (StringUtil.isNullOrEmpty(businessTypeId)) {
+            ToastUtil.showTextToast(getApplicationContext(), "请选择业务类别");
             return false;
         }
 
         if (shopCarList.size() == 0) {
-            ToastUtil.show(getApplicationContext(), "请选择存货");
+            ToastUtil.showTextToast(getApplicationContext(), "请选择存货");
             return false;
         }
         return true;
@@ -462,8 +462,8 @@ public class AddMaterialOutStockActivity extends BaseActivity {
 
         String url = "http://api.vouchers.example/api/MaterialVoucher/HasNewAuth";
 
-        RequestUtil.getPermission(url).c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(new Observer<Response<PermissionBean>>() {
+        RequestUtil.getPermission(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<PermissionBean>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -473,20 +473,20 @@ public class AddMaterialOutStockActivity extends BaseActivity {
                     @Override
                     public void onNext(Response<PermissionBean> response) {
 
-                        if (response.body().getRet() == App.RET_TOKEN_INVALID) {
-                            if (!App.isRefreshingToken) {
-                                App.isRefreshingToken = true;
-                                RequestUtil.refreshToken(new CustomSuccessTokenCallBack() {
+                        if (response.body().getRet() == App.errorCode) {
+                            if (!App.isUpdateRequired) {
+                                App.isUpdateRequired = true;
+                                RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
                                     public void onRefreshSuccess() {
-                                        App.isRefreshingToken = false;
+                                        App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
                                     public void onRefreshFailed() {
-                                        App.isRefreshingToken = false;
-                                        App.getInstance().updateToken();
+                                        App.isUpdateRequired = false;
+                                        App.getInstance().retryRequests();
                                         loadPermission();
                                     }
                                 });
@@ -494,9 +494,9 @@ public class AddMaterialOutStockActivity extends BaseActivity {
 
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.permissionBean = response.body();
+                            MainActivity.materialVoucherNewAuth = response.body();
 
-                            boolean hasPermission = MainActivity.permissionBean.getData().getInfo().isHasAuth();
+                            boolean hasPermission = MainActivity.materialVoucherNewAuth.getData().getInfo().isHasAuth();
 
                             mLlRootView.setVisibility(hasPermission ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasPermission ? View.GONE : View.VISIBLE);
@@ -605,8 +605,8 @@ public class AddMaterialOutStockActivity extends BaseActivity {
         //start、end date
         Calendar startDate = null;
 
-        if (MainActivity.startCalendar != null) {
-            startDate = MainActivity.startCalendar;
+        if (MainActivity.minVoucherDateCalendar != null) {
+            startDate = MainActivity.minVoucherDateCalendar;
         } else {
             startDate = Calendar.getInstance();
 
@@ -630,22 +630,22 @@ public class AddMaterialOutStockActivity extends BaseActivity {
                 mTvDate.setText(date2String);
             }
         })
-                .a(currentDate)
-                .a(startDate, endDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setDate(currentDate)
+                .setRangDate(startDate, endDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
 
-                        timePicker.b();
+                        timePicker.dismiss();
                     }
                 })
-                .a();
+                .build();
 
         //dialog overlay mode
-        Dialog mDialog = timePicker.d();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -655,7 +655,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.e().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -964,7 +964,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
         LogUtils.log("材料出库单业务类型 url:  " + url);
 
         PostRequest<String> request = OkGo.<String>post(url)
-                .b(getParams());
+                .upJson(buildDefaultParams());
 
         request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
@@ -1007,7 +1007,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
         LogUtils.log("获取出库类别信息 url:  " + url);
 
         PostRequest<String> request = OkGo.<String>post(url)
-                .b(getParams());
+                .upJson(buildDefaultParams());
 
         request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
@@ -1044,7 +1044,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
         LogUtils.log("获取生产车间列表 url:  " + url);
 
         PostRequest<String> request = OkGo.<String>post(url)
-                .b(getParams());
+                .upJson(buildDefaultParams());
 
         request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
@@ -1099,7 +1099,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
         Map<String, AddSalesJsonBean> params = new HashMap<>();
         AddSalesJsonBean bean = new AddSalesJsonBean();
 
-        boolean isReduceOrder = !StringUtil.isEmpty(businessTypeName) && businessTypeName.contains("退料");
+        boolean isReduceOrder = !StringUtil.isNullOrEmpty(businessTypeName) && businessTypeName.contains("退料");
 
         bean.setBusinessTypeId(businessTypeId);
         bean.setBusinessTypeName(businessTypeName);
@@ -1113,7 +1113,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
         bean.setDepartmentName(departmentName);
 
         String memo = mEtRemarks.getText().toString();
-        if (!StringUtil.isEmpty(memo)) {
+        if (!StringUtil.isNullOrEmpty(memo)) {
             bean.setMemo(memo);
         }
 
@@ -1123,10 +1123,10 @@ public class AddMaterialOutStockActivity extends BaseActivity {
 
             detailsBean.setWarehouseName(shopCarListBean.getWarehouseName());
             detailsBean.setWarehouseId(shopCarListBean.getWarehouseId());
-            detailsBean.setInventoryId(StringUtil.isEmpty(shopCarListBean.getInventoryId()) ? shopCarListBean.getId() : shopCarListBean.getInventoryId());
-            detailsBean.setInventoryCode(StringUtil.isEmpty(shopCarListBean.getInventoryCode()) ? shopCarListBean.getCode() : shopCarListBean.getInventoryCode());
+            detailsBean.setInventoryId(StringUtil.isNullOrEmpty(shopCarListBean.getInventoryId()) ? shopCarListBean.getId() : shopCarListBean.getInventoryId());
+            detailsBean.setInventoryCode(StringUtil.isNullOrEmpty(shopCarListBean.getInventoryCode()) ? shopCarListBean.getCode() : shopCarListBean.getInventoryCode());
             detailsBean.setInventorySpecification(shopCarListBean.getSpecification());
-            detailsBean.setInventoryName(StringUtil.isEmpty(shopCarListBean.getInventoryName()) ? shopCarListBean.getName() : shopCarListBean.getInventoryName());
+            detailsBean.setInventoryName(StringUtil.isNullOrEmpty(shopCarListBean.getInventoryName()) ? shopCarListBean.getName() : shopCarListBean.getInventoryName());
 
             detailsBean.setInventoryInvImg(shopCarListBean.getInvImg());
             detailsBean.setUnitName(shopCarListBean.getUnitName());
@@ -1135,7 +1135,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
             detailsBean.setAccumulativeReturnQuantity(shopCarListBean.getAccumulativeReturnQuantity());
             detailsBean.setBatch(shopCarListBean.getBatch());
             String expiryDate = shopCarListBean.getExpiryDate();
-            if (!StringUtil.isEmpty(expiryDate)) {
+            if (!StringUtil.isNullOrEmpty(expiryDate)) {
                 detailsBean.setExpiryDate(expiryDate);
             }
             double quantity = isReduceOrder ? -Math.abs(shopCarListBean.getShopCarCount4MainUnit()) : shopCarListBean.getShopCarCount4MainUnit();
@@ -1184,7 +1184,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
         LogUtils.log("新增材料出库单url: " + url);
 
         PostRequest<String> request = OkGo.<String>post(url)
-                .b(json4OkGo);
+                .upJson(json4OkGo);
 
         request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
@@ -1201,7 +1201,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
 
                 AddNewSalesOrderbean orderbean = App.getGson().fromJson(response, AddNewSalesOrderbean.class);
 
-                if (orderbean.getRet() == App.RET_SUCCESS) {
+                if (orderbean.getRet() == App.successCode) {
 
                     if (orderbean.getData().getCode() == 0) {
 
@@ -1213,7 +1213,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
                         startActivity(intent);
                         finish();
                     } else {
-                        ToastUtil.show(App.getInstance(), orderbean.getData().getMsg());
+                        ToastUtil.showTextToast(App.getInstance(), orderbean.getData().getMsg());
                     }
 
                 }

@@ -157,9 +157,9 @@ public class AddOrEditContactActivity extends BaseActivity {
         params.put("Id", contactId);
         String body = buildParams(params);
         String url = "http://api.shop.example/api/SignMember/Edit";
-        ((PostRequest) OkGo.<String>f(url)
-                .b(body))
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.<String>post(url)
+                .upJson(body))
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {
@@ -206,9 +206,9 @@ public class AddOrEditContactActivity extends BaseActivity {
         params.put("UserMobile", contactPhone);
         String body = buildParams(params);
         String url = "http://api.shop.example/api/SignMember/Add";
-        ((PostRequest) OkGo.<String>f(url)
-                .b(body))
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.<String>post(url)
+                .upJson(body))
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {
@@ -293,9 +293,9 @@ public class AddOrEditContactActivity extends BaseActivity {
         params.put("Id", contactId);
         String body = buildParams(params);
         String url = "http://api.shop.example/api/SignMember/Del";
-        ((PostRequest) OkGo.<String>f(url)
-                .b(body))
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.<String>post(url)
+                .upJson(body))
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {

@@ -119,18 +119,18 @@ public class AddOrEditErpContactActivity extends BaseActivity {
 
     private boolean validateInput() {
         String name = mEtName.getText().toString();
-        if (StringUtil.isEmpty(name)) {
-            ToastUtil.show(getApplicationContext(), getString(R.string.please_input_name));
+        if (StringUtil.isNullOrEmpty(name)) {
+            ToastUtil.showTextToast(getApplicationContext(), getString(R.string.please_input_name));
             return false;
         }
         String job = mEtJob.getText().toString();
-        if (StringUtil.isEmpty(job)) {
-            ToastUtil.show(getApplicationContext(), getString(R.string.please_input_job));
+        if (StringUtil.isNullOrEmpty(job)) {
+            ToastUtil.showTextToast(getApplicationContext(), getString(R.string.please_input_job));
             return false;
         }
         String tel = mEtContactTel.getText().toString();
-        if (StringUtil.isEmpty(tel)) {
-            ToastUtil.show(getApplicationContext(), getString(R.string.please_input_contact_tel));
+        if (StringUtil.isNullOrEmpty(tel)) {
+            ToastUtil.showTextToast(getApplicationContext(), getString(R.string.please_input_contact_tel));
             return false;
         }
         return true;
@@ -139,26 +139,26 @@ public class AddOrEditErpContactActivity extends BaseActivity {
     private void checkNewAuth() {
         showLoadingDialog();
 
-        RequestUtil.getPermission("http://api.erp.example/api/PartnerContactDetail/HasNewAuth").c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+        RequestUtil.getPermission("http://api.erp.example/api/PartnerContactDetail/HasNewAuth").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> partnerContactListNewAuth) {
-                        if (partnerContactListNewAuth.body().getRet() == App.tokenExpiredCode) {
+                        if (partnerContactListNewAuth.body().getRet() == App.errorCode) {
                             // token expired: refresh it once, then check again
-                            if (!App.isRefreshingToken) {
-                                App.isRefreshingToken = true;
-                                RequestUtil.refreshToken(new CustomSuccessTokenCallBack() {
+                            if (!App.isUpdateRequired) {
+                                App.isUpdateRequired = true;
+                                RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshFailed() {
-                                        App.isRefreshingToken = false;
+                                    public void onRefreshSuccess() {
+                                        App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshSuccess() {
-                                        App.isRefreshingToken = false;
-                                        App.getInstance().onTokenRefreshed();
+                                    public void onRefreshFailed() {
+                                        App.isUpdateRequired = false;
+                                        App.getInstance().retryRequests();
                                         checkNewAuth();
                                     }
                                 });
@@ -184,7 +184,7 @@ public class AddOrEditErpContactActivity extends BaseActivity {
         String json4OkGo = buildParams(params);
         LogUtils.log("根据id查询联系人详情 json4OkGo: " + json4OkGo);
         ((PostRequest) OkGo.post("http://api.erp.example/api/PartnerContactDetail/ById")
-                .b(json4OkGo))
+                .upJson(json4OkGo))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -206,7 +206,7 @@ public class AddOrEditErpContactActivity extends BaseActivity {
                                 contactInfo = resultBean.getData().getInfo();
                                 fillContactInfo();
                             } else {
-                                ToastUtil.show(App.getInstance(), resultBean.getData().getMsg());
+                                ToastUtil.showTextToast(App.getInstance(), resultBean.getData().getMsg());
                             }
                         }
                     }
@@ -215,26 +215,26 @@ public class AddOrEditErpContactActivity extends BaseActivity {
 
     private void checkEditAuth() {
         showLoadingDialog();
-        RequestUtil.getPermission("http://api.erp.example/api/PartnerContactDetail/HasEditAuth").c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+        RequestUtil.getPermission("http://api.erp.example/api/PartnerContactDetail/HasEditAuth").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> partnerContactDetailEditAuth) {
-                        if (partnerContactDetailEditAuth.body().getRet() == App.tokenExpiredCode) {
+                        if (partnerContactDetailEditAuth.body().getRet() == App.errorCode) {
                             // token expired: refresh it once, then check again
-                            if (!App.isRefreshingToken) {
-                                App.isRefreshingToken = true;
-                                RequestUtil.refreshToken(new CustomSuccessTokenCallBack() {
+                            if (!App.isUpdateRequired) {
+                                App.isUpdateRequired = true;
+                                RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshFailed() {
-                                        App.isRefreshingToken = false;
+                                    public void onRefreshSuccess() {
+                                        App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshSuccess() {
-                                        App.isRefreshingToken = false;
-                                        App.getInstance().onTokenRefreshed();
+                                    public void onRefreshFailed() {
+                                        App.isUpdateRequired = false;
+                                        App.getInstance().retryRequests();
                                         checkEditAuth();
                                     }
                                 });
@@ -308,7 +308,7 @@ public class AddOrEditErpContactActivity extends BaseActivity {
         LogUtils.log("新增或修改ERP联系人 json4OkGo: " + json4OkGo);
         LogUtils.log("url: " + url);
         ((PostRequest) OkGo.post(url)
-                .b(json4OkGo))
+                .upJson(json4OkGo))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -329,10 +329,10 @@ public class AddOrEditErpContactActivity extends BaseActivity {
                             if (resultBean.getData().getCode() == 0) {
                                 AddOrEditERPContactResultBean.DataBean.InfoBean info = resultBean.getData().getInfo();
                                 EventBus.getDefault().post(info, "NOTIFY_ADD_EDIT_ERP_CONTACT");
-                                ToastUtil.show(App.getInstance(), getString(R.string.save_success));
+                                ToastUtil.showTextToast(App.getInstance(), getString(R.string.save_success));
                                 finish();
                             } else {
-                                ToastUtil.show(App.getInstance(), resultBean.getData().getMsg());
+                                ToastUtil.showTextToast(App.getInstance(), resultBean.getData().getMsg());
                             }
                         }
                     }
@@ -405,7 +405,7 @@ public class AddOrEditErpContactActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void loadData2() {
         isFromAdd = getIntent().getBooleanExtra("IS_FROM_ADD", false);
         mTvTitle.setText(getString(isFromAdd ? R.string.add_contact : R.string.edit_contact));
         if (isFromAdd) {
@@ -418,9 +418,9 @@ public class AddOrEditErpContactActivity extends BaseActivity {
     }
 
     private void loadTransportTypes(boolean isShowDialog) {
-        String json4OkGo = getParams();
+        String json4OkGo = buildDefaultParams();
         ((PostRequest) OkGo.post("http://api.erp.example/api/Common/GetTransportTypes")
-                .b(json4OkGo))
+                .upJson(json4OkGo))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {

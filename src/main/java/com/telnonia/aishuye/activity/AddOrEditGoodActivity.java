@@ -313,11 +313,11 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 } else {
                     String invCode = mEtInventoryCode.getText().toString();
                     String invCode2 = mTvInventoryCode.getText().toString();
-                    if (batched && StringUtil.isEmpty(invCode) && StringUtil.isEmpty(invCode2)) {
+                    if (batched && StringUtil.isNullOrEmpty(invCode) && StringUtil.isNullOrEmpty(invCode2)) {
                         ToastUtil.showTextToast(getApplicationContext(), "请填写批号");
-                    } else if (mLlInventory.getVisibility() == View.VISIBLE && StringUtil.isEmpty(mTvInventory.getText().toString())) {
+                    } else if (mLlInventory.getVisibility() == View.VISIBLE && StringUtil.isNullOrEmpty(mTvInventory.getText().toString())) {
                         ToastUtil.showTextToast(getApplicationContext(), "请选择仓库");
-                    } else if (dated && StringUtil.isEmpty(failureDate)) {
+                    } else if (dated && StringUtil.isNullOrEmpty(failureDate)) {
                         ToastUtil.showTextToast(getApplicationContext(), "请选择失效期");
 
                     } else {
@@ -332,9 +332,9 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 } else {
                     count = count + 1.0;
                     countWatchEnabled = false;
-                    mEtCount.setText(StringUtil.formatDouble(count));
+                    mEtCount.setText(StringUtil.formatDecimal(count));
                     totalTaxIncludedPrice = count * singlePriceTaxIncluded;
-                    mEtTotalIncludeTaxPrice.setText(StringUtil.formatDouble(totalTaxIncludedPrice));
+                    mEtTotalIncludeTaxPrice.setText(StringUtil.formatDecimal(totalTaxIncludedPrice));
                     recalcOnCountChange();
                 }
                 break;
@@ -347,9 +347,9 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 } else {
                     count = count - 1.0;
                     countWatchEnabled = false;
-                    mEtCount.setText(StringUtil.formatDouble(count));
+                    mEtCount.setText(StringUtil.formatDecimal(count));
                     totalTaxIncludedPrice = count * singlePriceTaxIncluded;
-                    mEtTotalIncludeTaxPrice.setText(StringUtil.formatDouble(totalTaxIncludedPrice));
+                    mEtTotalIncludeTaxPrice.setText(StringUtil.formatDecimal(totalTaxIncludedPrice));
                     recalcOnCountChange();
                 }
                 break;
@@ -369,7 +369,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 break;
             case R.id.iv_inventory_code_arrow:
             case R.id.tv_inventory_code:
-                if (!StringUtil.isEmpty(warehouseName)) {
+                if (!StringUtil.isNullOrEmpty(warehouseName)) {
                     if (batchList == null) {
                         loadBatchList(false);
                     } else if (batchList.size() == 0) {
@@ -381,11 +381,11 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 break;
             case R.id.ll_failure_date:
                 selectingDeliveryDate = false;
-                datePicker.l();
+                datePicker.show();
                 break;
             case R.id.ll_delivery_date:
                 selectingDeliveryDate = true;
-                datePicker.l();
+                datePicker.show();
                 break;
         }
     }
@@ -409,7 +409,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
             if (singleTaxWatchEnabled) {
                 LogUtils.log("盘点单单价变化");
                 String singlePrice4IncludeTaxStr = s.toString();
-                if (StringUtil.isEmpty(singlePrice4IncludeTaxStr) || (singlePrice4IncludeTaxStr.length() == 1 && isNotDigit(singlePrice4IncludeTaxStr))) {
+                if (StringUtil.isNullOrEmpty(singlePrice4IncludeTaxStr) || (singlePrice4IncludeTaxStr.length() == 1 && isNotDigit(singlePrice4IncludeTaxStr))) {
                     singlePrice4IncludeTaxStr = "0";
                 }
                 int pointIndex = singlePrice4IncludeTaxStr.indexOf(".");
@@ -419,7 +419,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
                     s.delete(pointIndex + 2, pointIndex + 3);
                 }
                 businessAmount = businessQuantity * singlePriceTaxIncluded;
-                mTvBusinessAmount.setText(StringUtil.formatDouble(businessAmount));
+                mTvBusinessAmount.setText(StringUtil.formatDecimal(businessAmount));
             } else singleTaxWatchEnabled = true;
         }
     };
@@ -442,7 +442,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 LogUtils.log("------------------------------------------------------");
                 LogUtils.log("盘点单盘点数量变化");
                 String checkQuantityStr = s.toString();
-                if (StringUtil.isEmpty(checkQuantityStr) || (checkQuantityStr.length() == 1 && isNotDigit(checkQuantityStr))) {
+                if (StringUtil.isNullOrEmpty(checkQuantityStr) || (checkQuantityStr.length() == 1 && isNotDigit(checkQuantityStr))) {
                     checkQuantityStr = "0";
                 }
                 int pointIndex = checkQuantityStr.indexOf(".");
@@ -455,11 +455,11 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 }
                 businessQuantityMain = checkQuantityMain - bookQuantityMain;
                 businessQuantity = checkQuantity - bookQuantity;
-                mTvBusinessQuantity.setText(StringUtil.formatDouble(businessQuantity == 0 ? businessQuantityMain : businessQuantity));
+                mTvBusinessQuantity.setText(StringUtil.formatDecimal(businessQuantity == 0 ? businessQuantityMain : businessQuantity));
                 LogUtils.log("mBusinessQuantity: " + businessQuantityMain);
                 LogUtils.log("mBusinessQuantity2: " + businessQuantity);
                 businessAmount = businessQuantityMain * singlePriceMain;
-                mTvBusinessAmount.setText(StringUtil.formatDouble(businessAmount));
+                mTvBusinessAmount.setText(StringUtil.formatDecimal(businessAmount));
                 LogUtils.log("mSinglePrice4IncludeTax: " + singlePriceTaxIncluded);
                 LogUtils.log("mSinglePrice4MainUnit: " + singlePriceMain);
                 LogUtils.log("mBusinessAmount: " + businessAmount);
@@ -488,7 +488,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
             if (countWatchEnabled) {
                 LogUtils.log("mChangeCount: " + countWatchEnabled);
                 String countStr = s.toString();
-                if (StringUtil.isEmpty(countStr) || (countStr.length() == 1 && isNotDigit(countStr))) {
+                if (StringUtil.isNullOrEmpty(countStr) || (countStr.length() == 1 && isNotDigit(countStr))) {
                     countStr = "0";
                 }
                 double realCount = Double.valueOf(countStr);
@@ -527,7 +527,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
             if (inStockAmountWatchEnabled) {
                 LogUtils.log("mInStockAmountTaxTextWatcher: " + inStockAmount);
                 String inStockAmountTax = s.toString();
-                if (StringUtil.isEmpty(inStockAmountTax) || (inStockAmountTax.length() == 1 && isNotDigit(inStockAmountTax))) {
+                if (StringUtil.isNullOrEmpty(inStockAmountTax) || (inStockAmountTax.length() == 1 && isNotDigit(inStockAmountTax))) {
                     inStockAmountTax = "0";
                 }
                 int pointIndex = inStockAmountTax.indexOf(".");
@@ -558,7 +558,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
             if (inStockPriceWatchEnabled) {
                 LogUtils.log("mInStockPriceTaxTextWatcher: " + inStockPriceWatchEnabled);
                 String inStockPriceTax = s.toString();
-                if (StringUtil.isEmpty(inStockPriceTax) || (inStockPriceTax.length() == 1 && isNotDigit(inStockPriceTax))) {
+                if (StringUtil.isNullOrEmpty(inStockPriceTax) || (inStockPriceTax.length() == 1 && isNotDigit(inStockPriceTax))) {
                     inStockPriceTax = "0";
                 }
                 int pointIndex = inStockPriceTax.indexOf(".");
@@ -588,7 +588,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
             if (outStockAmountWatchEnabled) {
                 LogUtils.log("mOutStockAmountTaxTextWatcher: " + outStockAmountWatchEnabled);
                 String outStockAmountTax = s.toString();
-                if (StringUtil.isEmpty(outStockAmountTax) || (outStockAmountTax.length() == 1 && isNotDigit(outStockAmountTax))) {
+                if (StringUtil.isNullOrEmpty(outStockAmountTax) || (outStockAmountTax.length() == 1 && isNotDigit(outStockAmountTax))) {
                     outStockAmountTax = "0";
                 }
                 int pointIndex = outStockAmountTax.indexOf(".");
@@ -618,7 +618,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
             if (outStockPriceWatchEnabled) {
                 LogUtils.log("mOutStockPriceTaxTextWatcher: " + outStockPriceWatchEnabled);
                 String outStockPriceTax = s.toString();
-                if (StringUtil.isEmpty(outStockPriceTax) || (outStockPriceTax.length() == 1 && isNotDigit(outStockPriceTax))) {
+                if (StringUtil.isNullOrEmpty(outStockPriceTax) || (outStockPriceTax.length() == 1 && isNotDigit(outStockPriceTax))) {
                     outStockPriceTax = "0";
                 }
                 int pointIndex = outStockPriceTax.indexOf(".");
@@ -651,7 +651,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
             if (totalTaxWatchEnabled) {
                 LogUtils.log("mChangeTotalTaxPrice: " + totalTaxWatchEnabled);
                 String totalTaxPriceStr = s.toString();
-                if (StringUtil.isEmpty(totalTaxPriceStr) || (totalTaxPriceStr.length() == 1 && isNotDigit(totalTaxPriceStr))) {
+                if (StringUtil.isNullOrEmpty(totalTaxPriceStr) || (totalTaxPriceStr.length() == 1 && isNotDigit(totalTaxPriceStr))) {
                     totalTaxPriceStr = "0";
                 }
                 int pointIndex = totalTaxPriceStr.indexOf(".");
@@ -680,7 +680,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
             if (taxFreeTotalWatchEnabled) {
                 LogUtils.log("mChangeTaxFreePrice: " + taxFreeTotalWatchEnabled);
                 String totalTaxFreePriceStr = s.toString();
-                if (StringUtil.isEmpty(totalTaxFreePriceStr) || (totalTaxFreePriceStr.length() == 1 && isNotDigit(totalTaxFreePriceStr))) {
+                if (StringUtil.isNullOrEmpty(totalTaxFreePriceStr) || (totalTaxFreePriceStr.length() == 1 && isNotDigit(totalTaxFreePriceStr))) {
                     totalTaxFreePriceStr = "0";
                 }
                 int pointIndex = totalTaxFreePriceStr.indexOf(".");
@@ -709,7 +709,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
             if (singleTaxWatchEnabled) {
                 LogUtils.log("mChangeSingleTaxPrice: " + singleTaxWatchEnabled);
                 String singleTaxPriceStr = s.toString();
-                if (StringUtil.isEmpty(singleTaxPriceStr) || (singleTaxPriceStr.length() == 1 && isNotDigit(singleTaxPriceStr))) {
+                if (StringUtil.isNullOrEmpty(singleTaxPriceStr) || (singleTaxPriceStr.length() == 1 && isNotDigit(singleTaxPriceStr))) {
                     singleTaxPriceStr = "0";
                 }
                 int pointIndex = singleTaxPriceStr.indexOf(".");
@@ -739,7 +739,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
             if (singleTaxFreeWatchEnabled) {
                 LogUtils.log("mChangeSinglePrice: " + singleTaxFreeWatchEnabled);
                 String singleTaxFreePriceStr = s.toString();
-                if (StringUtil.isEmpty(singleTaxFreePriceStr) || (singleTaxFreePriceStr.length() == 1 && isNotDigit(singleTaxFreePriceStr))) {
+                if (StringUtil.isNullOrEmpty(singleTaxFreePriceStr) || (singleTaxFreePriceStr.length() == 1 && isNotDigit(singleTaxFreePriceStr))) {
                     singleTaxFreePriceStr = "0";
                 }
                 int pointIndex = singleTaxFreePriceStr.indexOf(".");
@@ -772,7 +772,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
             if (taxRateWatchEnabled) {
                 LogUtils.log("mChangeTaxFreePrice: " + taxFreeTotalWatchEnabled);
                 String taxRateStr = s.toString();
-                if (StringUtil.isEmpty(taxRateStr) || (taxRateStr.length() == 1 && isNotDigit(taxRateStr))) {
+                if (StringUtil.isNullOrEmpty(taxRateStr) || (taxRateStr.length() == 1 && isNotDigit(taxRateStr))) {
                     taxRateStr = "0";
                 }
                 int pointIndex = taxRateStr.indexOf(".");
@@ -817,7 +817,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         countWatchEnabled = true;
         inStockPriceMain = inStockPrice / changeRate;
         inStockAmount = inStockPrice * count;
-        mEtInStockAmount.setText(StringUtil.formatDouble(inStockAmount));
+        mEtInStockAmount.setText(StringUtil.formatDecimal(inStockAmount));
     }
 
     /**
@@ -828,7 +828,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         outStockPriceWatchEnabled = false;
         countWatchEnabled = true;
         outStockPrice = outStockAmount / count;
-        mEtOutStockPrice.setText(StringUtil.formatDouble(outStockPrice));
+        mEtOutStockPrice.setText(StringUtil.formatDecimal(outStockPrice));
     }
 
     /**
@@ -840,7 +840,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         countWatchEnabled = true;
         outStockPriceMain = outStockPrice / changeRate;
         outStockAmount = outStockPrice * count;
-        mEtOutStockAmount.setText(StringUtil.formatDouble(outStockAmount));
+        mEtOutStockAmount.setText(StringUtil.formatDecimal(outStockAmount));
     }
 
     /**
@@ -851,7 +851,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         inStockPriceWatchEnabled = false;
         countWatchEnabled = true;
         inStockPrice = inStockAmount / count;
-        mEtInStockPrice.setText(StringUtil.formatDouble(inStockPrice));
+        mEtInStockPrice.setText(StringUtil.formatDecimal(inStockPrice));
     }
 
     /**
@@ -865,15 +865,15 @@ public class AddOrEditGoodActivity extends BaseActivity {
         singleTaxWatchEnabled = false;
         countWatchEnabled = false;
         singlePriceMain = singlePriceTaxFree * changeRate;
-        mEtCount.setText(StringUtil.formatDouble(count));
+        mEtCount.setText(StringUtil.formatDecimal(count));
         singlePriceTaxIncluded = singlePriceTaxFree * (taxRate / 100 + 1);
-        mEtSinglePrice4IncludeTax.setText(StringUtil.formatDouble(Math.abs(singlePriceTaxIncluded)));
+        mEtSinglePrice4IncludeTax.setText(StringUtil.formatDecimal(Math.abs(singlePriceTaxIncluded)));
         totalTaxIncludedPrice = singlePriceTaxFree * (taxRate / 100 + 1) * count;
-        mEtTotalIncludeTaxPrice.setText(StringUtil.formatDouble(totalTaxIncludedPrice));
+        mEtTotalIncludeTaxPrice.setText(StringUtil.formatDecimal(totalTaxIncludedPrice));
         totalTaxFreePrice = singlePriceTaxFree * count;
-        mEtTotalTaxFreePrice.setText(StringUtil.formatDouble(totalTaxFreePrice));
+        mEtTotalTaxFreePrice.setText(StringUtil.formatDecimal(totalTaxFreePrice));
         taxMoney = singlePriceTaxFree * taxRate / 100 * count;
-        mEtTaxMoney.setText(StringUtil.formatDouble(taxMoney));
+        mEtTaxMoney.setText(StringUtil.formatDecimal(taxMoney));
     }
 
     /**
@@ -886,16 +886,16 @@ public class AddOrEditGoodActivity extends BaseActivity {
         taxFreeTotalWatchEnabled = false;
         taxRateWatchEnabled = false;
         countWatchEnabled = false;
-        mEtCount.setText(StringUtil.formatDouble(count));
+        mEtCount.setText(StringUtil.formatDecimal(count));
         totalTaxIncludedPrice = count * singlePriceTaxIncluded;
-        mEtTotalIncludeTaxPrice.setText(StringUtil.formatDouble(totalTaxIncludedPrice));
+        mEtTotalIncludeTaxPrice.setText(StringUtil.formatDecimal(totalTaxIncludedPrice));
         singlePriceTaxFree = singlePriceTaxIncluded / (taxRate / 100 + 1);
-        mEtSinglePrice4TaxFree.setText(StringUtil.formatDouble(Math.abs(singlePriceTaxFree)));
+        mEtSinglePrice4TaxFree.setText(StringUtil.formatDecimal(Math.abs(singlePriceTaxFree)));
         singlePriceMain = singlePriceTaxFree / changeRate;
         totalTaxFreePrice = singlePriceTaxIncluded / (taxRate / 100 + 1) * count;
-        mEtTotalTaxFreePrice.setText(StringUtil.formatDouble(totalTaxFreePrice));
+        mEtTotalTaxFreePrice.setText(StringUtil.formatDecimal(totalTaxFreePrice));
         taxMoney = singlePriceTaxIncluded * count - totalTaxFreePrice;
-        mEtTaxMoney.setText(StringUtil.formatDouble(taxMoney));
+        mEtTaxMoney.setText(StringUtil.formatDecimal(taxMoney));
     }
 
     /**
@@ -908,16 +908,16 @@ public class AddOrEditGoodActivity extends BaseActivity {
         totalTaxWatchEnabled = false;
         singleTaxWatchEnabled = false;
         countWatchEnabled = false;
-        mEtCount.setText(StringUtil.formatDouble(count));
+        mEtCount.setText(StringUtil.formatDecimal(count));
         singlePriceTaxIncluded = count == 0 ? 0 : (taxRate / 100 + 1) * (totalTaxFreePrice / count);
-        mEtSinglePrice4IncludeTax.setText(StringUtil.formatDouble(Math.abs(singlePriceTaxIncluded)));
+        mEtSinglePrice4IncludeTax.setText(StringUtil.formatDecimal(Math.abs(singlePriceTaxIncluded)));
         totalTaxIncludedPrice = totalTaxFreePrice * (taxRate / 100 + 1);
-        mEtTotalIncludeTaxPrice.setText(StringUtil.formatDouble(totalTaxIncludedPrice));
+        mEtTotalIncludeTaxPrice.setText(StringUtil.formatDecimal(totalTaxIncludedPrice));
         singlePriceTaxFree = count != 0 ? totalTaxFreePrice / count : 0;
-        mEtSinglePrice4TaxFree.setText(StringUtil.formatDouble(Math.abs(singlePriceTaxFree)));
+        mEtSinglePrice4TaxFree.setText(StringUtil.formatDecimal(Math.abs(singlePriceTaxFree)));
         singlePriceMain = singlePriceTaxFree / changeRate;
         taxMoney = totalTaxFreePrice * taxRate / 100;
-        mEtTaxMoney.setText(StringUtil.formatDouble(taxMoney));
+        mEtTaxMoney.setText(StringUtil.formatDecimal(taxMoney));
     }
 
     /**
@@ -930,14 +930,14 @@ public class AddOrEditGoodActivity extends BaseActivity {
         singleTaxFreeWatchEnabled = false;
         totalTaxWatchEnabled = false;
         singleTaxWatchEnabled = false;
-        mEtCount.setText(StringUtil.formatDouble(count));
+        mEtCount.setText(StringUtil.formatDecimal(count));
         singlePriceTaxIncluded = singlePriceTaxFree * (taxRate / 100 + 1);
         LogUtils.log("mSinglePrice4IncludeTax: " + singlePriceTaxIncluded);
-        mEtSinglePrice4IncludeTax.setText(StringUtil.formatDouble(Math.abs(singlePriceTaxIncluded)));
+        mEtSinglePrice4IncludeTax.setText(StringUtil.formatDecimal(Math.abs(singlePriceTaxIncluded)));
         totalTaxIncludedPrice = singlePriceTaxIncluded * count;
-        mEtTotalIncludeTaxPrice.setText(StringUtil.formatDouble(totalTaxIncludedPrice));
+        mEtTotalIncludeTaxPrice.setText(StringUtil.formatDecimal(totalTaxIncludedPrice));
         taxMoney = totalTaxFreePrice * taxRate / 100;
-        mEtTaxMoney.setText(StringUtil.formatDouble(taxMoney));
+        mEtTaxMoney.setText(StringUtil.formatDecimal(taxMoney));
     }
 
     /**
@@ -951,21 +951,21 @@ public class AddOrEditGoodActivity extends BaseActivity {
         singleTaxWatchEnabled = false;
         countWatchEnabled = false;
         LogUtils.log("-----------------------------------------------------");
-        mEtCount.setText(StringUtil.formatDouble(count));
+        mEtCount.setText(StringUtil.formatDecimal(count));
         LogUtils.log("showTotalTaxPriceChangeInfo 购物车数量: " + count);
         singlePriceTaxIncluded = count == 0 ? 0 : totalTaxIncludedPrice / count;
-        mEtSinglePrice4IncludeTax.setText(StringUtil.formatDouble(Math.abs(singlePriceTaxIncluded)));
+        mEtSinglePrice4IncludeTax.setText(StringUtil.formatDecimal(Math.abs(singlePriceTaxIncluded)));
         LogUtils.log("showTotalTaxPriceChangeInfo 含税单价: " + singlePriceTaxIncluded);
         singlePriceTaxFree = count != 0 ? totalTaxIncludedPrice / count / (taxRate / 100 + 1) : 0;
-        mEtSinglePrice4TaxFree.setText(StringUtil.formatDouble(Math.abs(singlePriceTaxFree)));
+        mEtSinglePrice4TaxFree.setText(StringUtil.formatDecimal(Math.abs(singlePriceTaxFree)));
         LogUtils.log("showTotalTaxPriceChangeInfo 单价: " + Math.abs(singlePriceTaxFree));
         singlePriceMain = singlePriceTaxFree * changeRate;
         LogUtils.log("showTotalTaxPriceChangeInfo 换算成主计量的单价(即不含税单价): " + Math.abs(singlePriceMain));
         totalTaxFreePrice = totalTaxIncludedPrice / (taxRate / 100 + 1);
-        mEtTotalTaxFreePrice.setText(StringUtil.formatDouble(totalTaxFreePrice));
+        mEtTotalTaxFreePrice.setText(StringUtil.formatDecimal(totalTaxFreePrice));
         LogUtils.log("showTotalTaxPriceChangeInfo 不含税金额: " + Math.abs(totalTaxFreePrice));
         taxMoney = totalTaxIncludedPrice - totalTaxFreePrice;
-        mEtTaxMoney.setText(StringUtil.formatDouble(taxMoney));
+        mEtTaxMoney.setText(StringUtil.formatDecimal(taxMoney));
         LogUtils.log("showTotalTaxPriceChangeInfo 税额: " + Math.abs(taxMoney));
         LogUtils.log("------------------------------------------------------------");
     }
@@ -988,12 +988,12 @@ public class AddOrEditGoodActivity extends BaseActivity {
             outStockAmountWatchEnabled = false;
             outStockPriceWatchEnabled = true;
             inStockAmount = count * inStockPrice;
-            mEtInStockAmount.setText(StringUtil.formatDouble(inStockAmount));
+            mEtInStockAmount.setText(StringUtil.formatDecimal(inStockAmount));
             LogUtils.log("showCountChangeInfo 数量: " + count);
             LogUtils.log("showCountChangeInfo 调入单价: " + inStockPrice);
             LogUtils.log("showCountChangeInfo 调入金额: " + inStockAmount);
             outStockAmount = count * outStockPrice;
-            mTvOutStockAmount.setText(StringUtil.formatDouble(outStockAmount));
+            mTvOutStockAmount.setText(StringUtil.formatDecimal(outStockAmount));
             LogUtils.log("showCountChangeInfo 调出单价: " + outStockPrice);
             LogUtils.log("showCountChangeInfo 调出金额: " + outStockAmount);
         } else {
@@ -1001,16 +1001,16 @@ public class AddOrEditGoodActivity extends BaseActivity {
             LogUtils.log("showCountChangeInfo 购物车数量: " + count);
             LogUtils.log("showCountChangeInfo 含税单价: " + singlePriceTaxIncluded);
             totalTaxFreePrice = singlePriceTaxFree * count;
-            mEtTotalTaxFreePrice.setText(StringUtil.formatDouble(totalTaxFreePrice));
+            mEtTotalTaxFreePrice.setText(StringUtil.formatDecimal(totalTaxFreePrice));
             LogUtils.log("showCountChangeInfo 不含税金额: " + totalTaxFreePrice);
             totalTaxIncludedPrice = totalTaxFreePrice * (taxRate / 100 + 1);
-            mEtTotalIncludeTaxPrice.setText(StringUtil.formatDouble(totalTaxIncludedPrice));
+            mEtTotalIncludeTaxPrice.setText(StringUtil.formatDecimal(totalTaxIncludedPrice));
             LogUtils.log("showCountChangeInfo 价税合计: " + totalTaxIncludedPrice);
             taxMoney = totalTaxIncludedPrice - totalTaxFreePrice;
             LogUtils.log("showCountChangeInfo 税额: " + taxMoney);
-            mEtTaxMoney.setText(StringUtil.formatDouble(taxMoney));
+            mEtTaxMoney.setText(StringUtil.formatDecimal(taxMoney));
             singlePriceTaxFree = (singlePriceTaxIncluded / (taxRate / 100 + 1));
-            mEtSinglePrice4TaxFree.setText(StringUtil.formatDouble(Math.abs(singlePriceTaxFree)));
+            mEtSinglePrice4TaxFree.setText(StringUtil.formatDecimal(Math.abs(singlePriceTaxFree)));
             LogUtils.log("showCountChangeInfo 单价: " + singlePriceTaxFree);
             singlePriceMain = singlePriceTaxFree / changeRate;
             LogUtils.log("showCountChangeInfo 换算成主计量的单价(即不含税单价): " + singlePriceMain);
@@ -1025,12 +1025,12 @@ public class AddOrEditGoodActivity extends BaseActivity {
         LogUtils.log("showDefaultInfo------------------------------------");
         LogUtils.log("mUnitName: " + unitName);
         String changeDesc = salesItem.getChangeDesc();
-        if (!StringUtil.isEmpty(changeDesc)) {//如果说调整说明不为空,直接显示调整说明
+        if (!StringUtil.isNullOrEmpty(changeDesc)) {//如果说调整说明不为空,直接显示调整说明
             unitDesc = changeDesc;
             if (isFromCheckVoucher) {
                 mTvUnitDes4CheckVoucher.setText(unitDesc);
             } else mTvUnitDes.setText(unitDesc);
-        } else if (!StringUtil.isEmpty(unitId) && !StringUtil.isEmpty(unit2Id) && !unitId.equals(unit2Id)) {
+        } else if (!StringUtil.isNullOrEmpty(unitId) && !StringUtil.isNullOrEmpty(unit2Id) && !unitId.equals(unit2Id)) {
             //否则生成调整说明
             unitDesc = "1" + unit2Name + "=" + changeRate + unitName;
             if (isFromCheckVoucher) {
@@ -1054,14 +1054,14 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 checkQuantityMain = bookQuantityMain;
                 checkQuantity = bookQuantity;
             }
-            mEtSinglePrice4IncludeTax.setText(StringUtil.formatDouble(Math.abs(singlePriceTaxIncluded)));
+            mEtSinglePrice4IncludeTax.setText(StringUtil.formatDecimal(Math.abs(singlePriceTaxIncluded)));
             LinearLayout.LayoutParams checkLp = (LinearLayout.LayoutParams) mLlSingleTaxPrice.getLayoutParams();
             checkLp.topMargin = getResources().getDimensionPixelSize(R.dimen.dimen_1dp);
             mLlSingleTaxPrice.setLayoutParams(checkLp);
-            mTvBookQuantity.setText(StringUtil.formatDouble((bookQuantity == 0 ? bookQuantityMain : bookQuantity)));
+            mTvBookQuantity.setText(StringUtil.formatDecimal((bookQuantity == 0 ? bookQuantityMain : bookQuantity)));
             businessQuantityMain = checkQuantityMain - bookQuantityMain;
             businessQuantity = businessQuantityMain / changeRate;
-            mTvBusinessQuantity.setText(StringUtil.formatDouble(businessQuantity));
+            mTvBusinessQuantity.setText(StringUtil.formatDecimal(businessQuantity));
             businessAmount = (checkQuantityMain - bookQuantityMain) * singlePriceMain;
             LogUtils.log("mChangeRate: " + changeRate);
             LogUtils.log("mCheckQuantity: " + checkQuantityMain);
@@ -1072,13 +1072,13 @@ public class AddOrEditGoodActivity extends BaseActivity {
             LogUtils.log("mBusinessQuantity2: " + businessQuantity);
             LogUtils.log("mSinglePrice4IncludeTax: " + singlePriceTaxIncluded);
             LogUtils.log("mBusinessAmount: " + businessAmount);
-            mTvBusinessAmount.setText(StringUtil.formatDouble(businessAmount));
-            String checkStr = StringUtil.formatDouble(checkQuantity == 0 ? checkQuantityMain : checkQuantity);
+            mTvBusinessAmount.setText(StringUtil.formatDecimal(businessAmount));
+            String checkStr = StringUtil.formatDecimal(checkQuantity == 0 ? checkQuantityMain : checkQuantity);
             mEtCheckQuantity.setText(checkStr);
             mEtCheckQuantity.requestFocus();
             mEtCheckQuantity.setSelection(checkStr.length());
         } else if (isFromAllocation) {
-            mEtCount.setText(String.valueOf(StringUtil.formatDouble(count)));
+            mEtCount.setText(String.valueOf(StringUtil.formatDecimal(count)));
             double unitCost = salesItem.getCostPrice();
             double unitPrice = salesItem.getOutPrice();
             boolean completeEdit = salesItem.isCompleteEdit();//判断是否完成编辑
@@ -1087,13 +1087,13 @@ public class AddOrEditGoodActivity extends BaseActivity {
             outStockPrice = basePrice * changeRate;
             outStockPriceMain = outStockPrice / changeRate;
             outStockAmount = outStockPriceMain * shopCarCountMain;
-            mTvOutStockPrice.setText(StringUtil.formatDouble(outStockPrice));
-            mTvOutStockAmount.setText(StringUtil.formatDouble(outStockAmount));
+            mTvOutStockPrice.setText(StringUtil.formatDecimal(outStockPrice));
+            mTvOutStockAmount.setText(StringUtil.formatDecimal(outStockAmount));
             inStockPrice = completeEdit ? salesItem.getInPrice() * changeRate : outStockPrice;
             inStockPriceMain = inStockPrice / changeRate;
             inStockAmount = completeEdit ? salesItem.getInAmount() : inStockPriceMain * shopCarCountMain;
-            mEtInStockPrice.setText(StringUtil.formatDouble(inStockPrice));
-            mEtInStockAmount.setText(StringUtil.formatDouble(inStockAmount));
+            mEtInStockPrice.setText(StringUtil.formatDecimal(inStockPrice));
+            mEtInStockAmount.setText(StringUtil.formatDecimal(inStockAmount));
             LogUtils.log("completeEdit: " + completeEdit);
             LogUtils.log("mChangeRate: " + changeRate);
             LogUtils.log("mShopCarCount4MainUnit: " + shopCarCountMain);
@@ -1103,10 +1103,10 @@ public class AddOrEditGoodActivity extends BaseActivity {
             LogUtils.log("mInStockPrice: " + inStockPrice);
             LogUtils.log("mInStockAmount: " + inStockAmount);
         } else {//其它单据
-            mEtCount.setText(String.valueOf(StringUtil.formatDouble(count)));
+            mEtCount.setText(String.valueOf(StringUtil.formatDecimal(count)));
             LogUtils.log("showDefaultInfo 购物车中的数量: " + count);
             taxRate = salesItem.getTaxRate();
-            mEtTaxRate.setText(String.valueOf(StringUtil.formatDouble(taxRate)));
+            mEtTaxRate.setText(String.valueOf(StringUtil.formatDecimal(taxRate)));
             LogUtils.log("showDefaultInfo 税率: " + taxRate);
             LogUtils.log("showDefaultInfo 换算率: " + changeRate);
             double price = salesItem.getPrice();
@@ -1134,26 +1134,26 @@ public class AddOrEditGoodActivity extends BaseActivity {
             }
             LogUtils.log("realPrice: " + realPrice);
             singlePriceTaxIncluded = singleUnit ? realPrice : realPrice * changeRate;
-            mEtSinglePrice4IncludeTax.setText(String.valueOf(StringUtil.formatDouble(Math.abs(singlePriceTaxIncluded))));
+            mEtSinglePrice4IncludeTax.setText(String.valueOf(StringUtil.formatDecimal(Math.abs(singlePriceTaxIncluded))));
             LogUtils.log("showDefaultInfo 含税单价: " + singlePriceTaxIncluded);
             LogUtils.log("showDefaultInfo 换算率: " + changeRate);
             //如果金额(含税)有值,则不去重新算金额
             double totalTaxPrice = salesItem.getTaxTotalAmount() == 0 ? salesItem.getAmount() : salesItem.getTaxTotalAmount();
             totalTaxIncludedPrice = totalTaxPrice != 0 ? totalTaxPrice : count * singlePriceTaxIncluded;
             totalTaxIncludedPrice = totalTaxIncludedPrice == 0 ? 0 : totalTaxIncludedPrice;
-            mEtTotalIncludeTaxPrice.setText(String.valueOf(StringUtil.formatDouble(totalTaxIncludedPrice)));
+            mEtTotalIncludeTaxPrice.setText(String.valueOf(StringUtil.formatDecimal(totalTaxIncludedPrice)));
             LogUtils.log("showDefaultInfo 价税合计: " + totalTaxIncludedPrice);
             singlePriceTaxFree = singlePriceTaxIncluded / (taxRate / 100 + 1);
-            mEtSinglePrice4TaxFree.setText(String.valueOf(StringUtil.formatDouble(Math.abs(singlePriceTaxFree))));
+            mEtSinglePrice4TaxFree.setText(String.valueOf(StringUtil.formatDecimal(Math.abs(singlePriceTaxFree))));
             LogUtils.log("showDefaultInfo 单价(不含税): " + singlePriceTaxFree);
             singlePriceMain = singlePriceTaxFree / changeRate;
             LogUtils.log("showDefaultInfo 换算成主计量的单价: " + singlePriceMain);
             totalTaxFreePrice = singlePriceTaxIncluded / (taxRate / 100 + 1) * count;
             totalTaxFreePrice = totalTaxFreePrice == 0 ? 0 : totalTaxFreePrice;
-            mEtTotalTaxFreePrice.setText(String.valueOf(StringUtil.formatDouble(totalTaxFreePrice)));
+            mEtTotalTaxFreePrice.setText(String.valueOf(StringUtil.formatDecimal(totalTaxFreePrice)));
             LogUtils.log("showDefaultInfo 不含税金额: " + totalTaxFreePrice);
             taxMoney = singlePriceTaxIncluded * count - (singlePriceTaxIncluded / (taxRate / 100 + 1) * count);
-            mEtTaxMoney.setText(String.valueOf(StringUtil.formatDouble(taxMoney)));
+            mEtTaxMoney.setText(String.valueOf(StringUtil.formatDecimal(taxMoney)));
             LogUtils.log("showDefaultInfo 税额: " + taxMoney);
             mEtCount.setSelection(mEtCount.getText().length());
         }
@@ -1176,45 +1176,45 @@ public class AddOrEditGoodActivity extends BaseActivity {
         taxFreeTotalWatchEnabled = false;
         taxRateWatchEnabled = false;
         count = shopCarCountMain / changeRate;
-        mEtCount.setText(StringUtil.formatDouble(count));
+        mEtCount.setText(StringUtil.formatDecimal(count));
         LogUtils.log("---------------------------------");
         LogUtils.log("showUnitChangeInfo 换算率: " + changeRate);
         if (isFromAllocation) {
             LogUtils.log("showUnitChangeInfo mInStockPrice4MainUnit: " + inStockPriceMain);
             LogUtils.log("showUnitChangeInfo mOutStockPrice4MainUnit: " + outStockPriceMain);
             inStockPrice = inStockPriceMain * changeRate;
-            mEtInStockPrice.setText(StringUtil.formatDouble(inStockPrice));
+            mEtInStockPrice.setText(StringUtil.formatDecimal(inStockPrice));
             outStockPrice = outStockPriceMain * changeRate;
-            mTvOutStockPrice.setText(StringUtil.formatDouble(outStockPrice));
+            mTvOutStockPrice.setText(StringUtil.formatDecimal(outStockPrice));
         } else if (isFromCheckVoucher) {
             singlePriceTaxIncluded = singlePriceMain * changeRate;
-            mEtSinglePrice4IncludeTax.setText(StringUtil.formatDouble(singlePriceTaxIncluded));
+            mEtSinglePrice4IncludeTax.setText(StringUtil.formatDecimal(singlePriceTaxIncluded));
             LogUtils.log("showUnitChangeInfo mSinglePrice4IncludeTax: " + singlePriceTaxIncluded);
             bookQuantity = bookQuantityMain / changeRate;
-            mTvBookQuantity.setText(StringUtil.formatDouble(bookQuantity));
+            mTvBookQuantity.setText(StringUtil.formatDecimal(bookQuantity));
             LogUtils.log("showUnitChangeInfo mBookQuantity: " + bookQuantityMain);
             LogUtils.log("showUnitChangeInfo mBookQuantity2: " + bookQuantity);
             checkQuantity = checkQuantityMain / changeRate;
-            mEtCheckQuantity.setText(StringUtil.formatDouble(checkQuantity));
+            mEtCheckQuantity.setText(StringUtil.formatDecimal(checkQuantity));
             LogUtils.log("showUnitChangeInfo mCheckQuantity: " + checkQuantityMain);
             LogUtils.log("showUnitChangeInfo mCheckQuantity2: " + checkQuantity);
             businessQuantityMain = checkQuantityMain - bookQuantityMain;
             businessQuantity = checkQuantity - bookQuantity;
-            mTvBusinessQuantity.setText(StringUtil.formatDouble(businessQuantity));
+            mTvBusinessQuantity.setText(StringUtil.formatDecimal(businessQuantity));
             LogUtils.log("showUnitChangeInfo mBusinessQuantity: " + businessQuantityMain);
             LogUtils.log("showUnitChangeInfo mBusinessQuantity2: " + businessQuantity);
         } else {
             singlePriceTaxFree = singlePriceMain * changeRate;
-            mEtSinglePrice4TaxFree.setText(StringUtil.formatDouble(Math.abs(singlePriceTaxFree)));
+            mEtSinglePrice4TaxFree.setText(StringUtil.formatDecimal(Math.abs(singlePriceTaxFree)));
             singlePriceMain = singlePriceTaxFree / changeRate;
             singlePriceTaxIncluded = singlePriceTaxFree * (taxRate / 100 + 1);
-            mEtSinglePrice4IncludeTax.setText(StringUtil.formatDouble(Math.abs(singlePriceTaxIncluded)));
+            mEtSinglePrice4IncludeTax.setText(StringUtil.formatDecimal(Math.abs(singlePriceTaxIncluded)));
             totalTaxIncludedPrice = singlePriceTaxFree * (taxRate / 100 + 1) * count;
-            mEtTotalIncludeTaxPrice.setText(StringUtil.formatDouble(totalTaxIncludedPrice));
+            mEtTotalIncludeTaxPrice.setText(StringUtil.formatDecimal(totalTaxIncludedPrice));
             totalTaxFreePrice = singlePriceTaxFree * count;
-            mEtTotalTaxFreePrice.setText(StringUtil.formatDouble(totalTaxFreePrice));
+            mEtTotalTaxFreePrice.setText(StringUtil.formatDecimal(totalTaxFreePrice));
             taxMoney = singlePriceTaxFree * taxRate / 100 * count;
-            mEtTaxMoney.setText(StringUtil.formatDouble(taxMoney));
+            mEtTaxMoney.setText(StringUtil.formatDecimal(taxMoney));
         }
         LogUtils.log("---------------------------------------");
     }
@@ -1242,7 +1242,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 if (isFromCheckVoucher) {
                     bookQuantityMain = bean.getQuantity();
                     bookQuantity = changeRate == 0 ? bookQuantity : bookQuantityMain / changeRate;
-                    mTvBookQuantity.setText(StringUtil.formatDouble(bookQuantity == 0 ? bookQuantityMain : bookQuantity));
+                    mTvBookQuantity.setText(StringUtil.formatDecimal(bookQuantity == 0 ? bookQuantityMain : bookQuantity));
                 }
                 failureDate = bean.getExpiryDate();
                 mTvFailureDate.setText(failureDate);
@@ -1422,7 +1422,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         //时间选择器
         datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String dateStr = formatDate(date);
                 if (selectingDeliveryDate) {
                     //二次校验时间
@@ -1438,16 +1438,16 @@ public class AddOrEditGoodActivity extends BaseActivity {
                     mTvFailureDate.setText(dateStr);
                 }
             }
-        }).a(startDate).a(tempStartDate, endDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+        }).setDate(startDate).setRangDate(tempStartDate, endDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        datePicker.b();
+                        datePicker.dismiss();
                     }
-                }).a();
-        Dialog mDialog = datePicker.d();
+                }).build();
+        Dialog mDialog = datePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -1455,7 +1455,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            datePicker.e().setLayoutParams(params);
+            datePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -1501,7 +1501,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         salesItem.setQuantity2(secondaryQuantity);//辅单位的库存量
         salesItem.setChangeDesc(unitDesc);
         String remarks = mEtRemarks.getText().toString();
-        if (!StringUtil.isEmpty(remarks))
+        if (!StringUtil.isNullOrEmpty(remarks))
             salesItem.setMemo(remarks);
         if (isFromAllocation) {
             salesItem.setExpiryDate(failureDate);
@@ -1549,7 +1549,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
                     salesItem.setExpectArrivalDate(deliveryDate);
                 } else salesItem.setArrivalDate(deliveryDate);
             }
-            if (tabPosition != 0 && salesItem.isExpiryDated() && !StringUtil.isEmpty(failureDate)) {
+            if (tabPosition != 0 && salesItem.isExpiryDated() && !StringUtil.isNullOrEmpty(failureDate)) {
                 salesItem.setExpiryDate(failureDate);
             }
         }
@@ -1574,12 +1574,12 @@ public class AddOrEditGoodActivity extends BaseActivity {
     private void updateBatchAndExpiryViews() {
         // 显示批号/失效期、设置输入状态
         String code = salesItem.getBatch();
-        boolean batched = salesItem.isBatched() || !StringUtil.isEmpty(code);
+        boolean batched = salesItem.isBatched() || !StringUtil.isNullOrEmpty(code);
         mLlCode.setVisibility(batched ? View.VISIBLE : View.GONE);
         LogUtils.log("isExpiryDated: " + salesItem.isExpiryDated());
         LogUtils.log("getExpiryDate: " + salesItem.getExpiryDate());
-        boolean dated = salesItem.isExpiryDated() || (!StringUtil.isEmpty(salesItem.getExpiryDate()) && "true".equals(salesItem.getExpiryDate()))
-                || (!StringUtil.isEmpty(salesItem.getExpiryDate()) && !"false".equals(salesItem.getExpiryDate()));
+        boolean dated = salesItem.isExpiryDated() || (!StringUtil.isNullOrEmpty(salesItem.getExpiryDate()) && "true".equals(salesItem.getExpiryDate()))
+                || (!StringUtil.isNullOrEmpty(salesItem.getExpiryDate()) && !"false".equals(salesItem.getExpiryDate()));
         mLlFailureDate.setVisibility(dated ? View.VISIBLE : View.GONE);
         if (batched) {
             if ((isFromPurchase && tabPosition == 2) ||
@@ -1626,7 +1626,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         map.put("Id", salesItem.getInventoryId());
         String json4OkGo = buildParams(map);
         LogUtils.log("对应id的剂量信息json4OkGo: " + json4OkGo);
-        ((PostRequest) OkGo.post("http://api.inventory.example/api/InvUnit/ById").b(json4OkGo)).execute(new CustomStringCallBack(AddOrEditGoodActivity.this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.post("http://api.inventory.example/api/InvUnit/ById").upJson(json4OkGo)).execute(new CustomStringCallBack(AddOrEditGoodActivity.this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -1660,7 +1660,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         map.put("Id", unitGroupId);
         String json4OkGo = buildParams(map);
         LogUtils.log("对应id的多剂量信息json4OkGo: " + json4OkGo);
-        ((PostRequest) OkGo.post("http://api.inventory.example/api/UnitGroup/ById").b(json4OkGo))
+        ((PostRequest) OkGo.post("http://api.inventory.example/api/UnitGroup/ById").upJson(json4OkGo))
                 .execute(new CustomStringCallBack(AddOrEditGoodActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -1741,7 +1741,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         String json4OkGo = buildParams(map);
         LogUtils.log("获取多计量的groupId或是否启用批号或有效期 json4OkGo: " + json4OkGo);
         LogUtils.log("获取多计量的groupId或是否启用批号或有效期 url: http://api.inventory.example/api/Inventory/ById");
-        ((PostRequest) OkGo.post("http://api.inventory.example/api/Inventory/ById").b(json4OkGo))
+        ((PostRequest) OkGo.post("http://api.inventory.example/api/Inventory/ById").upJson(json4OkGo))
                 .execute(new CustomStringCallBack(AddOrEditGoodActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -1784,7 +1784,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         map.put("VoucherDate", voucherDate);
         map.put("WarehouseId", warehouseId);
         String inventoryId = salesItem.getInventoryId();
-        map.put("InventoryId", StringUtil.isEmpty(inventoryId) ? salesItem.getId() : inventoryId);
+        map.put("InventoryId", StringUtil.isNullOrEmpty(inventoryId) ? salesItem.getId() : inventoryId);
         String json4OkGo = buildParams(map);
         String url;
         if (isFromMaterialOutStock) {
@@ -1808,7 +1808,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         }
         LogUtils.log("对应仓库的单价信息 json4OkGo: " + json4OkGo);
         LogUtils.log("对应仓库的单价信息 url: " + url);
-        ((PostRequest) OkGo.post(url).b(json4OkGo))
+        ((PostRequest) OkGo.post(url).upJson(json4OkGo))
                 .execute(new CustomStringCallBack(AddOrEditGoodActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -1840,7 +1840,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
                             }
                             singlePriceTaxIncluded = !singleUnit ? lastPrice * changeRate : lastPrice;
                             singleTaxWatchEnabled = false;
-                            mEtSinglePrice4IncludeTax.setText(String.valueOf(StringUtil.formatDouble(singlePriceTaxIncluded)));
+                            mEtSinglePrice4IncludeTax.setText(String.valueOf(StringUtil.formatDecimal(singlePriceTaxIncluded)));
                             recalcFromSingleTaxPrice();
                         }
                     }
@@ -1935,7 +1935,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
             llShopCarCount.setVisibility(View.GONE);
         }
         String expectedOrderDateStr = salesItem.getExpectedOrderDate();//预计下单日期
-        if (!StringUtil.isEmpty(expectedOrderDateStr)) {
+        if (!StringUtil.isNullOrEmpty(expectedOrderDateStr)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             try {
                 expectedOrderDate = sdf.parse(expectedOrderDateStr);
@@ -1943,7 +1943,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        mTvTitle.setText(!StringUtil.isEmpty(salesItem.getName()) ? salesItem.getName() : salesItem.getInventoryName());
+        mTvTitle.setText(!StringUtil.isNullOrEmpty(salesItem.getName()) ? salesItem.getName() : salesItem.getInventoryName());
         singleUnit = salesItem.isSingleUnit();
         if (singleUnit) {
             mLlUnit.setEnabled(false);
@@ -1956,10 +1956,10 @@ public class AddOrEditGoodActivity extends BaseActivity {
         } else if (isFromPurchase) {
             deliveryDate = tabPosition == 0 ? salesItem.getExpectArrivalDate() : salesItem.getArrivalDate();
         }
-        if (tabPosition != 0 && salesItem.isExpiryDated() && !StringUtil.isEmpty(failureDate)) {
+        if (tabPosition != 0 && salesItem.isExpiryDated() && !StringUtil.isNullOrEmpty(failureDate)) {
             salesItem.setExpiryDate(failureDate);
         }
-        if (!StringUtil.isEmpty(deliveryDate)) {
+        if (!StringUtil.isNullOrEmpty(deliveryDate)) {
             mTvDeliveryDate.setText(deliveryDate);
         }
         if (salesItem.isCompleteEdit()) {//如果是编辑则取初始视图
@@ -1976,14 +1976,14 @@ public class AddOrEditGoodActivity extends BaseActivity {
             }
             unitName = salesItem.getUnitName();
             unitId = salesItem.getUnitId();
-            if (!StringUtil.isEmpty(remarks))
+            if (!StringUtil.isNullOrEmpty(remarks))
                 mEtRemarks.setText(remarks);
             if (!singleUnit) {
                 unitGroupId = salesItem.getUnitGroupId();
                 unit2Id = salesItem.getUnit2Id();
                 unit2Name = salesItem.getUnit2Name();
             }
-            mTvUnit.setText(!StringUtil.isEmpty(unit2Name) ? unit2Name : unitName);
+            mTvUnit.setText(!StringUtil.isNullOrEmpty(unit2Name) ? unit2Name : unitName);
         } else if (!isFromCheckVoucher) {
             //退货时默认数量为-1, 否则为1
             count = reduceOrder ? -1.0 : 1.0;
@@ -1994,7 +1994,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         } else {//多计量下,获取二级单位
             unitGroupId = salesItem.getUnitGroupId();
             if (unitGroupId == null) loadSingleUnitInfo();
-            if (!StringUtil.isEmpty(unitGroupId)) loadMultiUnitInfo();
+            if (!StringUtil.isNullOrEmpty(unitGroupId)) loadMultiUnitInfo();
         }
         if (tabPosition == -1) {
             warehouseName = salesItem.getWarehouseName();
@@ -2027,7 +2027,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
             updateBatchAndExpiryViews();
         }
         //单位组为空或来自关联单据时,获取单位组以及批号和有效期
-        if ((StringUtil.isEmpty(unitGroupId) && !singleUnit) || ((tabPosition > 0) && isFromRelation)) {
+        if ((StringUtil.isNullOrEmpty(unitGroupId) && !singleUnit) || ((tabPosition > 0) && isFromRelation)) {
             loadInventoryInfo();
         }
         if (singleUnit) {
@@ -2046,14 +2046,14 @@ public class AddOrEditGoodActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         BatchInfoByWarehouseJsonBean jsonBean = new BatchInfoByWarehouseJsonBean();
         String inventoryId = salesItem.getInventoryId();
-        jsonBean.setInventoryId(StringUtil.isEmpty(inventoryId) ? salesItem.getId() : inventoryId);
+        jsonBean.setInventoryId(StringUtil.isNullOrEmpty(inventoryId) ? salesItem.getId() : inventoryId);
         jsonBean.setVoucherDate(voucherDate);
         //通过已选或默认的仓库id查找批号
-        jsonBean.setWarehosueId(StringUtil.isEmpty(warehouseId) ? salesItem.getWarehouseId() : warehouseId);
+        jsonBean.setWarehosueId(StringUtil.isNullOrEmpty(warehouseId) ? salesItem.getWarehouseId() : warehouseId);
         map.put("info", jsonBean);
         String json4OkGo = buildParams(map);
         LogUtils.log("通过仓库信息获取批号 json4OkGo: " + json4OkGo);
-        ((PostRequest) OkGo.post("http://api.inventory.example//api/Inventory/FindBatchRefList").b(json4OkGo)).execute(new CustomStringCallBack(AddOrEditGoodActivity.this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.post("http://api.inventory.example//api/Inventory/FindBatchRefList").upJson(json4OkGo)).execute(new CustomStringCallBack(AddOrEditGoodActivity.this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -2101,7 +2101,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         map.put("info", inWarehouseBean);
         String json4OkGo = buildParams(map);
         LogUtils.log("仓库列表 json4OkGo: " + json4OkGo);
-        ((PostRequest) OkGo.post("http://api.inventory.example/api/Warehouse/FindList").b(json4OkGo)).execute(new CustomStringCallBack(AddOrEditGoodActivity.this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.post("http://api.inventory.example/api/Warehouse/FindList").upJson(json4OkGo)).execute(new CustomStringCallBack(AddOrEditGoodActivity.this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -2148,7 +2148,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         String json4OkGo = buildParams(map);
         LogUtils.log("获取单计量单位列表 json4OkGo: " + json4OkGo);
         String url = salesItem.isSingleUnit() ? "http://api.inventory.example/api/InvUnit/FindList" : "http://api.inventory.example/api/UnitGroup/FindList";
-        ((PostRequest) OkGo.post(url).b(json4OkGo)).execute(new CustomStringCallBack(AddOrEditGoodActivity.this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.post(url).upJson(json4OkGo)).execute(new CustomStringCallBack(AddOrEditGoodActivity.this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {

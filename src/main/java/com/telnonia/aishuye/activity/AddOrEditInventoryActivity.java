@@ -261,7 +261,7 @@ public class AddOrEditInventoryActivity extends BaseActivity {
                     boolean deleteDone = data.getBooleanExtra("deleteDone", false);
                     if (deleteDone) {
                         imageUrl = null;
-                        Glide.with(this).load(R.drawable.add_pic_3x).c().into(mIvPic);
+                        Glide.with(this).load(R.drawable.add_pic_3x).crossFade().into(mIvPic);
                     }
                     break;
 
@@ -432,7 +432,7 @@ public class AddOrEditInventoryActivity extends BaseActivity {
     /*检查是否有编辑存货权限*/
     private void checkEditAuth() {
         showLoadingDialog();
-        RequestUtil.getPermission("http://api.inventory.example/api/Inventory/HasEditAuth").c(Schedulers.b()).a(AndroidSchedulers.mainThread()).j(new Consumer<Response<PermissionBean>>() {
+        RequestUtil.getPermission("http://api.inventory.example/api/Inventory/HasEditAuth").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
             @Override
             public void accept(final Response<PermissionBean> response) {
                 if (response.body().getRet() == App.errorCode) {
@@ -474,9 +474,9 @@ public class AddOrEditInventoryActivity extends BaseActivity {
         showLoadingDialog();
         HashMap<String, String> map = new HashMap<>();
         map.put("Id", meteringGroupId);
-        String json4OkGo = toJson4OkGo(map);
+        String json4OkGo = buildParams(map);
         LogUtils.log("对应id的多剂量信息json4OkGo: " + json4OkGo);
-        ((PostRequest) OkGo.post("http://api.inventory.example/api/UnitGroup/ById").b(json4OkGo))
+        ((PostRequest) OkGo.post("http://api.inventory.example/api/UnitGroup/ById").upJson(json4OkGo))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -763,9 +763,9 @@ public class AddOrEditInventoryActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("Id", inventoryId);
 
-        String json4OkGo = toJson4OkGo(map);
+        String json4OkGo = buildParams(map);
         LogUtils.log("查询存货json4OkGo: " + json4OkGo);
-        ((PostRequest) OkGo.post("http://api.inventory.example/api/Inventory/ById").b(json4OkGo))
+        ((PostRequest) OkGo.post("http://api.inventory.example/api/Inventory/ById").upJson(json4OkGo))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -789,7 +789,7 @@ public class AddOrEditInventoryActivity extends BaseActivity {
                                 ts = info.getTs();
                                 imageUrl = info.getInvImg();
                                 if (!StringUtil.isNullOrEmpty(imageUrl)) {
-                                    Glide.with(AddOrEditInventoryActivity.this).load(imageUrl).e(R.drawable.add_pic_3x).c().into(mIvPic);
+                                    Glide.with(AddOrEditInventoryActivity.this).load(imageUrl).error(R.drawable.add_pic_3x).crossFade().into(mIvPic);
                                 }
                                 mEtInventoryName.setText(info.getName());
                                 mEtInventoryCode.setText(info.getCode());
@@ -896,7 +896,7 @@ public class AddOrEditInventoryActivity extends BaseActivity {
 
         map.put("info", infoBean);
 
-        String json4OkGo = toJson4OkGo(map);
+        String json4OkGo = buildParams(map);
         LogUtils.log("新增或编辑存货json4OkGo: " + json4OkGo);
         String url;
         if (isNewInventory){
@@ -905,7 +905,7 @@ public class AddOrEditInventoryActivity extends BaseActivity {
             url = "http://api.inventory.example/api/Inventory/Update";
         }
         LogUtils.log("新增或编辑存货 url: " + url);
-        ((PostRequest) OkGo.post(url).b(json4OkGo))
+        ((PostRequest) OkGo.post(url).upJson(json4OkGo))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -988,7 +988,7 @@ public class AddOrEditInventoryActivity extends BaseActivity {
     /*检查是否有新增存货权限*/
     private void checkNewAuth() {
         showLoadingDialog();
-        RequestUtil.getPermission("http://api.inventory.example/api/Inventory/HasNewAuth").c(Schedulers.b()).a(AndroidSchedulers.mainThread()).j(new Consumer<Response<PermissionBean>>() {
+        RequestUtil.getPermission("http://api.inventory.example/api/Inventory/HasNewAuth").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
             @Override
             public void accept(final Response<PermissionBean> response) {
                 if (response.body().getRet() == App.errorCode) {
@@ -1037,9 +1037,9 @@ public class AddOrEditInventoryActivity extends BaseActivity {
         bean.setPagination(paginationBean);
         map.put("info", bean);
 
-        String json4OkGo = toJson4OkGo(map);
+        String json4OkGo = buildParams(map);
         LogUtils.log("计量单位信息 json4OkGo: " + json4OkGo);
-        ((PostRequest) OkGo.post("http://api.inventory.example/api/UnitGroup/FindList").b(json4OkGo))
+        ((PostRequest) OkGo.post("http://api.inventory.example/api/UnitGroup/FindList").upJson(json4OkGo))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -1235,7 +1235,7 @@ public class AddOrEditInventoryActivity extends BaseActivity {
                                 if (entity.getRet() == App.successCode) {
                                     if (entity.getData().getCode() == 0) {
                                         imageUrl = entity.getData().getImgUrl();
-                                        Glide.with(AddOrEditInventoryActivity.this).load(imageUrl).e(R.drawable.add_pic_3x).c().into(mIvPic);
+                                        Glide.with(AddOrEditInventoryActivity.this).load(imageUrl).error(R.drawable.add_pic_3x).crossFade().into(mIvPic);
 
                                     }else {
                                         ToastUtil.showTextToast(getApplicationContext(),entity.getData().getMsg());

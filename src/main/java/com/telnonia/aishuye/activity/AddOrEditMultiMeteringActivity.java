@@ -185,10 +185,10 @@ public class AddOrEditMultiMeteringActivity extends BaseActivity {
     private void checkAddPermission() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.shop.example/api/UnitGroup/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(response -> {
-                    if (response.a().getRet() == App.errorCode) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.body().getRet() == App.errorCode) {
                         //token过期,重新获取并刷新列表
                         if (!App.isUpdateRequired) {
                             App.isUpdateRequired = true;
@@ -210,7 +210,7 @@ public class AddOrEditMultiMeteringActivity extends BaseActivity {
                     } else {
                         //已经是最新token
                         hideLoadingDialog(false);
-                        MainActivity.unitGroupNewAuth = response.a();
+                        MainActivity.unitGroupNewAuth = response.body();
                         boolean hasAuth = MainActivity.unitGroupNewAuth.getData().getInfo().isHasAuth();
                         mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                         mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
@@ -227,10 +227,10 @@ public class AddOrEditMultiMeteringActivity extends BaseActivity {
     private void checkEditPermission() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.shop.example/api/UnitGroup/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(response -> {
-                    if (response.a().getRet() == App.errorCode) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.body().getRet() == App.errorCode) {
                         //token过期,重新获取并刷新列表
                         if (!App.isUpdateRequired) {
                             App.isUpdateRequired = true;
@@ -252,7 +252,7 @@ public class AddOrEditMultiMeteringActivity extends BaseActivity {
                     } else {
                         //已经是最新token
                         hideLoadingDialog(false);
-                        MainActivity.unitGroupEditAuth = response.a();
+                        MainActivity.unitGroupEditAuth = response.body();
                         boolean hasAuth = MainActivity.unitGroupEditAuth.getData().getInfo().isHasAuth();
                         mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                         mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
@@ -412,8 +412,8 @@ public class AddOrEditMultiMeteringActivity extends BaseActivity {
         params.put("Id", id);
         String json = buildParams(params);
         LogUtils.log("对应id的多剂量信息json4OkGo: " + json);
-        ((PostRequest) OkGo.f("http://api.shop.example/api/UnitGroup/ById").b(json))
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.post("http://api.shop.example/api/UnitGroup/ById").upJson(json))
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {
@@ -538,8 +538,8 @@ public class AddOrEditMultiMeteringActivity extends BaseActivity {
 
         String json = buildParams(params);
         LogUtils.log("增加或编辑多剂量json4OkGo: " + json);
-        ((PostRequest) OkGo.f(url).b(json))
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.post(url).upJson(json))
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {

@@ -222,8 +222,8 @@ public class AddOrEditPartnerActivity extends BaseActivity {
         }
         LogUtils.a("新增或修改partner json4OkGo: " + json4OkGo);
         LogUtils.a("url: " + url);
-        PostRequest<String> request = OkGo.f(url);
-        request.b(json4OkGo).a(new CustomStringCallBack(AddOrEditPartnerActivity.this, new RequestAgainCallBack() {
+        PostRequest<String> request = OkGo.post(url);
+        request.upJson(json4OkGo).execute(new CustomStringCallBack(AddOrEditPartnerActivity.this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -246,7 +246,7 @@ public class AddOrEditPartnerActivity extends BaseActivity {
                     if (code == 0) {
                         //成功
                         EventBus.getDefault().post("AddOrEditPartnerActivity", "NOTIFY_ADD_EDIT_PARTNER");
-                        ToastUtil.a(App.getInstance(), getString(R.string.save_success));
+                        ToastUtil.showTextToast(App.getInstance(), getString(R.string.save_success));
                         if (goToContacts) {//跳转至添加联系人页面
                             Intent intent = new Intent(AddOrEditPartnerActivity.this, AddOrEditErpContactActivity.class);
                             intent.putExtra("PARTNER_ID", addOrEditinventorBean.getData().getInfo().getId());
@@ -255,7 +255,7 @@ public class AddOrEditPartnerActivity extends BaseActivity {
                         }
                         finish();
                     } else {
-                        ToastUtil.a(App.getInstance(), data.getMsg());
+                        ToastUtil.showTextToast(App.getInstance(), data.getMsg());
                     }
                 }
             }
@@ -281,7 +281,7 @@ public class AddOrEditPartnerActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void loadData2() {
         //获得传进来的partner 类型
         partnerType = getIntent().getIntExtra("PARTNER_TYPE", 0);
         isFromAdd = getIntent().getBooleanExtra("IS_FROM_ADD", false);
@@ -295,12 +295,12 @@ public class AddOrEditPartnerActivity extends BaseActivity {
     private void checkNewAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.erp.example/api/Partner/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -320,7 +320,7 @@ public class AddOrEditPartnerActivity extends BaseActivity {
                             }
                         } else {//成功
                             hideLoadingDialog(false);
-                            MainActivity.partnerNewAuth = response.a();
+                            MainActivity.partnerNewAuth = response.body();
                             boolean hasAuth = MainActivity.partnerNewAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
@@ -335,12 +335,12 @@ public class AddOrEditPartnerActivity extends BaseActivity {
     private void checkEditAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.erp.example/api/Partner/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -360,7 +360,7 @@ public class AddOrEditPartnerActivity extends BaseActivity {
                             }
                         } else {//成功
                             hideLoadingDialog(false);
-                            MainActivity.partnerEditAuth = response.a();
+                            MainActivity.partnerEditAuth = response.body();
                             boolean hasAuth = MainActivity.partnerEditAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
@@ -430,9 +430,9 @@ public class AddOrEditPartnerActivity extends BaseActivity {
         map.put("Id", partnerId);
         String json4OkGo = buildParams(map);
         LogUtils.a("根据id查询partner详情 json4OkGo: " + json4OkGo);
-        OkGo.<String>f("http://api.erp.example/api/Partner/ById")
-                .b(json4OkGo)
-                .a(new CustomStringCallBack(AddOrEditPartnerActivity.this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.erp.example/api/Partner/ById")
+                .upJson(json4OkGo)
+                .execute(new CustomStringCallBack(AddOrEditPartnerActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {
@@ -462,7 +462,7 @@ public class AddOrEditPartnerActivity extends BaseActivity {
                                     fillForm(partnerInfo);
                                 }
                             } else {
-                                ToastUtil.a(App.getInstance(), msg);
+                                ToastUtil.showTextToast(App.getInstance(), msg);
                             }
                         }
                     }
@@ -486,7 +486,7 @@ public class AddOrEditPartnerActivity extends BaseActivity {
             stringBuffer.append(contact.getName()).append(",");
         }
         String contactNames = stringBuffer.substring(0, stringBuffer.length() - 1);
-        if (!StringUtil.d(contactNames)) {
+        if (!StringUtil.isNullOrEmpty(contactNames)) {
             mTvContact.setText(contactNames);
         } else {
             mTvContact.setText("");
@@ -532,15 +532,15 @@ public class AddOrEditPartnerActivity extends BaseActivity {
 
     private boolean checkInput() {
         boolean isOK = true;
-        if (StringUtil.d(mEtCode.getText().toString())) {
+        if (StringUtil.isNullOrEmpty(mEtCode.getText().toString())) {
             isOK = false;
-            ToastUtil.a(getApplicationContext(), getString(R.string.please_input_code));
-        } else if (StringUtil.d(mEtName.getText().toString())) {
+            ToastUtil.showTextToast(getApplicationContext(), getString(R.string.please_input_code));
+        } else if (StringUtil.isNullOrEmpty(mEtName.getText().toString())) {
             isOK = false;
-            ToastUtil.a(getApplicationContext(), getString(R.string.please_input_partner_name));
-        } else if (StringUtil.d(mTvClass.getText().toString())) {
+            ToastUtil.showTextToast(getApplicationContext(), getString(R.string.please_input_partner_name));
+        } else if (StringUtil.isNullOrEmpty(mTvClass.getText().toString())) {
             isOK = false;
-            ToastUtil.a(getApplicationContext(), getString(R.string.please_choose_class_name));
+            ToastUtil.showTextToast(getApplicationContext(), getString(R.string.please_choose_class_name));
         }
         return isOK;
     }

@@ -177,8 +177,8 @@ public class AddOtherVoucherActivity extends BaseActivity {
     private void checkInVoucherAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.inventory-demo.example/api/OtherInVoucher/HasNewAuth")
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
                         if (response.body().getRet() == App.errorCode) {
@@ -227,8 +227,8 @@ public class AddOtherVoucherActivity extends BaseActivity {
     private void checkOutVoucherAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.inventory-demo.example/api/OtherOutVoucher/HasNewAuth")
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
                         if (response.body().getRet() == App.errorCode) {
@@ -330,11 +330,11 @@ public class AddOtherVoucherActivity extends BaseActivity {
         }).setDate(calendar)
                 .setRangDate(startDate, endDate)
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .c(true)
+                .isDialog(true)
                 .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        datePicker.b();
+                        datePicker.dismiss();
                     }
                 })
                 .build();
@@ -373,7 +373,7 @@ public class AddOtherVoucherActivity extends BaseActivity {
                 break;
             case R.id.tv_date:
             case R.id.iv_date_arrow:
-                datePicker.l();
+                datePicker.show();
                 break;
             case R.id.ll_business_type:
                 if (businessTypeList == null) {
@@ -488,7 +488,7 @@ public class AddOtherVoucherActivity extends BaseActivity {
         }
         LogUtils.log("获取出入库类别信息 url:  " + url);
 
-        PostRequest<String> request = OkGo.<String>post(url).b(getParams());
+        PostRequest<String> request = OkGo.<String>post(url).upJson(buildDefaultParams());
         request.execute(
                 new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
@@ -520,7 +520,7 @@ public class AddOtherVoucherActivity extends BaseActivity {
             url = "http://api.inventory-demo.example/api/Common/GetOtherOutVoucherBusinessType";
         }
         LogUtils.log("获取其他出入库业务类型信息 url:  " + url);
-        PostRequest<String> request = OkGo.<String>post(url).b(getParams());
+        PostRequest<String> request = OkGo.<String>post(url).upJson(buildDefaultParams());
         request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
@@ -1012,7 +1012,7 @@ public class AddOtherVoucherActivity extends BaseActivity {
             }
         }
         LogUtils.log("新增出(入)库订单url: " + url);
-        PostRequest<String> request = OkGo.<String>post(url).b(paramsJson);
+        PostRequest<String> request = OkGo.<String>post(url).upJson(paramsJson);
         request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {

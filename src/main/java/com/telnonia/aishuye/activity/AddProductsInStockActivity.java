@@ -179,7 +179,7 @@ public class AddProductsInStockActivity extends BaseActivity {
     private void checkPermission() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.vendor.example/api/ProductVoucher/HasNewAuth")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<Response<PermissionBean>>() {
                     @Override
@@ -261,7 +261,7 @@ public class AddProductsInStockActivity extends BaseActivity {
                 break;
             case R.id.iv_date_arrow:
             case R.id.tv_date:
-                pvCurrentTime.l();
+                pvCurrentTime.show();
                 break;
             case R.id.ll_business_type:
                 if (businessTypeList == null) {
@@ -635,11 +635,11 @@ public class AddProductsInStockActivity extends BaseActivity {
                 .setDate(now)
                 .setRangDate(minDate, maxDate)
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .c(true)
+                .isDialog(true)
                 .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pvCurrentTime.b();
+                        pvCurrentTime.dismiss();
                     }
                 }).build();
 
@@ -679,7 +679,7 @@ public class AddProductsInStockActivity extends BaseActivity {
      */
     private void loadInStyleList(boolean dataLoad) {
         LogUtils.debug("获取出入库类别信息 url:  " + "http://api.vendor.example/api/Common/GetInStyle");
-        OkGo.<String>post("http://api.vendor.example/api/Common/GetInStyle").params(getParams())
+        OkGo.<String>post("http://api.vendor.example/api/Common/GetInStyle").upJson(buildDefaultParams())
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -692,7 +692,7 @@ public class AddProductsInStockActivity extends BaseActivity {
                     }
                 }) {
                     @Override
-                    protected void onCallBackSuccess(String s) {
+                    protected void handleResponse(String s) {
                         LogUtils.debug("获取出入库类别信息 onCallBackSuccess:  " + s);
                         OutgoingClassInfoBean bean = App.getGson().fromJson(s, OutgoingClassInfoBean.class);
                         if (bean.getData().getCode() == 0) {
@@ -712,7 +712,7 @@ public class AddProductsInStockActivity extends BaseActivity {
      */
     private void loadBusinessTypeList(boolean dataLoad) {
         LogUtils.debug("获取产成品入库业务类型信息 url:  " + "http://api.vendor.example/api/Common/GetProductVoucherBusinessType");
-        OkGo.<String>post("http://api.vendor.example/api/Common/GetProductVoucherBusinessType").params(getParams())
+        OkGo.<String>post("http://api.vendor.example/api/Common/GetProductVoucherBusinessType").upJson(buildDefaultParams())
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -725,7 +725,7 @@ public class AddProductsInStockActivity extends BaseActivity {
                     }
                 }) {
                     @Override
-                    protected void onCallBackSuccess(String s) {
+                    protected void handleResponse(String s) {
                         LogUtils.debug("获取其他出入库业务类型信息 onCallBackSuccess:  " + s);
                         OutgoingClassInfoBean bean = App.getGson().fromJson(s, OutgoingClassInfoBean.class);
                         if (bean.getData().getCode() == 0) {
@@ -744,7 +744,7 @@ public class AddProductsInStockActivity extends BaseActivity {
     private void loadDepartmentList(boolean dataLoad) {
         String url = "http://api.vendor.example/api/Department/FindList";
         LogUtils.debug("获取生产车间列表 url:  " + url);
-        OkGo.<String>post(url).params(getParams())
+        OkGo.<String>post(url).upJson(buildDefaultParams())
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -757,7 +757,7 @@ public class AddProductsInStockActivity extends BaseActivity {
                     }
                 }) {
                     @Override
-                    protected void onCallBackSuccess(String s) {
+                    protected void handleResponse(String s) {
                         LogUtils.debug("获取生产车间列表 onCallBackSuccess:  " + s);
                         OutgoingClassInfoBean bean = App.getGson().fromJson(s, OutgoingClassInfoBean.class);
                         if (bean.getData().getCode() == 0) {
@@ -992,7 +992,7 @@ public class AddProductsInStockActivity extends BaseActivity {
         }
         salesBean.setDetails(details);
         params.put("info", salesBean);
-        String json = buildSignedParams(params);
+        String json = buildParams(params);
         LogUtils.debug("新增产成品入库单json4OkGo: " + json);
         String url;
         if (isSubmit) {
@@ -1010,7 +1010,7 @@ public class AddProductsInStockActivity extends BaseActivity {
                             }
                         }) {
                     @Override
-                    protected void onCallBackSuccess(String s) {
+                    protected void handleResponse(String s) {
                         hideLoadingDialog(false);
                         LogUtils.debug("新增产成品入库单onCallBackSuccess: " + s);
                         AddNewSalesOrderbean bean = App.getGson().fromJson(s, AddNewSalesOrderbean.class);

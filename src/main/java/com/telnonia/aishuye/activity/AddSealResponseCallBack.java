@@ -37,12 +37,12 @@ class AddSealResponseCallBack extends CustomStringCallBack {
         if (ret == App.successCode) {
             int code = responseBean.getData().getCode();
             if (code == 0) {
-                ToastUtil.showToast(request.activity.getApplicationContext(), request.activity.getString(R.string.add_seal_sucess));
+                ToastUtil.showTextToast(request.activity.getApplicationContext(), request.activity.getString(R.string.add_seal_sucess));
                 request.activity.setResult(Activity.RESULT_OK, request.activity.getIntent());
                 request.activity.finish();
 
             } else {
-                ToastUtil.showToast(request.activity.getApplicationContext(), responseBean.getData().getMsg());
+                ToastUtil.showTextToast(request.activity.getApplicationContext(), responseBean.getData().getMsg());
             }
         }
     }

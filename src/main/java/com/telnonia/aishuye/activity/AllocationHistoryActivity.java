@@ -215,8 +215,8 @@ public class AllocationHistoryActivity extends BaseActivity {
         try {
             if (!isFinishing()) {
                 if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.h();
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
             }
         } catch (Exception e) {
@@ -312,8 +312,8 @@ public class AllocationHistoryActivity extends BaseActivity {
         LogUtils.log("删除调拨单json4OkGo: " + json);
         String url = "https://api.stockapp.example/api/TransVoucher/Delete";
         LogUtils.log("删除调拨单url: " + url);
-        PostRequest<String> params1 = OkGo.<String>f(url).b(json);
-        params1.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        PostRequest<String> params1 = OkGo.<String>post(url).upJson(json);
+        params1.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 deleteAllocation();
@@ -333,7 +333,7 @@ public class AllocationHistoryActivity extends BaseActivity {
                         // instead of being left empty.
                         if (allocations.size() == 0) {
                             page = 1;
-                            mSmartRefreshLayout.s(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                             loadAllocations();
                         } else {
                             allocationAdapter.notifyDataSetChanged();
@@ -352,10 +352,10 @@ public class AllocationHistoryActivity extends BaseActivity {
      */
     private void checkDeletePermission() {
         showLoadingDialog(); //显示加载框
-        RequestUtil.getPermission("https://api.stockapp.example/api/TransVoucher/HasDelAuth").c(Schedulers.b()).a(AndroidSchedulers.a()).j(new Consumer<Response<PermissionBean>>() {
+        RequestUtil.getPermission("https://api.stockapp.example/api/TransVoucher/HasDelAuth").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
             @Override
             public void accept(Response<PermissionBean> response) {
-                if (response.a().getRet() == App.errorCode) {
+                if (response.body().getRet() == App.errorCode) {
                     // App.isUpdateRequired lets only one token refresh run at a time. An error
                     // response that arrives while it is set starts no second refresh and does not
                     // repeat this check.
@@ -380,7 +380,7 @@ public class AllocationHistoryActivity extends BaseActivity {
                     hideLoadingDialog(false);
                     // The result is kept in MainActivity's static field and replaced on every
                     // check.
-                    MainActivity.transVoucherDelAuth = response.a();
+                    MainActivity.transVoucherDelAuth = response.body();
                     boolean hasAuth = MainActivity.transVoucherDelAuth.getData().getInfo().isHasAuth();
                     if (hasAuth) {
                         deleteAllocation();
@@ -397,10 +397,10 @@ public class AllocationHistoryActivity extends BaseActivity {
      */
     private void checkLookPermission() {
         showLoadingDialog(); //显示加载框
-        RequestUtil.getPermission("https://api.stockapp.example/api/TransVoucher/HasLookAuth").c(Schedulers.b()).a(AndroidSchedulers.a()).b(new Consumer<Response<PermissionBean>>() {
+        RequestUtil.getPermission("https://api.stockapp.example/api/TransVoucher/HasLookAuth").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
             @Override
             public void accept(Response<PermissionBean> response) {
-                if (response.a().getRet() == App.errorCode) {
+                if (response.body().getRet() == App.errorCode) {
                     if (!App.isUpdateRequired) {
                         App.isUpdateRequired = true;
                         RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -420,7 +420,7 @@ public class AllocationHistoryActivity extends BaseActivity {
                     }
                 } else {
                     hideLoadingDialog(false);
-                    MainActivity.transVoucherLookAuth = response.a();
+                    MainActivity.transVoucherLookAuth = response.body();
                     boolean hasAuth = MainActivity.transVoucherLookAuth.getData().getInfo().isHasAuth();
                     // Without view permission the root layout is hidden and initViews never runs,
                     // so pickers, option lists and listeners stay unset.
@@ -471,19 +471,19 @@ public class AllocationHistoryActivity extends BaseActivity {
         initEndDatePicker();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mRvScreen.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        mSmartRefreshLayout.k(false);
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from the first page.
                 page = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadAllocations();
             }
         });
-        mSmartRefreshLayout.a(new OnLoadMoreListener() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more requests the next page, and loadAllocations appends its rows.
                 page++;
                 loadAllocations();
@@ -621,7 +621,7 @@ public class AllocationHistoryActivity extends BaseActivity {
         }
         endDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String selectedDate = formatDate(date);
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 Date startDate, endDate;
@@ -643,28 +643,28 @@ public class AllocationHistoryActivity extends BaseActivity {
                     page = 1;
                     mTvTime.setText("自定义");
                     showLoadingDialog();
-                    mSmartRefreshLayout.s(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     loadAllocations();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }
-        }).c("请选择截止日期").a(selectedDate).a(minDate, selectedDate).a(new boolean[]{true, true, true, false, false, false}).c(true)
-                .a(new View.OnClickListener() {
+        }).setTitleText("请选择截止日期").setDate(selectedDate).setRangDate(minDate, selectedDate).setType(new boolean[]{true, true, true, false, false, false}).isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startDatePicker.b();
+                        startDatePicker.dismiss();
                     }
-                }).a();
+                }).build();
 
-        Dialog mDialog = endDatePicker.d();   //设置弹出滑动dialog
+        Dialog mDialog = endDatePicker.getDialog();   //设置弹出滑动dialog
         if (mDialog != null) {
             // Full width, bottom-aligned and with zero side margins, so the picker spans the
             // bottom of the screen.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            endDatePicker.e().setLayoutParams(params);
+            endDatePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -690,28 +690,28 @@ public class AllocationHistoryActivity extends BaseActivity {
         }
         startDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Picking a start date only stores it. Reloading happens only in the end picker's
                 // callback.
                 startDate = formatDate(date);
                 Calendar selectedDate4EndDate = Calendar.getInstance();
                 selectedDate4EndDate.setTime(date);
-                endDatePicker.l();
+                endDatePicker.show();
             }
-        }).c("请选择开始日期").a(selectedDate).a(minDate, selectedDate).a(new boolean[]{true, true, true, false, false, false}).c(true)
-                .a(new View.OnClickListener() {
+        }).setTitleText("请选择开始日期").setDate(selectedDate).setRangDate(minDate, selectedDate).setType(new boolean[]{true, true, true, false, false, false}).isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startDatePicker.b();
+                        startDatePicker.dismiss();
                     }
-                }).a();
+                }).build();
 
-        Dialog mDialog = startDatePicker.d();   //设置弹出滑动dialog
+        Dialog mDialog = startDatePicker.getDialog();   //设置弹出滑动dialog
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            startDatePicker.e().setLayoutParams(params);
+            startDatePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -769,8 +769,8 @@ public class AllocationHistoryActivity extends BaseActivity {
         LogUtils.log("调拨列表json4OkGo: " + json);
         String url = "https://api.stockapp.example/api/TransVoucher/FindList";
         LogUtils.log("调拨列表url: " + url);
-        PostRequest<String> params1 = OkGo.<String>f(url).b(json);
-        params1.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        PostRequest<String> params1 = OkGo.<String>post(url).upJson(json);
+        params1.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 loadAllocations();
@@ -840,14 +840,14 @@ public class AllocationHistoryActivity extends BaseActivity {
                         // A page shorter than the requested 10 rows is taken as the end of the
                         // data.
                         if (list.size() < 10) {
-                            mSmartRefreshLayout.s(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         }
                     } else {
                         ToastUtil.showTextToast(App.getInstance(), allocationHistoryBean.getData().getMsg());
                     }
                 }
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -938,7 +938,7 @@ public class AllocationHistoryActivity extends BaseActivity {
                                 // opens the start date picker instead of parsing a day count.
                                 // Reordering timeOptions in initViews breaks this index.
                                 if (position == 4) {
-                                    startDatePicker.l();
+                                    startDatePicker.show();
                                 } else {
                                     startDate = null;
                                     endDate = null;
@@ -1033,8 +1033,8 @@ public class AllocationHistoryActivity extends BaseActivity {
         String product_json = buildParams(params);
         LogUtils.log("仓库列表 json4OkGo: " + product_json);
         String url = "https://api.stockapp.example/api/Warehouse/FindList";
-        PostRequest<String> params1 = OkGo.<String>f(url).b(product_json);
-        params1.a(new CustomStringCallBack(AllocationHistoryActivity.this, new RequestAgainCallBack() {
+        PostRequest<String> params1 = OkGo.<String>post(url).upJson(product_json);
+        params1.execute(new CustomStringCallBack(AllocationHistoryActivity.this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {

@@ -143,7 +143,7 @@ public class ChangePswActivity extends BaseActivity {
         // 密码和验证码不写入日志
         LogUtils.a("修改密码(已登录)params: UserAccount=" + userAccount);
         PostRequest request = OkGo.<String>post("http://api.app.example/api/UserInfo/ChangeUserPwd")
-                .b(buildParams(params));
+                .upJson(buildParams(params));
         request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {

@@ -197,7 +197,7 @@ public class ChangePswOfGetSmsCodeActivity extends BaseActivity {
         params.put("UserAccount", userAccount); // 手机号
         LogUtils.a("手机验证码(修改密码)params: " + params);
         PostRequest request = OkGo.<String>post("http://api.app.example/api/UserInfo/GetUserCaptcha")
-                .b(buildParams(params));
+                .upJson(buildParams(params));
         request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
@@ -234,7 +234,7 @@ public class ChangePswOfGetSmsCodeActivity extends BaseActivity {
         params.put("VerifyCode", smsCode); // 验证码
         LogUtils.a("校验验证码params: " + params);
         PostRequest request = OkGo.<String>post("http://api.app.example/api/UserInfo/ChangeUserPwd")
-                .b(buildParams(params));
+                .upJson(buildParams(params));
         request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {

@@ -202,8 +202,8 @@ public class CheckVoucherActivity extends BaseActivity {
     public void onMessage(NotifyBrokenNetBean notifyBrokenNetBean) {
         try {
             if (!isFinishing() && mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");
@@ -290,8 +290,8 @@ public class CheckVoucherActivity extends BaseActivity {
         String url = "https://api.voucher.example/api/CheckVoucher/Delete";
         LogUtils.log("删除盘点单url: " + url);
 
-        ((PostRequest) OkGo.<String>f(url).b(json4OkGo))
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.<String>post(url).upJson(json4OkGo))
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         deleteVoucher();
@@ -313,7 +313,7 @@ public class CheckVoucherActivity extends BaseActivity {
                                 // showing an empty list.
                                 if (voucherList.size() == 0) {
                                     pageNumber = 1;
-                                    mSmartRefreshLayout.s(true);
+                                    mSmartRefreshLayout.setEnableLoadMore(true);
                                     loadVoucherList();
                                 } else {
                                     voucherAdapter.notifyDataSetChanged();
@@ -335,15 +335,15 @@ public class CheckVoucherActivity extends BaseActivity {
         showLoadingDialog();
         String url = "https://api.voucher.example/api/CheckVoucher/HasDelAuth";
         RequestUtil.getPermission(url)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
                         // While App.isUpdateRequired is set, further errorCode responses do not
                         // start another token request. The loading dialog is not hidden on this
                         // path.
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -365,7 +365,7 @@ public class CheckVoucherActivity extends BaseActivity {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.checkVoucherDelAuth = response.a();
+                            MainActivity.checkVoucherDelAuth = response.body();
                             if (MainActivity.checkVoucherDelAuth.getData().getInfo().isHasAuth()) {
                                 deleteVoucher();
                             } else {
@@ -389,12 +389,12 @@ public class CheckVoucherActivity extends BaseActivity {
         showLoadingDialog();
         String url = "https://api.voucher.example/api/CheckVoucher/HasLookAuth";
         RequestUtil.getPermission(url)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -417,7 +417,7 @@ public class CheckVoucherActivity extends BaseActivity {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.checkVoucherLookAuth = response.a();
+                            MainActivity.checkVoucherLookAuth = response.body();
                             boolean isHasAuth = MainActivity.checkVoucherLookAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(isHasAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(isHasAuth ? View.GONE : View.VISIBLE);
@@ -446,18 +446,18 @@ public class CheckVoucherActivity extends BaseActivity {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mRvScreen.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        mSmartRefreshLayout.k(false);
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNumber = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadVoucherList();
             }
         });
-        mSmartRefreshLayout.a(new OnLoadMoreListener() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 ++pageNumber;
                 loadVoucherList();
             }
@@ -610,7 +610,7 @@ public class CheckVoucherActivity extends BaseActivity {
 
         endDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String endTime = formatDate(date);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 try {
@@ -626,7 +626,7 @@ public class CheckVoucherActivity extends BaseActivity {
                         pageNumber = 1;
                         mTvTime.setText("自定义");
                         showLoadingDialog();
-                        mSmartRefreshLayout.s(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         loadVoucherList();
                     } else
                         ToastUtil.showTextToast(App.getInstance(), "结束时间不能小于开始时间");
@@ -635,19 +635,19 @@ public class CheckVoucherActivity extends BaseActivity {
                 }
             }
         })
-                .c("请选择截止日期")
-                .a(endDate)
-                .a(MainActivity.minVoucherDateCalendar == null ? maxCalendar : MainActivity.minVoucherDateCalendar, endDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setTitleText("请选择截止日期")
+                .setDate(endDate)
+                .setRangDate(MainActivity.minVoucherDateCalendar == null ? maxCalendar : MainActivity.minVoucherDateCalendar, endDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startDatePicker.b();
+                        startDatePicker.dismiss();
                     }
-                }).a();
+                }).build();
 
-        Dialog dialog = endDatePicker.d();
+        Dialog dialog = endDatePicker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -655,7 +655,7 @@ public class CheckVoucherActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            endDatePicker.e().setLayoutParams(params);
+            endDatePicker.getDialogContainerLayout().setLayoutParams(params);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -680,26 +680,26 @@ public class CheckVoucherActivity extends BaseActivity {
 
         startDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 CheckVoucherActivity.this.startDate = formatDate(date);
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.setTime(date);
-                endDatePicker.l();
+                endDatePicker.show();
             }
         })
-                .c("请选择开始日期")
-                .a(startDate)
-                .a(MainActivity.minVoucherDateCalendar == null ? maxCalendar : MainActivity.minVoucherDateCalendar, startDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setTitleText("请选择开始日期")
+                .setDate(startDate)
+                .setRangDate(MainActivity.minVoucherDateCalendar == null ? maxCalendar : MainActivity.minVoucherDateCalendar, startDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startDatePicker.b();
+                        startDatePicker.dismiss();
                     }
-                }).a();
+                }).build();
 
-        Dialog dialog = startDatePicker.d();
+        Dialog dialog = startDatePicker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -707,7 +707,7 @@ public class CheckVoucherActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            startDatePicker.e().setLayoutParams(params);
+            startDatePicker.getDialogContainerLayout().setLayoutParams(params);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -762,8 +762,8 @@ public class CheckVoucherActivity extends BaseActivity {
         String url = "https://api.voucher.example/api/CheckVoucher/FindList";
         LogUtils.log("盘点列表url: " + url);
 
-        ((PostRequest) OkGo.<String>f(url).b(json4OkGo))
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.<String>post(url).upJson(json4OkGo))
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         loadVoucherList();
@@ -773,8 +773,8 @@ public class CheckVoucherActivity extends BaseActivity {
                     protected void handleResponse(String result) {
                         LogUtils.log("盘点列表 onCallBackSuccess:  " + result);
                         AllocationHistoryBean responseBean = App.getGson().fromJson(result, AllocationHistoryBean.class);
-                        mSmartRefreshLayout.h();
-                        mSmartRefreshLayout.b();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         if (responseBean.getRet() == App.successCode) {
                             if (responseBean.getData().getCode() == 0) {
                                 List<AllocationHistoryBean.DataBean.InfoBean.ListBean> listItems = responseBean.getData().getInfo().getList();
@@ -785,7 +785,7 @@ public class CheckVoucherActivity extends BaseActivity {
                                 // load. For example, 23 records arrive as 10, 10 and 3, and the
                                 // third page is what stops load-more.
                                 if (listItems.size() < 10) {
-                                    mSmartRefreshLayout.s(false);
+                                    mSmartRefreshLayout.setEnableLoadMore(false);
                                 }
                                 // Page 1 replaces the list and refreshes the total label, for
                                 // example "共23笔" for 23 records. Later pages only append.
@@ -889,7 +889,7 @@ public class CheckVoucherActivity extends BaseActivity {
                                 // Opens the custom range flow. The date filter and label change
                                 // only once the end date is accepted.
                                 if (position == 4) {
-                                    startDatePicker.l();
+                                    startDatePicker.show();
                                 } else {
                                     startDate = null;
                                     endDate = null;
@@ -992,8 +992,8 @@ public class CheckVoucherActivity extends BaseActivity {
         LogUtils.log("仓库列表 json4OkGo: " + json4OkGo);
         String url = "https://api.voucher.example/api/Warehouse/FindList";
 
-        ((PostRequest) OkGo.<String>f(url).b(json4OkGo))
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.<String>post(url).upJson(json4OkGo))
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {

@@ -98,10 +98,10 @@ public class ChooseApprovalActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 String keyword = s.toString();
                 // The search icon shows only while the field is empty.
-                mIvSearchIcon.setVisibility(StringUtil.isEmpty(keyword) || keyword.length() == 0 ? View.VISIBLE : View.INVISIBLE);
+                mIvSearchIcon.setVisibility(StringUtil.isNullOrEmpty(keyword) || keyword.length() == 0 ? View.VISIBLE : View.INVISIBLE);
                 // Clearing the text goes back to the unfiltered list from page 1. Typing non-empty
                 // text does not search until the IME search action.
-                if (StringUtil.isEmpty(keyword)) {
+                if (StringUtil.isNullOrEmpty(keyword)) {
                     searching = false;
                     page = 1;
                     loadList();
@@ -114,8 +114,8 @@ public class ChooseApprovalActivity extends BaseActivity {
                 // Returning true consumes every editor action, including ones that are not a
                 // search.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (StringUtil.isEmpty(mEtSearch.getText().toString())) {
-                        ToastUtil.showToast(getApplicationContext(), R.string.warm_cant_empty);
+                    if (StringUtil.isNullOrEmpty(mEtSearch.getText().toString())) {
+                        ToastUtil.showResToast(getApplicationContext(), R.string.warm_cant_empty);
                     } else {
                         searching = true;
                         page = 1;
@@ -128,14 +128,14 @@ public class ChooseApprovalActivity extends BaseActivity {
     }
 
     private void setupRefreshAndList() {
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout p0) {
                 // A pull-to-refresh always restarts from page 1, and handleResponse then replaces
                 // the list.
                 page = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadList();
             }
         });
@@ -168,7 +168,7 @@ public class ChooseApprovalActivity extends BaseActivity {
         String paramStr = buildParams(params);
         LogUtils.log("审批设置员工列表params: " + paramStr);
         OkGo.<String>post("https://api.app.example/api/UserInfo/GetUserInfoList")
-                .b(paramStr)
+                .upJson(paramStr)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -186,8 +186,8 @@ public class ChooseApprovalActivity extends BaseActivity {
                     @Override
                     protected void handleResponse(String result) {
                         LogUtils.log("审批设置员工列表: " + result);
-                        mSmartRefreshLayout.b();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishLoadMore();
+                        mSmartRefreshLayout.finishRefresh();
                         ChooseApprovalBean respBean = App.getGson().fromJson(result, ChooseApprovalBean.class);
                         // The list is applied only when ret equals App.successCode and the inner
                         // code is 0. An inner failure shows its message; an outer failure shows
@@ -203,7 +203,7 @@ public class ChooseApprovalActivity extends BaseActivity {
                                 }
                                 // A page shorter than the requested 10 rows means there is nothing more to load
                                 if (list.size() < 10) {
-                                    mSmartRefreshLayout.s(false);
+                                    mSmartRefreshLayout.setEnableLoadMore(false);
                                 }
                                 if (approvalList == null) {
                                     approvalList = new ArrayList<>();
@@ -255,7 +255,7 @@ public class ChooseApprovalActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                ToastUtil.showToast(App.getInstance(), dataBean.getMsg());
+                                ToastUtil.showTextToast(App.getInstance(), dataBean.getMsg());
                             }
                         }
                     }
@@ -304,8 +304,8 @@ public class ChooseApprovalActivity extends BaseActivity {
             // A broken-network event is acted on only while the activity is alive and the layout
             // is bound. Any exception is logged and swallowed.
             if (!isFinishing() && mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");

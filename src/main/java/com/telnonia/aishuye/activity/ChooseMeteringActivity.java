@@ -231,13 +231,13 @@ public class ChooseMeteringActivity extends BaseActivity {
         // running this response is dropped and the loading dialog stays up. After onRefreshFailed
         // the headers are updated and the check runs again; after onRefreshSuccess only
         // NOTIFY_BROKEN_NET is posted.
-        RequestUtil.post4LoadPermissionResult("https://api.unit-service.example/api/InvUnit/HasLookAuth").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
+        RequestUtil.getPermission("https://api.unit-service.example/api/InvUnit/HasLookAuth").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
             @Override
             public void accept(Response<PermissionBean> stringResponse) {
                 if (stringResponse.body().getRet() == App.errorCode) {
                     if (!App.isUpdateRequired) {
                         App.isUpdateRequired = true;
-                        RequestUtil.refreshToken(new CustomSuccessTokenCallBack() {
+                        RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                             @Override
                             public void onRefreshSuccess() {
                                 App.isUpdateRequired = false;
@@ -247,7 +247,7 @@ public class ChooseMeteringActivity extends BaseActivity {
                             @Override
                             public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
-                                App.getInstance().updateHeaders();
+                                App.getInstance().retryRequests();
                                 loadSinglePermission();
                             }
                         });
@@ -256,8 +256,8 @@ public class ChooseMeteringActivity extends BaseActivity {
                     hideLoadingDialog(false);
                     // The result is stored in a static field on MainActivity, where other screens
                     // can read it.
-                    MainActivity.singleMeteringPermission = stringResponse.body();
-                    boolean hasAuthSingle = MainActivity.singleMeteringPermission.getData().getInfo().isHasAuth();
+                    MainActivity.invUnitLookAuth = stringResponse.body();
+                    boolean hasAuthSingle = MainActivity.invUnitLookAuth.getData().getInfo().isHasAuth();
                     // The content and the no-permission layout are always shown one at a time.
                     mLlRootView.setVisibility(hasAuthSingle ? View.VISIBLE : View.GONE);
                     mLlNoPermission.setVisibility(hasAuthSingle ? View.GONE : View.VISIBLE);
@@ -281,13 +281,13 @@ public class ChooseMeteringActivity extends BaseActivity {
      */
     private void loadMultiPermission() {
         showLoadingDialog();
-        RequestUtil.post4LoadPermissionResult("https://api.unit-service.example/api/UnitGroup/HasLookAuth").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
+        RequestUtil.getPermission("https://api.unit-service.example/api/UnitGroup/HasLookAuth").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
             @Override
             public void accept(Response<PermissionBean> stringResponse) {
                 if (stringResponse.body().getRet() == App.errorCode) {
                     if (!App.isUpdateRequired) {
                         App.isUpdateRequired = true;
-                        RequestUtil.refreshToken(new CustomSuccessTokenCallBack() {
+                        RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                             @Override
                             public void onRefreshSuccess() {
                                 App.isUpdateRequired = false;
@@ -297,15 +297,15 @@ public class ChooseMeteringActivity extends BaseActivity {
                             @Override
                             public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
-                                App.getInstance().updateHeaders();
+                                App.getInstance().retryRequests();
                                 loadMultiPermission();
                             }
                         });
                     }
                 } else {
                     hideLoadingDialog(false);
-                    MainActivity.multiMeteringPermission = stringResponse.body();
-                    boolean hasAuthMulti = MainActivity.multiMeteringPermission.getData().getInfo().isHasAuth();
+                    MainActivity.unitGroupLookAuth = stringResponse.body();
+                    boolean hasAuthMulti = MainActivity.unitGroupLookAuth.getData().getInfo().isHasAuth();
                     mLlRootView.setVisibility(hasAuthMulti ? View.VISIBLE : View.GONE);
                     mLlNoPermission.setVisibility(hasAuthMulti ? View.GONE : View.VISIBLE);
                     if (hasAuthMulti) {
@@ -326,14 +326,14 @@ public class ChooseMeteringActivity extends BaseActivity {
      * a loading dialog.
      */
     private void initRefreshAndList() {
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {//下拉刷新
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always restarts at page 1, which clears the list when the response
                 // arrives.
                 pageNumber = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadList();
             }
         });
@@ -397,8 +397,8 @@ public class ChooseMeteringActivity extends BaseActivity {
                     return;
                 }
                 if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.h();//加载完成
-                    mSmartRefreshLayout.b();//刷新完成
+                    mSmartRefreshLayout.finishRefresh();//刷新完成
+                    mSmartRefreshLayout.finishLoadMore();//加载完成
                 }
                 MeteringBean meteringBean = App.getGson().fromJson(s, MeteringBean.class);
                 if (meteringBean.getRet() == App.successCode) {
@@ -410,7 +410,7 @@ public class ChooseMeteringActivity extends BaseActivity {
                         // A page with fewer than 10 rows is the last one. With 23 units, pages 1
                         // and 2 return 10 each and page 3 returns 3.
                         if (list.size() < 10) {
-                            mSmartRefreshLayout.s(false);//禁止加载更多
+                            mSmartRefreshLayout.setEnableLoadMore(false);//禁止加载更多
                         }
                         if (meteringList == null) {
                             meteringList = new ArrayList<>();
@@ -487,7 +487,7 @@ public class ChooseMeteringActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        ToastUtil.showToast(App.getInstance(), meteringBean.getData().getMsg());
+                        ToastUtil.showTextToast(App.getInstance(), meteringBean.getData().getMsg());
                     }
                 }
             }
@@ -532,13 +532,13 @@ public class ChooseMeteringActivity extends BaseActivity {
                             mRecyclerView.setVisibility(View.GONE);
                         } else {
                             // Any swiped-open row is closed before the list is redrawn.
-                            SwipeLayoutManager.getInstance().closeCurrentLayout();
+                            SwipeLayoutManager.getInstance().closeCurrent();
                             meteringAdapter.notifyDataSetChanged();
                         }
                     }
                     // The message is shown whether or not the delete succeeded, as long as ret is
                     // the success code.
-                    ToastUtil.showToast(App.getInstance(), meteringBean.getData().getMsg());
+                    ToastUtil.showTextToast(App.getInstance(), meteringBean.getData().getMsg());
                 }
             }
         });
@@ -608,8 +608,8 @@ public class ChooseMeteringActivity extends BaseActivity {
             if (isFinishing() || mSmartRefreshLayout == null) {
                 return;
             }
-            mSmartRefreshLayout.h();//加载完成
-            mSmartRefreshLayout.b();//刷新完成
+            mSmartRefreshLayout.finishRefresh();//刷新完成
+            mSmartRefreshLayout.finishLoadMore();//加载完成
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");
         }
@@ -622,8 +622,8 @@ public class ChooseMeteringActivity extends BaseActivity {
      */
     private void submitUnit() {
         String finalUnitName = nameEditText.getText().toString();
-        if (StringUtil.isEmpty(finalUnitName)) {
-            ToastUtil.showToast(App.getInstance(), getString(R.string.please_input_unit_name));
+        if (StringUtil.isNullOrEmpty(finalUnitName)) {
+            ToastUtil.showTextToast(App.getInstance(), getString(R.string.please_input_unit_name));
             return;
         }
         HashMap info = new HashMap<String, AddOrEditSingleMeteringJsonBean>();
@@ -667,7 +667,7 @@ public class ChooseMeteringActivity extends BaseActivity {
                     }
                     // The server message is shown for any reply with a success ret, whatever its
                     // code.
-                    ToastUtil.showToast(App.getInstance(), addOrEditSingleMeteringBean.getData().getMsg());
+                    ToastUtil.showTextToast(App.getInstance(), addOrEditSingleMeteringBean.getData().getMsg());
                 }
             }
         });

@@ -118,7 +118,7 @@ public class ContactList4ERPActivity extends BaseActivity {
         LogUtils.log("删除该联系人json4OkGo: " + json);
 
         OkGo.<String>post("https://api.service.example/api/PartnerContactDetail/Delete")
-            .b(json)
+            .upJson(json)
             .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                 @Override
                 public void retry() {
@@ -141,10 +141,10 @@ public class ContactList4ERPActivity extends BaseActivity {
                     // The row is removed only when both ret and the data code report success. The
                     // server message is toasted whenever ret succeeds, even if the code is
                     // non-zero.
-                    if (resultBean.getRet() == App.retSuccess) {
+                    if (resultBean.getRet() == App.successCode) {
                         if (resultBean.getData().getCode() == 0) {
                             contactList.remove(selectedPosition);
-                            SwipeLayoutManager.getInstance().closeOpenedLayout();//关闭侧滑
+                            SwipeLayoutManager.getInstance().closeCurrent();//关闭侧滑
                             // An emptied list switches to the empty view instead of redrawing the
                             // adapter.
                             if (contactList.size() == 0) {
@@ -154,7 +154,7 @@ public class ContactList4ERPActivity extends BaseActivity {
                                 contactAdapter.notifyDataSetChanged();
                             }
                         }
-                        ToastUtil.show(App.getInstance(), resultBean.getData().getMsg());
+                        ToastUtil.showTextToast(App.getInstance(), resultBean.getData().getMsg());
                     }
                 }
             });
@@ -182,7 +182,7 @@ public class ContactList4ERPActivity extends BaseActivity {
         LogUtils.log("获取ERP联系人列表 json4OkGo: " + json);
 
         OkGo.<String>post("https://api.service.example/api/PartnerContactDetail/FindList")
-            .b(json)
+            .upJson(json)
             .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                 @Override
                 public void retry() {
@@ -200,7 +200,7 @@ public class ContactList4ERPActivity extends BaseActivity {
                 protected void handleResponse(String body) {
                     LogUtils.log("获取ERP联系人列表: " + body);
                     PartnerListBean resultBean = App.getGson().fromJson(body, PartnerListBean.class);
-                    if (resultBean.getRet() == App.retSuccess) {
+                    if (resultBean.getRet() == App.successCode) {
                         if (resultBean.getData().getCode() == 0) {
                             List<PartnerListBean.DataBean.InfoBean.ListBean> list = resultBean.getData().getInfo().getList();
                             // On the first load the list is created. On later loads it is cleared
@@ -256,7 +256,7 @@ public class ContactList4ERPActivity extends BaseActivity {
                         } else {
                             // Only a non-zero code shows a message here; a ret other than success
                             // shows nothing.
-                            ToastUtil.show(getApplicationContext(), resultBean.getData().getMsg());
+                            ToastUtil.showTextToast(getApplicationContext(), resultBean.getData().getMsg());
                         }
                     }
                 }
@@ -268,27 +268,27 @@ public class ContactList4ERPActivity extends BaseActivity {
     private void checkDeleteAuth() {
         showLoadingDialog();
         RequestUtil.<PermissionBean>getPermission("https://api.service.example/api/PartnerContactDetail/HasDelAuth")
-            .c(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .j(new Consumer<Response<PermissionBean>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Response<PermissionBean>>() {
                 @Override
                 public void accept(Response<PermissionBean> response) {
-                    // App.isRefreshingToken allows one token refresh at a time. A check that
+                    // App.isUpdateRequired allows one token refresh at a time. A check that
                     // expires while a refresh is running is dropped, not queued.
-                    if (response.body().getRet() == App.retTokenExpired) {
-                        if (!App.isRefreshingToken) {
-                            App.isRefreshingToken = true;
+                    if (response.body().getRet() == App.errorCode) {
+                        if (!App.isUpdateRequired) {
+                            App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
 
                                 @Override
                                 public void onRefreshSuccess() {
-                                    App.isRefreshingToken = false;
+                                    App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
                                 public void onRefreshFailed() {
-                                    App.isRefreshingToken = false;
+                                    App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkDeleteAuth();//验证权限
                                 }
@@ -313,25 +313,25 @@ public class ContactList4ERPActivity extends BaseActivity {
     private void checkLookAuth() {
         showLoadingDialog();
         RequestUtil.<PermissionBean>getPermission("https://api.service.example/api/PartnerContactDetail/HasLookAuth")
-            .c(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .j(new Consumer<Response<PermissionBean>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Response<PermissionBean>>() {
                 @Override
                 public void accept(Response<PermissionBean> response) {
-                    if (response.body().getRet() == App.retTokenExpired) {
-                        if (!App.isRefreshingToken) {
-                            App.isRefreshingToken = true;
+                    if (response.body().getRet() == App.errorCode) {
+                        if (!App.isUpdateRequired) {
+                            App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
 
                                 @Override
                                 public void onRefreshSuccess() {
-                                    App.isRefreshingToken = false;
+                                    App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
                                 public void onRefreshFailed() {
-                                    App.isRefreshingToken = false;
+                                    App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkLookAuth();//验证权限
                                 }

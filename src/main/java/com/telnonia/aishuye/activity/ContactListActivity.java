@@ -142,7 +142,7 @@ public class ContactListActivity extends BaseActivity {
         map.put("SearchKey", this.mEtSearch.getText().toString());
         LogUtils.log("\u8054\u7cfb\u4eba\u5217\u8868params: " + map);
 
-        String reqParams = buildJsonParams(map);
+        String reqParams = buildParams(map);
 
         RequestAgainCallBack againCallBack = new RequestAgainCallBack() {
             @Override
@@ -158,7 +158,7 @@ public class ContactListActivity extends BaseActivity {
         };
 
         OkGo.<String>post("http://api.contacts.example/api/SignMember/GetSignMemberList")
-                .b(reqParams)
+                .upJson(reqParams)
                 .execute(new CustomStringCallBack(this, againCallBack) {
 
                     @Override
@@ -494,7 +494,7 @@ public class ContactListActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("UserName", name);
         map.put("UserMobile", phone);
-        String reqParams = buildJsonParams(map);
+        String reqParams = buildParams(map);
 
         RequestAgainCallBack againCallBack = new RequestAgainCallBack() {
             @Override
@@ -510,7 +510,7 @@ public class ContactListActivity extends BaseActivity {
         };
 
         OkGo.<String>post("http://api.contacts.example/api/SignMember/Add")
-                .b(reqParams)
+                .upJson(reqParams)
                 .execute(new CustomStringCallBack(ContactListActivity.this, againCallBack) {
 
                     @Override
@@ -539,7 +539,7 @@ public class ContactListActivity extends BaseActivity {
     private void deleteContact() {
         Map<String, String> map = new HashMap<>();
         map.put("Id", contacts.get(selectedPosition).getId());
-        String reqParams = buildJsonParams(map);
+        String reqParams = buildParams(map);
 
         RequestAgainCallBack againCallBack = new RequestAgainCallBack() {
             @Override
@@ -555,7 +555,7 @@ public class ContactListActivity extends BaseActivity {
         };
 
         OkGo.<String>post("http://api.contacts.example/api/SignMember/Del")
-                .b(reqParams)
+                .upJson(reqParams)
                 .execute(new CustomStringCallBack(ContactListActivity.this, againCallBack) {
 
                     @Override

@@ -288,7 +288,7 @@ public class ContractContentActivity extends BaseActivity {
 			case R.id.btn_add_seal:
 				// 新建跳转印章管理,选择印章并返回
 				Intent sealListIntent = new Intent(this, SealListActivity.class);
-				sealListIntent.putExtra(Keys.INTENT.IS_SELECT_SEAL, true);
+				sealListIntent.putExtra(Keys.INTENT.isFromContractContent, true);
 				startActivityForResult(sealListIntent, sealRequestCode);
 				break;
 
@@ -426,7 +426,7 @@ public class ContractContentActivity extends BaseActivity {
 
 			case R.id.tv_detail:
 				Intent contractDetailIntent = new Intent(this, ContractDetailActivity.class);
-				contractDetailIntent.putExtra(Keys.INTENT.CONTRACT_INFO, contractInfo);
+				contractDetailIntent.putExtra(Keys.INTENT.contractInfo, contractInfo);
 				startActivity(contractDetailIntent);
 				break;
 
@@ -440,10 +440,10 @@ public class ContractContentActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null && requestCode == sealRequestCode) {
 
-			String picPath = data.getStringExtra(Keys.INTENT.SEAL_PIC_URL);
+			String picPath = data.getStringExtra(Keys.INTENT.signImg);
 			// The returned flag decides whether the picked image fills the hand-sign slot or the
 			// seal slot.
-			boolean isHandSeal = data.getBooleanExtra(Keys.INTENT.IS_HAND_SEAL, false);
+			boolean isHandSeal = data.getBooleanExtra(Keys.INTENT.isHandSeal, false);
 			Glide.with(this).load(picPath).into(isHandSeal ? mIvHandSign : mIvSealSign);
 
 			// Only the overlay just added is marked new. The others keep their stored positions on
@@ -487,7 +487,7 @@ public class ContractContentActivity extends BaseActivity {
 		String requestBody = buildParams(params);
 		LogUtils.debug("签署合同params: " + requestBody);
 		PostRequest request = OkGo.post("https://api.esign.example/api/Contract/EditSign");
-		request.b(requestBody)
+		request.upJson(requestBody)
 				.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
 					@Override
 					public void retry() {
@@ -757,7 +757,7 @@ public class ContractContentActivity extends BaseActivity {
 		LogUtils.debug("合同详情json4OkGo: " + requestBody);
 
 		PostRequest request = OkGo.post("https://api.esign.example/api/Contract/GetContract");
-		request.b(requestBody).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
+		request.upJson(requestBody).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
 			@Override
 			public void retry() {
 				try {
@@ -853,7 +853,7 @@ public class ContractContentActivity extends BaseActivity {
 		String requestBody = buildParams(params);
 		LogUtils.debug("审批params: " + requestBody);
 		PostRequest request = OkGo.post("https://api.esign.example/api/Contract/Audit");
-		request.b(requestBody)
+		request.upJson(requestBody)
 				.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
 					@Override
 					public void retry() {
@@ -890,7 +890,7 @@ public class ContractContentActivity extends BaseActivity {
 		String requestBody = buildParams(params);
 		LogUtils.debug("撤销合同params: " + requestBody);
 		PostRequest request = OkGo.post("https://api.esign.example/api/Contract/UnSign");
-		request.b(requestBody)
+		request.upJson(requestBody)
 				.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
 					@Override
 					public void retry() {

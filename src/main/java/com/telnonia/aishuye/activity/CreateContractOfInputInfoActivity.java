@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -398,10 +399,10 @@ public class CreateContractOfInputInfoActivity extends BaseActivity {
         String json4OkGo = buildParams(params);
         LogUtils.log("编辑草稿的合同详情json4OkGo: " + json4OkGo);
         ((PostRequest) OkGo.post("https://api.example/api/Contract/GetContract")
-                .b(json4OkGo))
+                .upJson(json4OkGo))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
-                    public void requestAgain() {
+                    public void retry() {
                         try {
                             // Retries only while the activity is still alive. A finishing activity
                             // ignores the retry.
@@ -539,7 +540,7 @@ public class CreateContractOfInputInfoActivity extends BaseActivity {
                 .VERTICAL, false));
         DividerLine line = new DividerLine(0, getResources()
                 .getDimensionPixelSize(R.dimen.dimen_1dp));
-        line.setColor(R.color.bg_disable);
+        line.setColor(ContextCompat.getColor(this, R.color.bg_disable));
         contractTypeRecyclerView.addItemDecoration(line);
         // When the type list is not loaded yet, it is fetched with the loading dialog shown and
         // then bound into this dialog's list. Otherwise it is bound right away.
@@ -684,10 +685,10 @@ public class CreateContractOfInputInfoActivity extends BaseActivity {
         String json4OkGo = buildParams(params);
         LogUtils.log("合同类型列表json4OkGo: " + json4OkGo);
         ((PostRequest) OkGo.post("https://api.example/api/ContactClass/GetContactClassList")
-                .b(json4OkGo))
+                .upJson(json4OkGo))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
-                    public void requestAgain() {
+                    public void retry() {
                         try {
                             if (CreateContractOfInputInfoActivity.this != null && !CreateContractOfInputInfoActivity.this.isFinishing()) {
                                 loadContractTypes(needShowDialog);
@@ -717,12 +718,12 @@ public class CreateContractOfInputInfoActivity extends BaseActivity {
     }
 
     private void fetchUserInfo(CreateContractInfoBean createContractInfoBean) {
-        String params = getParams();
+        String params = buildDefaultParams();
         ((PostRequest) OkGo.post("https://api.example/api/UserInfo/GetUserInfo")
-                .b(params))
+                .upJson(params))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
-                    public void requestAgain() {
+                    public void retry() {
                         try {
                             if (CreateContractOfInputInfoActivity.this != null && !CreateContractOfInputInfoActivity.this.isFinishing()) {
                                 fetchUserInfo(createContractInfoBean);

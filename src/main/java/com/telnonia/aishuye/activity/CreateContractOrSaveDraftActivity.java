@@ -174,7 +174,7 @@ public class CreateContractOrSaveDraftActivity extends BaseActivity {
                 ? json4OkGo : json4OkGo.replace(accessToken, "***");
         LogUtils.log("创建合同或保存草稿json4OkGo: " + json4Log);
         OkGo.<String>post("http://api.contract-app.example/api/Contract/Add")
-                .b(json4OkGo)
+                .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(CreateContractOrSaveDraftActivity.this,
                         new RequestAgainCallBack() {
                             @Override
@@ -243,7 +243,7 @@ public class CreateContractOrSaveDraftActivity extends BaseActivity {
         String json4OkGo = buildParams(params);
         LogUtils.log("编辑合同或保存草稿json4OkGo: " + json4OkGo);
         OkGo.<String>post("http://api.contract-app.example/api/Contract/Edit")
-                .b(json4OkGo)
+                .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(CreateContractOrSaveDraftActivity.this,
                         new RequestAgainCallBack() {
                             @Override

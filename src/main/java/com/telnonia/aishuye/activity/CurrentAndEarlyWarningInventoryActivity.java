@@ -182,8 +182,8 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
     public void onMessage(NotifyBrokenNetBean notifyBrokenNetBean) {
         try {
             if (!isFinishing() && mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");
@@ -436,9 +436,9 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
         String json4OkGo = buildParams(params);
         LogUtils.log("现存量查询列表json4OkGo: " + json4OkGo);
 
-        OkGo.<String>f("https://api.stockapp.example/api/Report/GetCurrentStockList")
-                .b(json4OkGo)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("https://api.stockapp.example/api/Report/GetCurrentStockList")
+                .upJson(json4OkGo)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         // A retry rebuilds the request from current state: keyword, filters and
@@ -449,10 +449,10 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("现存量查询列表 onCallBackSuccess:  ");
-                        Logger.a(response);
+                        Logger.json(response);
                         CurrentInventoryBean currentInventoryBean = App.getGson().fromJson(response, CurrentInventoryBean.class);
-                        mSmartRefreshLayout.h();
-                        mSmartRefreshLayout.b();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         if (currentInventoryBean.getRet() == App.successCode) {
                             if (currentInventoryBean.getData().getCode() == 0) {
                                 List<CurrentInventoryBean.DataBean.InfoBean.ListBean> list = currentInventoryBean.getData().getInfo().getList();
@@ -461,7 +461,7 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
                                 // A page with fewer than 10 rows is taken as the end of the data.
                                 // With 25 matching rows that happens on page 3, which has 5 rows.
                                 // Refresh passes true to the same call to undo it.
-                                if (list.size() < 10) mSmartRefreshLayout.s(false);
+                                if (list.size() < 10) mSmartRefreshLayout.setEnableLoadMore(false);
                                 // Totals come only from the page-1 response, and the old rows are
                                 // dropped only now. The previous list stays on screen until new
                                 // data arrives. Later pages are appended.
@@ -535,9 +535,9 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
         String json4OkGo = buildParams(params);
         LogUtils.log("库存预警查询: " + json4OkGo);
 
-        OkGo.<String>f("https://api.stockapp.example/api/Report/GetStockWarningList")
-                .b(json4OkGo)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("https://api.stockapp.example/api/Report/GetStockWarningList")
+                .upJson(json4OkGo)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         requestStockWarningList();
@@ -549,14 +549,14 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
                         // The warning list shares the current-inventory response shape, so the
                         // same bean and the same list adapter serve both modes.
                         CurrentInventoryBean currentInventoryBean = App.getGson().fromJson(response, CurrentInventoryBean.class);
-                        mSmartRefreshLayout.h();
-                        mSmartRefreshLayout.b();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         if (currentInventoryBean.getRet() == App.successCode) {
                             if (currentInventoryBean.getData().getCode() == 0) {
                                 List<CurrentInventoryBean.DataBean.InfoBean.ListBean> list = currentInventoryBean.getData().getInfo().getList();
                                 if (inventoryList == null)
                                     inventoryList = new ArrayList<>();
-                                if (list.size() < 10) mSmartRefreshLayout.s(false);
+                                if (list.size() < 10) mSmartRefreshLayout.setEnableLoadMore(false);
                                 if (pageNo == 1) {
                                     double totalQuantity = currentInventoryBean.getData().getInfo().getTotalQuantity();
                                     double totalAmount = currentInventoryBean.getData().getInfo().getTotalAmount();
@@ -691,14 +691,14 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
         mRecyclerViewScreenThird.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerViewSingleScreen.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             // Resets to page 1 and re-enables what a short page turned off, before reloading.
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新
                 pageNo = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 requestInventoryList();
             }
         });
@@ -790,9 +790,9 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
         params.put("info", warehouseListWithoutDisableBean);
         String json4OkGo = buildParams(params);
         LogUtils.log("仓库列表 json4OkGo: " + json4OkGo);
-        OkGo.<String>f("https://api.stockapp.example/api/Warehouse/FindList")
-                .b(json4OkGo)
-                .a(new CustomStringCallBack(CurrentAndEarlyWarningInventoryActivity.this, new RequestAgainCallBack() {
+        OkGo.<String>post("https://api.stockapp.example/api/Warehouse/FindList")
+                .upJson(json4OkGo)
+                .execute(new CustomStringCallBack(CurrentAndEarlyWarningInventoryActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {
@@ -867,11 +867,11 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
     @SuppressWarnings("unchecked")
     private void requestInventoryClassList(boolean isFromFirstScreen) {
         showLoadingDialog();
-        String json4OkGo = getParams();
+        String json4OkGo = buildDefaultParams();
         LogUtils.log("存货分类列表 json4OkGo: " + json4OkGo);
-        OkGo.<String>f("https://api.stockapp.example/api/InventoryClass/FindList")
-                .b(json4OkGo)
-                .a(new CustomStringCallBack(CurrentAndEarlyWarningInventoryActivity.this, new RequestAgainCallBack() {
+        OkGo.<String>post("https://api.stockapp.example/api/InventoryClass/FindList")
+                .upJson(json4OkGo)
+                .execute(new CustomStringCallBack(CurrentAndEarlyWarningInventoryActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {

@@ -83,12 +83,12 @@ public class DraftListActivity extends BaseActivity {
         // Registered here and unregistered in onRelease. Both onMessage subscribers depend on this
         // registration.
         EventBus.getDefault().register(this);
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadDraftList();
             }
         });
@@ -119,8 +119,8 @@ public class DraftListActivity extends BaseActivity {
         paramsMap.put("rows", 10);
         String json4OkGo1 = buildParams(paramsMap);
         LogUtils.log("我的草稿列表json4OkGo: " + json4OkGo1);
-        ((PostRequest) OkGo.f("https://api.contracts.example/api/Contract/GetDraftList").b(json4OkGo1))
-                .a(new CustomStringCallBack(DraftListActivity.this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.post("https://api.contracts.example/api/Contract/GetDraftList").upJson(json4OkGo1))
+                .execute(new CustomStringCallBack(DraftListActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {
@@ -136,8 +136,8 @@ public class DraftListActivity extends BaseActivity {
                     @Override
                     protected void handleResponse(final String result) {
                         LogUtils.log("我的草稿列表: " + result);
-                        mSmartRefreshLayout.b();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishLoadMore();
+                        mSmartRefreshLayout.finishRefresh();
                         MyDraftListBean myDraftListBean = App.getGson().fromJson(result, MyDraftListBean.class);
                         // Success has two levels: ret must equal App.successCode and the inner
                         // code must be 0. If ret fails, nothing in the list changes.
@@ -149,7 +149,7 @@ public class DraftListActivity extends BaseActivity {
                                 // 10. For example, 23 drafts arrive as 10, 10 and 3, and only the
                                 // third page takes this branch.
                                 if (list.size() < 10) {
-                                    mSmartRefreshLayout.s(false);
+                                    mSmartRefreshLayout.setEnableLoadMore(false);
                                 }
                                 // The list is created on the first successful response and then
                                 // kept. The adapter is built over this same list object.
@@ -310,8 +310,8 @@ public class DraftListActivity extends BaseActivity {
         paramsMap.put("Id", dataList.get(selectedPosition).getId());
         String json4OkGo = buildParams(paramsMap);
         LogUtils.log("删除草稿json4OkGo: " + json4OkGo);
-        ((PostRequest) OkGo.f("https://api.contracts.example/api/Contract/Del").b(json4OkGo))
-                .a(new CustomStringCallBack(DraftListActivity.this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.post("https://api.contracts.example/api/Contract/Del").upJson(json4OkGo))
+                .execute(new CustomStringCallBack(DraftListActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {
@@ -377,8 +377,8 @@ public class DraftListActivity extends BaseActivity {
         try {
             if (!this.isFinishing()) {
                 if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.h();
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
             }
         } catch (Exception e) {

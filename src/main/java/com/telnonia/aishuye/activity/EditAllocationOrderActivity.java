@@ -392,7 +392,7 @@ public class EditAllocationOrderActivity extends BaseActivity {
                 break;
             case R.id.iv_date_arrow:
             case R.id.tv_date:
-                timePicker.l();
+                timePicker.show();
                 break;
             case R.id.ll_out_stock://调出仓库
                 if (shopCarList != null && shopCarList.size() > 0) {
@@ -530,12 +530,12 @@ public class EditAllocationOrderActivity extends BaseActivity {
     private void checkPermission() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.inventory.example/api/TransVoucher/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -555,7 +555,7 @@ public class EditAllocationOrderActivity extends BaseActivity {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.saleOrderLookAuth = response.a();
+                            MainActivity.saleOrderLookAuth = response.body();
                             boolean hasAuth = MainActivity.saleOrderLookAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
@@ -654,21 +654,21 @@ public class EditAllocationOrderActivity extends BaseActivity {
         defaultMaxDate.set(defaultMinDate.get(Calendar.YEAR) + 10, 11, 31);
         timePicker = new TimePickerBuilder(EditAllocationOrderActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String formatedDate = formatDate(date);
                 voucherDate = formatedDate;
                 mTvDate.setText(formatedDate);
             }
-        }).a(selectedDate).a(defaultMinDate, defaultMaxDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+        }).setDate(selectedDate).setRangDate(defaultMinDate, defaultMaxDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.b();
+                        timePicker.dismiss();
                     }
-                }).a();
-        Dialog dialog = timePicker.d();
+                }).build();
+        Dialog dialog = timePicker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -676,7 +676,7 @@ public class EditAllocationOrderActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.e().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -1023,7 +1023,7 @@ public class EditAllocationOrderActivity extends BaseActivity {
             url = "http://api.inventory.example/api/TransVoucher/Update";
         }
         LogUtils.debug("编辑调拨单url: " + url);
-        ((PostRequest) OkGo.f(url).b(json4OkGo)).a(new CustomStringCallBack(EditAllocationOrderActivity.this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.post(url).upJson(json4OkGo)).execute(new CustomStringCallBack(EditAllocationOrderActivity.this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 saveOrder(isForFlow);
@@ -1064,7 +1064,7 @@ public class EditAllocationOrderActivity extends BaseActivity {
         map1.put("info", bean);
         String json4OkGo = buildParams(map1);
         LogUtils.debug("仓库列表 json4OkGo: " + json4OkGo);
-        ((PostRequest) OkGo.f("http://api.inventory.example/api/Warehouse/FindList").b(json4OkGo)).a(new CustomStringCallBack(EditAllocationOrderActivity.this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.post("http://api.inventory.example/api/Warehouse/FindList").upJson(json4OkGo)).execute(new CustomStringCallBack(EditAllocationOrderActivity.this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -1119,7 +1119,7 @@ public class EditAllocationOrderActivity extends BaseActivity {
      */
     private void loadBusinessTypes(final boolean isFromLoad) {
         LogUtils.debug("获取调拨单业务类型信息 url:  " + "http://api.inventory.example/api/Common/GetTransVoucherBusinessType");
-        ((PostRequest) OkGo.f("http://api.inventory.example/api/Common/GetTransVoucherBusinessType").b(getParams())).a(new CustomStringCallBack(EditAllocationOrderActivity.this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.post("http://api.inventory.example/api/Common/GetTransVoucherBusinessType").upJson(buildDefaultParams())).execute(new CustomStringCallBack(EditAllocationOrderActivity.this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {

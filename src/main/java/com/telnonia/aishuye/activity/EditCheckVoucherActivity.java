@@ -576,7 +576,7 @@ public class EditCheckVoucherActivity extends BaseActivity {
             case R.id.tv_date:
             case R.id.iv_date_arrow:
                 if (timePickerView != null) {
-                    timePickerView.l();
+                    timePickerView.show();
                 }
                 break;
             case R.id.ll_checked_stock:
@@ -627,12 +627,12 @@ public class EditCheckVoucherActivity extends BaseActivity {
         final String url = "http://api.inventory.example/api/CheckVoucher/HasEditAuth";
 
         RequestUtil.getPermission(url)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -652,7 +652,7 @@ public class EditCheckVoucherActivity extends BaseActivity {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.checkVoucherEditAuth = response.a();
+                            MainActivity.checkVoucherEditAuth = response.body();
                             boolean hasAuth = MainActivity.checkVoucherEditAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
@@ -759,23 +759,23 @@ public class EditCheckVoucherActivity extends BaseActivity {
 
         timePickerView = new TimePickerBuilder(EditCheckVoucherActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String dateStr = formatDate(date);
                 voucherDate = dateStr;
                 mTvDate.setText(dateStr);
             }
-        }).a(selectedCalendar)
-                .a(startCalendar, endCalendar)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+        }).setDate(selectedCalendar)
+                .setRangDate(startCalendar, endCalendar)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePickerView.b();
+                        timePickerView.dismiss();
                     }
-                }).a();
+                }).build();
 
-        Dialog mDialog = timePickerView.d();
+        Dialog mDialog = timePickerView.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -783,7 +783,7 @@ public class EditCheckVoucherActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePickerView.e().setLayoutParams(params);
+            timePickerView.getDialogContainerLayout().setLayoutParams(params);
             Window window = mDialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -941,9 +941,9 @@ public class EditCheckVoucherActivity extends BaseActivity {
             url = "http://api.inventory.example/api/CheckVoucher/Update";
         }
         LogUtils.log("编辑盘点单url: " + url);
-        ((PostRequest) OkGo.f(url)
-                .b(json))
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.post(url)
+                .upJson(json))
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         saveVoucher(isSubmit);
@@ -988,9 +988,9 @@ public class EditCheckVoucherActivity extends BaseActivity {
         params.put("info", orderListBean);
         final String json = buildParams(params);
         LogUtils.log("仓库列表 json4OkGo: " + json);
-        ((PostRequest) OkGo.f("http://api.inventory.example/api/Warehouse/FindList")
-                .b(json))
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.post("http://api.inventory.example/api/Warehouse/FindList")
+                .upJson(json))
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {

@@ -110,7 +110,7 @@ public class EditCommonApplicationActivity extends BaseActivity {
     @Override
     public void loadData2() {
         showLoadingDialog();
-        String json4OkGo = getParams();
+        String json4OkGo = buildDefaultParams();
         LogUtils.log("获取用户常用设置菜单: " + json4OkGo);
         final String POST_MOBILE_MENUS_LIST_URL = "http://service.example/api/Menu/GetSettingMenus";
         LogUtils.log("获取用户常用设置菜单url: " + POST_MOBILE_MENUS_LIST_URL);

@@ -272,8 +272,8 @@ public class EditMaterialOutStockActivity extends BaseActivity {
 
     private void checkEditAuth() {
         showLoadingDialog();
-        RequestUtil.getPermission("http://api.voucher.example/api/MaterialVoucher/HasEditAuth").c(Schedulers.b()).
-                a(AndroidSchedulers.mainThread()).j(new Consumer<Response<PermissionBean>>() {
+        RequestUtil.getPermission("http://api.voucher.example/api/MaterialVoucher/HasEditAuth").subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
             @Override
             public void accept(Response<PermissionBean> permissionBeanResponse) throws Exception {
                 PermissionBean bean = permissionBeanResponse.body();
@@ -381,10 +381,10 @@ public class EditMaterialOutStockActivity extends BaseActivity {
                 mTvDate.setText(selectedTime);
             }
         }).setDate(currentDate).setRangDate(startDate, endDate).setType(new boolean[]{true, true, true, false, false, false})
-                .c(true).addOnCancelClickListener(new View.OnClickListener() {
+                .isDialog(true).addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        datePicker.b();
+                        datePicker.dismiss();
                     }
                 }).build();
 
@@ -394,7 +394,7 @@ public class EditMaterialOutStockActivity extends BaseActivity {
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            datePicker.e().setLayoutParams(params);
+            datePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -761,7 +761,7 @@ public class EditMaterialOutStockActivity extends BaseActivity {
             case R.id.tv_date:
             case R.id.iv_date_arrow:
                 // 时间选择器
-                datePicker.l();
+                datePicker.show();
                 break;
 
             case R.id.ll_choose_department:
@@ -1172,7 +1172,7 @@ public class EditMaterialOutStockActivity extends BaseActivity {
         String url = "http://api.voucher.example/api/Common/GetOutStyle";
         LogUtils.log("获取出库类别信息 url:  " + url);
         PostRequest<String> request = OkGo.<String>post(url)
-                .b(getParams());
+                .upJson(buildDefaultParams());
         request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
@@ -1210,7 +1210,7 @@ public class EditMaterialOutStockActivity extends BaseActivity {
         String url = "http://api.voucher.example/api/Common/GetMaterialVoucherBusinessType";
         LogUtils.log("获取材料出库业务类型信息 url:  " + url);
         PostRequest<String> request = OkGo.<String>post(url)
-                .b(getParams());
+                .upJson(buildDefaultParams());
         request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
@@ -1248,7 +1248,7 @@ public class EditMaterialOutStockActivity extends BaseActivity {
         String url = "http://api.voucher.example/api/Department/FindList";
         LogUtils.log("获取生产车间列表 url:  " + url);
         PostRequest<String> request = OkGo.<String>post(url)
-                .b(getParams());
+                .upJson(buildDefaultParams());
         request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
@@ -1398,7 +1398,7 @@ public class EditMaterialOutStockActivity extends BaseActivity {
             url = "http://api.voucher.example/api/MaterialVoucher/Update";
         }
         LogUtils.log("编辑材料出库单url: " + url);
-        PostRequest<String> requestForSubmit = OkGo.<String>post(url).b(json4OkGo);
+        PostRequest<String> requestForSubmit = OkGo.<String>post(url).upJson(json4OkGo);
 
         requestForSubmit.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
@@ -1456,7 +1456,7 @@ public class EditMaterialOutStockActivity extends BaseActivity {
         LogUtils.log("通过关联id查找材料出库单 url: " + url);
         LogUtils.log("通过关联id查找材料出库单 paramsJson: " + json4OkGo);
         showLoadingDialog();
-        PostRequest<String> request = OkGo.<String>post(url).b(json4OkGo);
+        PostRequest<String> request = OkGo.<String>post(url).upJson(json4OkGo);
         request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
@@ -1603,7 +1603,7 @@ public class EditMaterialOutStockActivity extends BaseActivity {
             url = "http://api.voucher.example/api/MaterialVoucher/Insert";
         }
         LogUtils.log("关联新增材料出库单url: " + url);
-        PostRequest<String> requestForSubmit = OkGo.<String>post(url).b(json4OkGo);
+        PostRequest<String> requestForSubmit = OkGo.<String>post(url).upJson(json4OkGo);
 
         requestForSubmit.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override

@@ -505,7 +505,7 @@ public class EditOtherVoucherActivity extends BaseActivity {
                 break;
             case R.id.iv_date_arrow:
             case R.id.tv_date:
-                datePicker.l();
+                datePicker.show();
                 break;
             // 业务类型
             case R.id.ll_business_type:
@@ -579,9 +579,9 @@ public class EditOtherVoucherActivity extends BaseActivity {
         showLoadingDialog();
         String url = "http://api.voucher-service.example/api/OtherInVoucher/HasEditAuth";
         RequestUtil.getPermission(url)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> permission) {
                         if (permission.body().getRet() == App.errorCode) {
@@ -620,9 +620,9 @@ public class EditOtherVoucherActivity extends BaseActivity {
         showLoadingDialog();
         String url = "http://api.voucher-service.example/api/OtherOutVoucher/HasEditAuth";
         RequestUtil.getPermission(url)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> permission) {
                         if (permission.body().getRet() == App.errorCode) {
@@ -734,11 +734,11 @@ public class EditOtherVoucherActivity extends BaseActivity {
         }).setDate(currentDate)
                 .setRangDate(defaultStartDate, endDate)
                 .setType(new boolean[]{true, true, true, false, false, false}) // 只显示年月日
-                .c(true) // 是否显示为对话框样式
+                .isDialog(true) // 是否显示为对话框样式
                 .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        datePicker.b();
+                        datePicker.dismiss();
                     }
                 }).build();
         Dialog mDialog = datePicker.getDialog();
@@ -825,7 +825,7 @@ public class EditOtherVoucherActivity extends BaseActivity {
     private void loadBusinessTypes(boolean isFromInit) {
         String url = voucherType == 0 ? "http://api.voucher-service.example/api/Common/GetOtherInVoucherBusinessType" : "http://api.voucher-service.example/api/Common/GetOtherOutVoucherBusinessType";
         LogUtils.log("获取其他出入库业务类型信息 url:  " + url);
-        OkGo.<String>post(url).upJson(getParams()).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(url).upJson(buildDefaultParams()).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 loadBusinessTypes(isFromInit);
@@ -1124,7 +1124,7 @@ public class EditOtherVoucherActivity extends BaseActivity {
 
         String url = voucherType == 0 ? "http://api.voucher-service.example/api/Common/GetInStyle" : "http://api.voucher-service.example/api/Common/GetOutStyle";
         LogUtils.log("获取出入库类别信息 url:  " + url);
-        OkGo.<String>post(url).upJson(getParams()).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(url).upJson(buildDefaultParams()).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 loadOutgoingClasses(isFromInit);

@@ -613,21 +613,21 @@ public class EditProductInStockActivity extends BaseActivity {
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .c(true)
+                .isDialog(true)
                 .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePickerView.b();
+                        timePickerView.dismiss();
                     }
                 }).build();
-        Dialog dialog = timePickerView.d();
+        Dialog dialog = timePickerView.getDialog();
         if (null != dialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePickerView.e().setLayoutParams(params);
+            timePickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = dialog.getWindow();
             if (null != dialogWindow) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -647,7 +647,7 @@ public class EditProductInStockActivity extends BaseActivity {
         showLoadingDialog();
 
         ((PostRequest) OkGo.post(url)
-                .b(json))
+                .upJson(json))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -767,7 +767,7 @@ public class EditProductInStockActivity extends BaseActivity {
         String url = "http://api.inventory.example/api/Department/FindList";
         LogUtils.log("获取生产车间列表 url:  " + url);
         ((PostRequest) OkGo.post(url)
-                .b(getParams()))
+                .upJson(buildDefaultParams()))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -799,7 +799,7 @@ public class EditProductInStockActivity extends BaseActivity {
         String url = "http://api.inventory.example/api/Common/GetProductVoucherBusinessType";
         LogUtils.log("获取产成品入库业务类型信息 url:  " + url);
         ((PostRequest) OkGo.post(url)
-                .b(getParams()))
+                .upJson(buildDefaultParams()))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -832,7 +832,7 @@ public class EditProductInStockActivity extends BaseActivity {
         String url = "http://api.inventory.example/api/Common/GetInStyle";
         LogUtils.log("获取出入库类别信息 url:  " + url);
         ((PostRequest) OkGo.post(url)
-                .b(getParams()))
+                .upJson(buildDefaultParams()))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -865,12 +865,12 @@ public class EditProductInStockActivity extends BaseActivity {
     private void checkEditAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.inventory.example/api/ProductVoucher/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> responsePermission) throws Exception {
-                        if (responsePermission.a().getRet() == App.errorCode) {
+                        if (responsePermission.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -891,7 +891,7 @@ public class EditProductInStockActivity extends BaseActivity {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.productVoucherEditAuth = responsePermission.a();
+                            MainActivity.productVoucherEditAuth = responsePermission.body();
                             boolean hasAuth = MainActivity.productVoucherEditAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
@@ -914,7 +914,7 @@ public class EditProductInStockActivity extends BaseActivity {
                 break;
             case R.id.tv_date:
             case R.id.iv_date_arrow:
-                timePickerView.l();
+                timePickerView.show();
                 break;
             case R.id.ll_choose_department:
                 if (null == departmentList) {
@@ -1214,7 +1214,7 @@ public class EditProductInStockActivity extends BaseActivity {
                 : "http://api.inventory.example/api/ProductVoucher/Update";
         LogUtils.log("编辑产成品入库单url: " + url);
         ((PostRequest) OkGo.post(url)
-                .b(json))
+                .upJson(json))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -1343,7 +1343,7 @@ public class EditProductInStockActivity extends BaseActivity {
                 : "http://api.inventory.example/api/ProductVoucher/Insert";
         LogUtils.log("关联新增产成品入库单url: " + url);
         ((PostRequest) OkGo.post(url)
-                .b(json))
+                .upJson(json))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -1353,7 +1353,7 @@ public class EditProductInStockActivity extends BaseActivity {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("关联新增产成品入库单onCallBackSuccess: ");
-                        Logger.a(response);
+                        Logger.json(response);
                         AddNewSalesOrderbean responseData = App.getGson().fromJson(response, AddNewSalesOrderbean.class);
                         if (responseData.getRet() == App.successCode) {
                             if (responseData.getData().getCode() == 0) {

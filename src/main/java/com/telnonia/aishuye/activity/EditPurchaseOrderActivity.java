@@ -129,7 +129,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
     LinearLayout mLlCustomerButton;
 
     /**
-     * Holds -1 until loadData reads the intent. After that, 0, 1 and 2 select the voucher kind.
+     * Holds -1 until loadData2 reads the intent. After that, 0, 1 and 2 select the voucher kind.
      */
     private int mTabPosition = -1;
     private String mOrderId;
@@ -175,7 +175,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void loadData2() {
         // A missing TAB_POSITION defaults to a purchase order.
         mTabPosition = getIntent().getIntExtra("TAB_POSITION", 0);
         mOrderId = getIntent().getStringExtra("ID");
@@ -254,8 +254,8 @@ public class EditPurchaseOrderActivity extends BaseActivity {
         LogUtils.log("EditPurchaseOrderActivity 通过id获取填充的订单信息 paramsJson: " + paramsJson);
 
         showLoadingDialog();
-        OkGo.<String>f(url).b(paramsJson)
-                .a(new CustomStringCallBack(EditPurchaseOrderActivity.this,
+        OkGo.<String>post(url).upJson(paramsJson)
+                .execute(new CustomStringCallBack(EditPurchaseOrderActivity.this,
                         new RequestAgainCallBack() {
                             @Override
                             public void retry() {
@@ -488,7 +488,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
                 // Clearing this flag routes the picker result to the voucher date rather than the
                 // delivery date.
                 mForDeliveryDate = false;
-                mTimePicker.l();
+                mTimePicker.show();
                 break;
 
             case R.id.tv_delivery_date:
@@ -513,11 +513,11 @@ public class EditPurchaseOrderActivity extends BaseActivity {
                         showReplaceDialog();
                     } else {
                         mForDeliveryDate = true;
-                        mTimePicker.l();
+                        mTimePicker.show();
                     }
                 } else {
                     mForDeliveryDate = true;
-                    mTimePicker.l();
+                    mTimePicker.show();
                 }
 
                 break;
@@ -601,15 +601,15 @@ public class EditPurchaseOrderActivity extends BaseActivity {
         url = "https://api.vendor.example/api/PurchaseOrder/HasEditAuth";
 
         showLoadingDialog();
-        RequestUtil.getPermission(url).c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .j(new Consumer<Response<PermissionBean>>() {
+        RequestUtil.getPermission(url).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(final Response<PermissionBean> response) {
                         // An errorCode response triggers a token refresh. App.isUpdateRequired
                         // makes sure only one refresh runs at a time across the app. A second
                         // failure that arrives while a refresh is running does nothing here.
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -639,7 +639,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
                             hideLoadingDialog(false);
                             // The result is stored on MainActivity as a shared static, so other
                             // screens read the latest permission.
-                            MainActivity.purchaseOrderEditAuth = response.a();
+                            MainActivity.purchaseOrderEditAuth = response.body();
 
                             boolean hasAuth = MainActivity.purchaseOrderEditAuth.getData().getInfo().isHasAuth();
 
@@ -662,12 +662,12 @@ public class EditPurchaseOrderActivity extends BaseActivity {
         url = "https://api.vendor.example/api/PurchaseArrival/HasEditAuth";
 
         showLoadingDialog();
-        RequestUtil.getPermission(url).c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .j(new Consumer<Response<PermissionBean>>() {
+        RequestUtil.getPermission(url).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(final Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -688,7 +688,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.purchaseArrivalEditAuth = response.a();
+                            MainActivity.purchaseArrivalEditAuth = response.body();
 
                             boolean hasAuth = MainActivity.purchaseArrivalEditAuth.getData().getInfo().isHasAuth();
 
@@ -815,18 +815,18 @@ public class EditPurchaseOrderActivity extends BaseActivity {
                     }
                 }
             }
-        }).a(selectedDate)
-                .a(startDate, endDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+        }).setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mTimePicker.b();
+                        mTimePicker.dismiss();
                     }
-                }).a();
+                }).build();
 
-        Dialog mDialog = mTimePicker.d();
+        Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {
             // The picker dialog is laid out full width, pinned to the bottom, and given a light
             // dim.
@@ -837,7 +837,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.e().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -888,7 +888,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mForDeliveryDate = true;
-                mTimePicker.l();
+                mTimePicker.show();
                 mReplaceDialog.dismiss();
                 mReplaceDialog = null;
             }
@@ -1422,8 +1422,8 @@ public class EditPurchaseOrderActivity extends BaseActivity {
 
         LogUtils.log("新增采购订单(进货,退货)url: " + url);
         LogUtils.log("是否来自关联订单 mIsFromRelation: " + mIsFromRelation);
-        OkGo.<String>f(url).b(json)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(url).upJson(json)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         submitNewOrder(submit);
@@ -1599,8 +1599,8 @@ public class EditPurchaseOrderActivity extends BaseActivity {
             }
         }
         LogUtils.log("编辑采购订单url: " + url);
-        OkGo.<String>f(url).b(json)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(url).upJson(json)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         submitEditedOrder(submit);
@@ -1637,8 +1637,8 @@ public class EditPurchaseOrderActivity extends BaseActivity {
      */
     private void loadInStyleList(boolean isPreLoad) {
         String outgoingClassUrl = "https://api.vendor.example/api/Common/GetInStyle";
-        OkGo.<String>f(outgoingClassUrl).b(getParams())
-                .a(new CustomStringCallBack(EditPurchaseOrderActivity.this, new RequestAgainCallBack() {
+        OkGo.<String>post(outgoingClassUrl).upJson(buildDefaultParams())
+                .execute(new CustomStringCallBack(EditPurchaseOrderActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         loadInStyleList(isPreLoad);

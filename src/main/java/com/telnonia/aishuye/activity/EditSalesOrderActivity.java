@@ -849,7 +849,7 @@ public class EditSalesOrderActivity extends BaseActivity {
      * @param skipDialog 为true时获取后不展示选择对话框
      */
     private void loadOutgoingClasses(boolean skipDialog) {
-        OkGo.<String>post("https://api.orderdesk.example/api/Common/GetOutStyle").upJson(getParams()).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("https://api.orderdesk.example/api/Common/GetOutStyle").upJson(buildDefaultParams()).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 loadOutgoingClasses(skipDialog);

@@ -334,7 +334,7 @@ public class FeedbackActivity extends BaseActivity {
 
         final String postUrl = "http://api.feedback-service.example/api/Feedback/Add";
         OkGo.<String>post(postUrl)
-                .b(json)
+                .upJson(json)
                 .execute(new CustomStringCallBack(FeedbackActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -459,12 +459,12 @@ public class FeedbackActivity extends BaseActivity {
                         picUrl2 = null;
                         Glide.with(FeedbackActivity.this)
                                 .load(picUrl1)
-                                .c()
+                                .crossFade()
                                 .into(mIvAddPic);
 
                         Glide.with(FeedbackActivity.this)
                                 .load(R.drawable.yjfk_icon_add)
-                                .c()
+                                .crossFade()
                                 .into(mIvAddPic2);
                         mIvDel2.setVisibility(View.INVISIBLE);
                     } else {
@@ -472,7 +472,7 @@ public class FeedbackActivity extends BaseActivity {
                         mIvDel1.setVisibility(View.INVISIBLE);
                         Glide.with(FeedbackActivity.this)
                                 .load(R.drawable.yjfk_icon_add)
-                                .c()
+                                .crossFade()
                                 .into(mIvAddPic);
                     }
                 } else {
@@ -480,7 +480,7 @@ public class FeedbackActivity extends BaseActivity {
                     mIvDel2.setVisibility(View.INVISIBLE);
                     Glide.with(FeedbackActivity.this)
                             .load(R.drawable.yjfk_icon_add)
-                            .c()
+                            .crossFade()
                             .into(mIvAddPic2);
                 }
                 picDeleteDialog.dismiss();
@@ -578,10 +578,10 @@ public class FeedbackActivity extends BaseActivity {
                                             picUrl1 = imgUrl;
                                             Glide.with(FeedbackActivity.this)
                                                     .load(picUrl1)
-                                                    .c()
+                                                    .crossFade()
                                                     .into(new GlideDrawableImageViewTarget(mIvAddPic) {
                                                         @Override
-                                                        public void a(Drawable placeholder) {
+                                                        public void onLoadStarted(Drawable placeholder) {
                                                             showLoadingDialog();
                                                         }
 
@@ -601,7 +601,7 @@ public class FeedbackActivity extends BaseActivity {
                                                                 mRlAddPic2.setVisibility(View.VISIBLE);
                                                                 Glide.with(FeedbackActivity.this)
                                                                         .load(R.drawable.yjfk_icon_add)
-                                                                        .c()
+                                                                        .crossFade()
                                                                         .into(mIvAddPic2);
                                                                 mIvDel2.setVisibility(View.INVISIBLE);
                                                             }
@@ -612,10 +612,10 @@ public class FeedbackActivity extends BaseActivity {
                                             picUrl2 = imgUrl;
                                             Glide.with(FeedbackActivity.this)
                                                     .load(picUrl2)
-                                                    .c()
+                                                    .crossFade()
                                                     .into(new GlideDrawableImageViewTarget(mIvAddPic2) {
                                                         @Override
-                                                        public void a(Drawable placeholder) {
+                                                        public void onLoadStarted(Drawable placeholder) {
                                                             showLoadingDialog();
                                                         }
 

@@ -129,8 +129,8 @@ public class ForgetPswActivity extends BaseActivity {
             // 验证码
             String smsCode = mEtSmsVcode.getText().toString();
 
-            if (!StringUtil.isEmpty(account) && account.length() == 11
-                    && !StringUtil.isEmpty(smsCode) && smsCode.length() == 6) {
+            if (!StringUtil.isNullOrEmpty(account) && account.length() == 11
+                    && !StringUtil.isNullOrEmpty(smsCode) && smsCode.length() == 6) {
                 isEnable = true;
             }
 
@@ -146,7 +146,7 @@ public class ForgetPswActivity extends BaseActivity {
      */
     private void loadImageCaptcha() {
         imageCaptchaKey = CAPTCHA_KEY_RANDOM.nextInt(10000);
-        Glide.with(this).load("http://api.app.example/ImageCaptcha/Index?key=" + imageCaptchaKey).c().into(mIvImgVcode);
+        Glide.with(this).load("http://api.app.example/ImageCaptcha/Index?key=" + imageCaptchaKey).crossFade().into(mIvImgVcode);
     }
 
     /**
@@ -186,7 +186,7 @@ public class ForgetPswActivity extends BaseActivity {
                 } else {
                     mEtImageVcode.setText("");
                     loadImageCaptcha();
-                    ToastUtil.show(App.getInstance(), smsCodeBean.getData().getMsg());
+                    ToastUtil.showTextToast(App.getInstance(), smsCodeBean.getData().getMsg());
                 }
             }
         });
@@ -226,11 +226,11 @@ public class ForgetPswActivity extends BaseActivity {
                 break;
             case R.id.btn_next:
                 if (mEtPhone.getText().toString().length() != 11) {
-                    ToastUtil.show(App.getInstance(), getString(R.string.please_input_right_phone));
+                    ToastUtil.showTextToast(App.getInstance(), getString(R.string.please_input_right_phone));
                     return;
                 }
                 if (mEtSmsVcode.getText().toString().length() != 6) {
-                    ToastUtil.show(getApplicationContext(), getString(R.string.please_input_sms_code));
+                    ToastUtil.showTextToast(getApplicationContext(), getString(R.string.please_input_sms_code));
                     return;
                 }
                 goToResetPsw();
@@ -240,11 +240,11 @@ public class ForgetPswActivity extends BaseActivity {
                 break;
             case R.id.btn_send_vcode:
                 if (mEtPhone.getText().length() != 11) {
-                    ToastUtil.show(getApplicationContext(), getString(R.string.please_input_right_phone));
+                    ToastUtil.showTextToast(getApplicationContext(), getString(R.string.please_input_right_phone));
                     return;
                 }
                 if (mEtImageVcode.getText().length() == 0) {
-                    ToastUtil.show(getApplicationContext(), getString(R.string.please_input_pic_code));
+                    ToastUtil.showTextToast(getApplicationContext(), getString(R.string.please_input_pic_code));
                     return;
                 }
                 requestSmsCode();

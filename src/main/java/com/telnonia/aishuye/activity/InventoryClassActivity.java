@@ -191,7 +191,7 @@ public class InventoryClassActivity extends BaseActivity {
         }
         LogUtils.log("url: " + url);
 
-        OkGo.<String>post(url).b(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(url).upJson(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override public void retry() {
                 try {
                     // Retries only while the screen is still alive, so a retry cannot fire after
@@ -235,7 +235,7 @@ public class InventoryClassActivity extends BaseActivity {
         map.put("Id", inventoryClassList.get(selectedPosition).getId());
         String json4OkGo = buildParams(map);
         LogUtils.log("删除该存货单位: " + json4OkGo);
-        OkGo.<String>post("https://api.inventory-app.example/api/InventoryClass/Delete").b(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("https://api.inventory-app.example/api/InventoryClass/Delete").upJson(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override public void retry() {
                 try {
                     if (InventoryClassActivity.this != null && !InventoryClassActivity.this.isFinishing()) {
@@ -284,7 +284,7 @@ public class InventoryClassActivity extends BaseActivity {
         map.put("Id", inventoryClassList.get(selectedPosition).getId());
         String json4OkGo = buildParams(map);
         LogUtils.log("对应id的库存分类json4OkGo: " + json4OkGo);
-        OkGo.<String>post("https://api.inventory-app.example/api/InventoryClass/ById").b(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("https://api.inventory-app.example/api/InventoryClass/ById").upJson(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override public void retry() {
                 try {
                     if (InventoryClassActivity.this != null && !InventoryClassActivity.this.isFinishing()) {
@@ -318,7 +318,7 @@ public class InventoryClassActivity extends BaseActivity {
         map.put("Id", parentInventoryId);
         String json4OkGo = buildParams(map);
         LogUtils.log("通过父类获取当前分类列表 json4OkGo: " + json4OkGo);
-        OkGo.<String>post("https://api.inventory-app.example/api/InventoryClass/FindChilds").b(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("https://api.inventory-app.example/api/InventoryClass/FindChilds").upJson(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override public void retry() {
                 try {
                     if (InventoryClassActivity.this != null && !InventoryClassActivity.this.isFinishing()) {
@@ -485,9 +485,9 @@ public class InventoryClassActivity extends BaseActivity {
      * is cleared in place.
      */
     private void loadClassList() {
-        String json4OkGo = getParams();
+        String json4OkGo = buildDefaultParams();
         LogUtils.log("存货分类列表 json4OkGo: " + json4OkGo);
-        OkGo.<String>post("https://api.inventory-app.example/api/InventoryClass/FindList").b(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("https://api.inventory-app.example/api/InventoryClass/FindList").upJson(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override public void retry() {
                 try {
                     if (InventoryClassActivity.this != null && !InventoryClassActivity.this.isFinishing()) {

@@ -185,19 +185,19 @@ public class InventoryControlActivity extends BaseActivity {
 
 
         currentPage = 1;
-        mSmartRefreshLayout.k(false);
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 currentPage = 1;
-                mSmartRefreshLayout.s(true);//是否启用上拉加载功能
+                mSmartRefreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
                 loadInventoryList();
             }
         });
 
-        mSmartRefreshLayout.a(new OnLoadMoreListener() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // currentPage is never decremented. If a load-more request fails, the next
                 // load-more asks for the page after it.
                 ++currentPage;
@@ -290,8 +290,8 @@ public class InventoryControlActivity extends BaseActivity {
         String json4OkGo = buildParams(map);
         LogUtils.a("处理存货列表 json4OkGo: " + json4OkGo);
 
-        PostRequest<String> postRequest = OkGo.<String>f("https://api.app.example/api/Inventory/FindList");
-        postRequest.b(json4OkGo).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        PostRequest<String> postRequest = OkGo.<String>post("https://api.app.example/api/Inventory/FindList");
+        postRequest.upJson(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -312,8 +312,8 @@ public class InventoryControlActivity extends BaseActivity {
                     return;
                 }
                 if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.h();
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
                 inventoryListBean listBean = App.getGson().fromJson(json, inventoryListBean.class);
                 // Two result levels: a non-success ret shows nothing here, while a nonzero data
@@ -326,9 +326,9 @@ public class InventoryControlActivity extends BaseActivity {
                         }
                         // A page shorter than the 10 requested rows counts as the last one. For
                         // example, page 3 returning 4 items gives 24 in total. Refresh and
-                        // onRestart reset currentPage to 1 and call s(true) again.
+                        // onRestart reset currentPage to 1 and call setEnableLoadMore(true) again.
                         if (listBeanList.size() < 10) {
-                            mSmartRefreshLayout.s(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         }
                         if (inventoryList == null) {
                             inventoryList = new ArrayList<>();
@@ -398,8 +398,8 @@ public class InventoryControlActivity extends BaseActivity {
         String json4OkGo = buildParams(map);
         LogUtils.a("删除该库存json4OkGo: " + json4OkGo);
 
-        PostRequest<String> postRequest = OkGo.<String>f("https://api.app.example/api/Inventory/Delete");
-        postRequest.b(json4OkGo).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        PostRequest<String> postRequest = OkGo.<String>post("https://api.app.example/api/Inventory/Delete");
+        postRequest.upJson(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -439,14 +439,14 @@ public class InventoryControlActivity extends BaseActivity {
     private void checkDeleteAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.app.example/api/Inventory/HasDelAuth")
-                .c(Schedulers.b()).a(AndroidSchedulers.a())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
                         // An errorCode reply starts a token refresh. App.isUpdateRequired lets
                         // only one refresh run at a time, so an errorCode reply arriving during a
                         // refresh is dropped here.
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -468,7 +468,7 @@ public class InventoryControlActivity extends BaseActivity {
                             hideLoadingDialog(false);
                             // The reply is cached in a static field on MainActivity, so other
                             // screens see the latest delete permission.
-                            MainActivity.inventoryDelAuth = response.a();
+                            MainActivity.inventoryDelAuth = response.body();
                             if (MainActivity.inventoryDelAuth != null &&
                                     MainActivity.inventoryDelAuth.getData().getInfo().isHasAuth()) {
                                 showDeleteDialog();
@@ -486,13 +486,13 @@ public class InventoryControlActivity extends BaseActivity {
     private void checkLookAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.app.example/api/Inventory/HasLookAuth")
-                .c(Schedulers.b()).a(AndroidSchedulers.a())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
                         // Same token-refresh handling as in checkDeleteAuth, keyed on the same
                         // App.isUpdateRequired flag.
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -512,7 +512,7 @@ public class InventoryControlActivity extends BaseActivity {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.inventoryLookAuth = response.a();
+                            MainActivity.inventoryLookAuth = response.body();
                             // The root view and the no-permission view are mutually exclusive.
                             // initView, and with it the first list load and all listeners, runs
                             // only when access is granted.
@@ -538,8 +538,8 @@ public class InventoryControlActivity extends BaseActivity {
             if (null != InventoryControlActivity.this
                     && !InventoryControlActivity.this.isFinishing()
                     && null != mSmartRefreshLayout) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.a("NotifyBrokenNetBean Exception");
@@ -552,7 +552,7 @@ public class InventoryControlActivity extends BaseActivity {
         // Coming back to this screen, for example from AddOrEditInventoryActivity, reloads page 1
         // so created or edited items show up.
         currentPage = 1;
-        mSmartRefreshLayout.s(true);//是否启用上拉加载功能
+        mSmartRefreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
         loadInventoryList();
     }
 

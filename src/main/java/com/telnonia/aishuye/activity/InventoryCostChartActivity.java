@@ -160,8 +160,8 @@ public class InventoryCostChartActivity extends BaseActivity {
     public void onMessage(NotifyBrokenNetBean netBean) {
         try {
             if (!isFinishing() && mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");
@@ -177,8 +177,8 @@ public class InventoryCostChartActivity extends BaseActivity {
                     return;
                 }
                 mIvCostArrow.setBackgroundResource(R.drawable.up_down_arrow_default);
-                mTvCost.setTextColor(ContextCompat.getColor(App.getContext(), R.color.black_text));
-                mTvQuantity.setTextColor(ContextCompat.getColor(App.getContext(), R.color.red_ai_shu_ye));
+                mTvCost.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.black_text));
+                mTvQuantity.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.red_ai_shu_ye));
                 boolean selectedQuantity = mIvQuantityArrow.isSelected();
                 mIvQuantityArrow.setSelected(!selectedQuantity);
                 mIvQuantityArrow.setBackgroundResource(selectedQuantity ? R.drawable.up_down_arrow_down : R.drawable.up_down_arrow_up);
@@ -192,8 +192,8 @@ public class InventoryCostChartActivity extends BaseActivity {
                     return;
                 }
                 mIvQuantityArrow.setBackgroundResource(R.drawable.up_down_arrow_default);
-                mTvQuantity.setTextColor(ContextCompat.getColor(App.getContext(), R.color.black_text));
-                mTvCost.setTextColor(ContextCompat.getColor(App.getContext(), R.color.red_ai_shu_ye));
+                mTvQuantity.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.black_text));
+                mTvCost.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.red_ai_shu_ye));
                 boolean selectedCost = mIvCostArrow.isSelected();
                 mIvCostArrow.setSelected(!selectedCost);
                 mIvCostArrow.setBackgroundResource(selectedCost ? R.drawable.up_down_arrow_down : R.drawable.up_down_arrow_up);
@@ -393,7 +393,7 @@ public class InventoryCostChartActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void loadData2() {
         loadInventoryClassList(true);
         loadWarehouseList(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -401,12 +401,12 @@ public class InventoryCostChartActivity extends BaseActivity {
         mRecyclerViewScreenSecond.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerViewScreenThird.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerViewSingleScreen.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadCostChart();
             }
         });
@@ -439,8 +439,8 @@ public class InventoryCostChartActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String keyword = s.toString();
-                mIvSearchIcon.setVisibility((!StringUtil.isEmpty(keyword) && keyword.length() != 0) ? View.INVISIBLE : View.VISIBLE);
-                if (StringUtil.isEmpty(keyword)) {
+                mIvSearchIcon.setVisibility((!StringUtil.isNullOrEmpty(keyword) && keyword.length() != 0) ? View.INVISIBLE : View.VISIBLE);
+                if (StringUtil.isNullOrEmpty(keyword)) {
                     showLoadingDialog();
                     page = 1;
                     loadCostChart();
@@ -451,8 +451,8 @@ public class InventoryCostChartActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (StringUtil.isEmpty(mEtSearch.getText().toString())) {
-                        ToastUtil.show(App.getContext(), R.string.warm_cant_empty);
+                    if (StringUtil.isNullOrEmpty(mEtSearch.getText().toString())) {
+                        ToastUtil.showResToast(App.getInstance(), R.string.warm_cant_empty);
                     } else {
                         showLoadingDialog();
                         page = 1;
@@ -473,9 +473,9 @@ public class InventoryCostChartActivity extends BaseActivity {
     }
 
     @Override
-    public void release() {
+    public void onRelease() {
         EventBus.getDefault().unregister(this);
-        super.release();
+        super.onRelease();
     }
 
     /**
@@ -578,10 +578,10 @@ public class InventoryCostChartActivity extends BaseActivity {
         /**
          * 获取参数
          */
-        String json4OkGo = getParams();
+        String json4OkGo = buildDefaultParams();
         LogUtils.log("存货分类列表 json4OkGo: " + json4OkGo);
-        PostRequest<String> stringPostRequest = OkGo.<String>f("http://api.inventory.example/api/InventoryClass/FindList").b(json4OkGo);
-        stringPostRequest.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        PostRequest<String> stringPostRequest = OkGo.<String>post("http://api.inventory.example/api/InventoryClass/FindList").upJson(json4OkGo);
+        stringPostRequest.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -597,7 +597,7 @@ public class InventoryCostChartActivity extends BaseActivity {
             protected void handleResponse(String jsonObject) {
                 LogUtils.log("存货分类列表 onCallBackSuccess: " + jsonObject);
                 InventoryClassList4ScreenBean classList4ScreenBean = App.getGson().fromJson(jsonObject, InventoryClassList4ScreenBean.class);
-                if (classList4ScreenBean.getRet() == App.RET_SUCCESS) {
+                if (classList4ScreenBean.getRet() == App.successCode) {
                     if (classList4ScreenBean.getData().getCode() == 0) {
                         parentClassList = classList4ScreenBean.getData().getInfo().getList();
                         InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean listBean = parentClassList.get(0);
@@ -651,8 +651,8 @@ public class InventoryCostChartActivity extends BaseActivity {
         paramsMap.put("info", bean);
         String json4OkGo = buildParams(paramsMap);
         LogUtils.log("仓库列表 json4OkGo: " + json4OkGo);
-        PostRequest<String> stringPostRequest = OkGo.<String>f("http://api.inventory.example/api/Warehouse/FindList").b(json4OkGo);
-        stringPostRequest.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        PostRequest<String> stringPostRequest = OkGo.<String>post("http://api.inventory.example/api/Warehouse/FindList").upJson(json4OkGo);
+        stringPostRequest.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -669,7 +669,7 @@ public class InventoryCostChartActivity extends BaseActivity {
                 LogUtils.log("仓库列表 onCallBackSuccess: " + jsonObject);
                 MeteringBean generalWarehouseBean = App.getGson()
                         .fromJson(jsonObject, MeteringBean.class);
-                if (generalWarehouseBean.getRet() == App.RET_SUCCESS) {
+                if (generalWarehouseBean.getRet() == App.successCode) {
                     if (generalWarehouseBean.getData().getCode() == 0) {
                         List<MeteringBean.DataBean.InfoBean.ListBean> list = generalWarehouseBean.getData().getInfo().getList();
                         if (list == null) list = new ArrayList<>();
@@ -715,14 +715,14 @@ public class InventoryCostChartActivity extends BaseActivity {
      */
     private void loadCostChart() {
         if (page == 1) {
-            mSmartRefreshLayout.s(true);
+            mSmartRefreshLayout.setEnableLoadMore(true);
         }
         HashMap<String, Object> params = new HashMap<>();
         InventoryCostChartJsonBean bean = new InventoryCostChartJsonBean();
         String keyword = mEtSearch.getText().toString();
-        if (!StringUtil.isEmpty(keyword)) bean.setKeyword(keyword);
-        if (!StringUtil.isEmpty(warehouseId)) bean.setWarehouseId(warehouseId);
-        if (!StringUtil.isEmpty(inventoryClassId)) bean.setInventoryClassId(inventoryClassId);
+        if (!StringUtil.isNullOrEmpty(keyword)) bean.setKeyword(keyword);
+        if (!StringUtil.isNullOrEmpty(warehouseId)) bean.setWarehouseId(warehouseId);
+        if (!StringUtil.isNullOrEmpty(inventoryClassId)) bean.setInventoryClassId(inventoryClassId);
         if (sortType != -1)
             bean.setSortType(sortType);
         InventoryCostChartJsonBean.PaginationBean paginationBean = new InventoryCostChartJsonBean.PaginationBean();
@@ -732,8 +732,8 @@ public class InventoryCostChartActivity extends BaseActivity {
         params.put("info", bean);
         String json4OkGo = buildParams(params);
         LogUtils.log("存货库存成本统计表json4OkGo: " + json4OkGo);
-        PostRequest<String> stringPostRequest = OkGo.<String>f("http://api.inventory.example/api/Report/SFCList").b(json4OkGo);
-        stringPostRequest.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        PostRequest<String> stringPostRequest = OkGo.<String>post("http://api.inventory.example/api/Report/SFCList").upJson(json4OkGo);
+        stringPostRequest.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -748,21 +748,21 @@ public class InventoryCostChartActivity extends BaseActivity {
             @Override
             protected void handleResponse(String result) {
                 LogUtils.log("存货库存成本统计表 onCallBackSuccess:  ");
-                Logger.a(result);
+                Logger.json(result);
                 InventoryCostChartbean inventoryCostChartbean = App.getGson().fromJson(result, InventoryCostChartbean.class);
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
-                if (inventoryCostChartbean.getRet() == App.RET_SUCCESS) {
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+                if (inventoryCostChartbean.getRet() == App.successCode) {
                     if (inventoryCostChartbean.getData().getCode() == 0) {
                         List<InventoryCostChartbean.DataBean.InfoBean.ListBean> items = inventoryCostChartbean.getData().getInfo().getList();
                         if (costChartItems == null) costChartItems = new ArrayList<>();
-                        if (items.size() < 10) mSmartRefreshLayout.s(false);
+                        if (items.size() < 10) mSmartRefreshLayout.setEnableLoadMore(false);
                         if (page == 1) {
                             double totalQuantity = inventoryCostChartbean.getData().getInfo().getTotalQuantity();
                             double totalAmount = inventoryCostChartbean.getData().getInfo().getTotalAmount();
                             int inventoryClassCount = inventoryCostChartbean.getData().getInfo().getInventoryCount();
                             String totalMoney = new DecimalFormat("#,##0.00").format(totalAmount);
-                            String totalCount = StringUtil.formatDouble(totalQuantity);
+                            String totalCount = StringUtil.formatDecimal(totalQuantity);
                             mTvInventoryType.setText(String.format("存货种类：%d种", inventoryClassCount));
                             mTvTotalCount.setText(String.format("总数量：%s", totalCount));
                             mTvTotalMoney.setText(String.format("¥ %s", totalMoney));
@@ -786,7 +786,7 @@ public class InventoryCostChartActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        ToastUtil.show(App.getContext(), inventoryCostChartbean.getData().getMsg());
+                        ToastUtil.showTextToast(App.getInstance(), inventoryCostChartbean.getData().getMsg());
                     }
                 }
             }

@@ -225,9 +225,9 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                     // CaptureActivity returns the scanned text under "codedContent".
                     String barCodeNum = data.getStringExtra("codedContent");
                     LogUtils.log("InventoryList4PurchaseActivity 条码回传: " + barCodeNum);
-                    RequestUtil.getInventoryByBarCode(barCodeNum).c(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .j(new Consumer<Response<InventoryByBarCodeBean>>() {
+                    RequestUtil.getInventoryByBarCode(barCodeNum).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Response<InventoryByBarCodeBean>>() {
                                 @Override
                                 public void accept(Response<InventoryByBarCodeBean> response) {
                                     InventoryByBarCodeBean inventoryByBarCodeBean = response.body();
@@ -325,8 +325,8 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
         // Runs only while the activity is not finishing; any exception is logged and swallowed.
         try {
             if (!isFinishing() && null != mSmartRefreshLayout) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");
@@ -489,7 +489,7 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                 mTvNameOrder.setText(bean.getName());
                 LogUtils.log("筛选: " + bean.getName() + " mOrder: " + mOrder + "   mSort: " + mSort);
 
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 // mPage goes back to 1 so the new order starts from the first page.
                 mPage = 1;
                 loadInventoryList();
@@ -506,15 +506,15 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
         // the server grants it.
         showLoadingDialog();
         RequestUtil.getPermission("http://api.backend.example/api/Inventory/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
                         // On an expired token only one refresh runs at a time.
                         // App.isUpdateRequired stays true until the refresh ends, and responses
                         // arriving meanwhile are dropped.
-                        if (response.body().getRet() == App.tokenExpiredCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (App.isUpdateRequired) return;
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -671,7 +671,7 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                 // Clearing the text reloads page 1 without a keyword.
                 if (StringUtil.isNullOrEmpty(content)) {
                     showLoadingDialog();
-                    mSmartRefreshLayout.s(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     mPage = 1;
                     loadInventoryList();
                 }
@@ -697,7 +697,7 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                         ToastUtil.showResToast(getApplicationContext(), R.string.warm_cant_empty);
                     } else {
                         hideSoftInput();
-                        mSmartRefreshLayout.s(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         mPage = 1;
                         loadInventoryList();
                     }
@@ -721,19 +721,19 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                 // Clearing the text also hides the keyboard and reloads page 1.
                 if (StringUtil.isNullOrEmpty(mEtSearch.getText().toString())) {
                     hideSoftInput();
-                    mSmartRefreshLayout.s(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     mPage = 1;
                     loadInventoryList();
                 }
             }
         });
 
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 mPage = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadInventoryList();
             }
         });
@@ -786,7 +786,7 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                         mIvStockClassArrow.setSelected(false);
                         mIvShadow.setVisibility(View.INVISIBLE);
                         resetScreenSelection(false, true, true);
-                        mSmartRefreshLayout.s(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         mPage = 1;
                         loadInventoryList();
                     } else {
@@ -859,7 +859,7 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                         mIvStockClassArrow.setSelected(false);
                         mIvShadow.setVisibility(View.INVISIBLE);
                         resetScreenSelection(false, false, true);
-                        mSmartRefreshLayout.s(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         mPage = 1;
                         loadInventoryList();
                     } else {
@@ -910,7 +910,7 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                     mIvStockClassArrow.setSelected(false);
                     mIvShadow.setVisibility(View.INVISIBLE);
                     mThirdScreenAdapter.notifyDataSetChanged();
-                    mSmartRefreshLayout.s(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     mPage = 1;
                     loadInventoryList();
                 }
@@ -1049,7 +1049,7 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
         // Tab 0 queries FindPuOrderList; every other tab queries FindPuList.
         String url = mTabPosition == 0 ? "http://api.backend.example/api/Inventory/FindPuOrderList"
                 : "http://api.backend.example/api/Inventory/FindPuList";
-        OkGo.<String>f(url).b(json4OkGo).a(new CustomStringCallBack(InventoryList4PurchaseActivity.this,
+        OkGo.<String>post(url).upJson(json4OkGo).execute(new CustomStringCallBack(InventoryList4PurchaseActivity.this,
                 new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -1068,8 +1068,8 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                 LogUtils.log("采购商品列表 mTabPosition: " + mTabPosition);
                 LogUtils.log("采购商品列表 onCallBackSuccess: " + s);
                 if (null != mSmartRefreshLayout) {
-                    mSmartRefreshLayout.h();
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
                 SlaesListBean responseBean = App.getGson().fromJson(s, SlaesListBean.class);
                 if (responseBean.getRet() == App.successCode && responseBean.getData().getCode() == 0) {
@@ -1080,7 +1080,7 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                     // Example: page 3 returning 4 rows ends paging, while a full page of 10 leaves
                     // more loading possible.
                     if (list.size() < 10) {
-                        mSmartRefreshLayout.s(false);
+                        mSmartRefreshLayout.setEnableLoadMore(false);
                     }
                     if (null == mSalesList) {
                         mSalesList = new ArrayList<>();
@@ -1329,7 +1329,7 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
         String json4OkGo = buildParams(params);
         LogUtils.log("仓库列表 json4OkGo: " + json4OkGo);
         LogUtils.log("Protocol.WAREHOUSE_LIST: http://api.backend.example/api/Warehouse/FindList");
-        OkGo.<String>f("http://api.backend.example/api/Warehouse/FindList").b(json4OkGo).a(new CustomStringCallBack(InventoryList4PurchaseActivity.this,
+        OkGo.<String>post("http://api.backend.example/api/Warehouse/FindList").upJson(json4OkGo).execute(new CustomStringCallBack(InventoryList4PurchaseActivity.this,
                 new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -1376,7 +1376,7 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                                 mTvWarehouse.setText(mWarehouseName);
                                 setScreenArrows(false, false, false);
 
-                                mSmartRefreshLayout.s(true);
+                                mSmartRefreshLayout.setEnableLoadMore(true);
                                 mPage = 1;
                                 loadInventoryList();
                             }
@@ -1394,9 +1394,9 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
     }
 
     private void loadClassList(boolean isFirstLoad) {
-        String json4OkGo = getParams();
+        String json4OkGo = buildDefaultParams();
         LogUtils.log("存货分类列表 json4OkGo: " + json4OkGo);
-        OkGo.<String>f("http://api.backend.example/api/InventoryClass/FindList").b(json4OkGo).a(new CustomStringCallBack(InventoryList4PurchaseActivity.this,
+        OkGo.<String>post("http://api.backend.example/api/InventoryClass/FindList").upJson(json4OkGo).execute(new CustomStringCallBack(InventoryList4PurchaseActivity.this,
                 new RequestAgainCallBack() {
                     @Override
                     public void retry() {

@@ -300,8 +300,8 @@ public class InventoryList4SalesActivity extends BaseActivity {
             /* 结束刷新和加载 */
             if (!isFinishing()) {
                 if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.h();
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
             }
         } catch (Exception e) {
@@ -333,7 +333,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
                 LogUtils.log("InventoryList4SalesActivity 条码回传: " + codedContent);
                 // The scanned text goes to the barcode lookup unchanged; a missing extra is passed
                 // as null.
-                RequestUtil.getInventoryByBarCode(codedContent).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).j(new Consumer<Response<InventoryByBarCodeBean>>() {
+                RequestUtil.getInventoryByBarCode(codedContent).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<InventoryByBarCodeBean>>() {
                     @Override
                     public void accept(Response<InventoryByBarCodeBean> response) {
                         InventoryByBarCodeBean body = response.body();
@@ -538,7 +538,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
 
     private void loadAuth() {
         showLoadingDialog();
-        RequestUtil.getPermission("http://api.store.example/api/Inventory/HasLookAuth").c(Schedulers.b()).a(AndroidSchedulers.mainThread()).j(new Consumer<Response<PermissionBean>>() {
+        RequestUtil.getPermission("http://api.store.example/api/Inventory/HasLookAuth").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
             @Override
             public void accept(Response<PermissionBean> response) {
                 // An expired token triggers a single refresh; App.isUpdateRequired blocks parallel
@@ -645,7 +645,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
                 // Clearing the text drops the keyword filter and reloads page 1.
                 if (StringUtil.isNullOrEmpty(input)) {       // 为0刷新数据
                     showLoadingDialog();
-                    mSmartRefreshLayout.s(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     pageNumber = 1;
                     loadSalesList();
                 }
@@ -662,7 +662,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
                         ToastUtil.showResToast(getApplicationContext(), R.string.warm_cant_empty);
                     } else {
                         hideSoftInput();
-                        mSmartRefreshLayout.s(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         pageNumber = 1;
                         loadSalesList();
                     }
@@ -686,24 +686,24 @@ public class InventoryList4SalesActivity extends BaseActivity {
                 // Clearing the text also hides the keyboard before reloading page 1.
                 if (StringUtil.isNullOrEmpty(mEtSearch.getText().toString())) {
                     hideSoftInput();
-                    mSmartRefreshLayout.s(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     pageNumber = 1;
                     loadSalesList();
                 }
             }
         });
-        mSmartRefreshLayout.k(false);
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull to refresh restarts at page 1 with the current filters.
                 pageNumber = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadSalesList();
             }
 
         });
-        mSmartRefreshLayout.a(new OnLoadMoreListener() {           // 加载更多
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {           // 加载更多
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The counter advances before the request, and the request reads it for its page
@@ -752,7 +752,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
                 sortField = bean.getSort();
                 mTvNameOrder.setText(bean.getName());
                 LogUtils.log("筛选: " + bean.getName() + " mOrder: " + orderField + "   mSort: " + sortField);
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 pageNumber = 1;
                 loadSalesList();
                 setFilterArrows(false, false, false);        // 重置所有筛选
@@ -859,7 +859,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
             findUrl = "http://api.store.example/api/Inventory/FindSaList";
         }
         LogUtils.log("存货列表(销售) url: " + findUrl);
-        OkGo.<String>post(findUrl).b(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(findUrl).upJson(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 // Retries only while the screen is alive, using the same page number.
@@ -877,8 +877,8 @@ public class InventoryList4SalesActivity extends BaseActivity {
             protected void handleResponse(String body) {
                 LogUtils.log("存货列表(销售) onCallBackSuccess: " + body);
                 if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.h();
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
                 SlaesListBean bean = App.getGson().fromJson(body, SlaesListBean.class);
                 if (bean.getRet() == App.successCode) {
@@ -888,10 +888,10 @@ public class InventoryList4SalesActivity extends BaseActivity {
                         if (list == null) {
                             list = new ArrayList<>();
                         }
-                        // A page with fewer than the 10 requested rows calls s(false). Every new
-                        // query calls s(true) before loading page 1.
+                        // A page with fewer than the 10 requested rows calls setEnableLoadMore(false). Every new
+                        // query calls setEnableLoadMore(true) before loading page 1.
                         if (list.size() < 10) {     // 不足一页
-                            mSmartRefreshLayout.s(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         }
                         if (salesList == null) {
                             salesList = new ArrayList<>();
@@ -1100,7 +1100,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
         String json4OkGo = buildParams(map);
         LogUtils.log("仓库列表 json4OkGo: " + json4OkGo);
         LogUtils.log("Protocol.WAREHOUSE_LIST: http://api.store.example/api/Warehouse/FindList");
-        OkGo.<String>post("http://api.store.example/api/Warehouse/FindList").b(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.store.example/api/Warehouse/FindList").upJson(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -1149,7 +1149,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
                                     LogUtils.log("仓库名称: " + warehouseName);
                                     mTvWarehouse.setText(warehouseName);
                                     setFilterArrows(false, false, false);        // 重置所有筛选
-                                    mSmartRefreshLayout.s(true);
+                                    mSmartRefreshLayout.setEnableLoadMore(true);
                                     pageNumber = 1;
                                     loadSalesList();
                                 }
@@ -1169,9 +1169,9 @@ public class InventoryList4SalesActivity extends BaseActivity {
     }
 
     private void loadClassList(boolean showPanel) {
-        String json4OkGo = getParams();
+        String json4OkGo = buildDefaultParams();
         LogUtils.log("存货分类列表 json4OkGo: " + json4OkGo);
-        OkGo.<String>post("http://api.store.example/api/InventoryClass/FindList").b(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.store.example/api/InventoryClass/FindList").upJson(json4OkGo).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -1263,7 +1263,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
                         mIvStockClassArrow.setSelected(false);                     // 存货分类箭头向下
                         mIvShadow.setVisibility(View.INVISIBLE);                                // 蒙版缩回去
                         resetScreenSelection(false, true, true);    // 重置
-                        mSmartRefreshLayout.s(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         pageNumber = 1;
                         loadSalesList();
                     } else {
@@ -1334,7 +1334,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
                         mIvStockClassArrow.setSelected(false);                     // 存货分类箭头向下
                         mIvShadow.setVisibility(View.INVISIBLE);                                // 蒙版缩回去
                         resetScreenSelection(false, false, true);    // 重置
-                        mSmartRefreshLayout.s(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         pageNumber = 1;
                         loadSalesList();
                     } else {
@@ -1385,7 +1385,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
                     mIvStockClassArrow.setSelected(false);                     // 存货分类箭头向下
                     mIvShadow.setVisibility(View.INVISIBLE);                                // 蒙版缩回去
                     thirdClassAdapter.notifyDataSetChanged();                            // 重置点击效果
-                    mSmartRefreshLayout.s(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     pageNumber = 1;
                     loadSalesList();
                 }

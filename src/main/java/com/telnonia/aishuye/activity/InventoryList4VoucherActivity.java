@@ -304,8 +304,8 @@ public class InventoryList4VoucherActivity extends BaseActivity {
     public void onMessage(NotifyBrokenNetBean notifyBrokenNetBean) {
         try {
             if (!isFinishing() && mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");
@@ -345,7 +345,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                 // does not trigger them, and the load below is the one that runs.
                 mEtSearch.setText(content);
                 showLoadingDialog();
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 pageIndex = 1;
                 loadInventoryList();
             }
@@ -483,7 +483,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                 sort = orderScreenBean.getSort();
                 mTvNameOrder.setText(orderScreenBean.getName());
                 LogUtils.log("筛选: " + orderScreenBean.getName()+" mOrder: "+order+"   mSort: "+sort);
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 pageIndex = 1;
                 loadInventoryList();
                 hideAllPanels(false, false, false);
@@ -496,8 +496,8 @@ public class InventoryList4VoucherActivity extends BaseActivity {
      */
     private void loadPermission() {
         showLoadingDialog();
-        RequestUtil.getPermission("https://api.store.example/api/Inventory/HasLookAuth").c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).j(new Consumer<Response<PermissionBean>>() {
+        RequestUtil.getPermission("https://api.store.example/api/Inventory/HasLookAuth").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
             @Override
             public void accept(Response<PermissionBean> s) throws Exception {
                 //需要重新请求token
@@ -690,7 +690,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                 if (StringUtil.isNullOrEmpty(content)) {
                     // Clearing the field reloads page 1 with no keyword.
                     showLoadingDialog();
-                    mSmartRefreshLayout.s(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     pageIndex = 1;
                     loadInventoryList();
                 }
@@ -705,7 +705,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                         ToastUtil.showResToast(getApplicationContext(), R.string.warm_cant_empty);
                     } else {
                         hideSoftInput();
-                        mSmartRefreshLayout.s(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         pageIndex = 1;
                         loadInventoryList();
                     }
@@ -729,19 +729,19 @@ public class InventoryList4VoucherActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if (StringUtil.isNullOrEmpty(mEtSearch.getText().toString())) {
                     hideSoftInput();
-                    mSmartRefreshLayout.s(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     pageIndex = 1;
                     loadInventoryList();
                 }
             }
         });
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         //刷新和上拉加载
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadInventoryList();
             }
         });
@@ -792,7 +792,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                         mIvStockClassArrow.setSelected(false);
                         mIvShadow.setVisibility(View.INVISIBLE);
                         resetScreenSelections(false, true, true);//重置一级子类和二级子类的选中状态
-                        mSmartRefreshLayout.s(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         pageIndex = 1;
                         loadInventoryList();
                         return;
@@ -863,7 +863,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                         mIvStockClassArrow.setSelected(false);
                         mIvShadow.setVisibility(View.INVISIBLE);
                         resetScreenSelections(false, false, true);//重置二级子类的选中状态
-                        mSmartRefreshLayout.s(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         pageIndex = 1;
                         loadInventoryList();
                     } else {
@@ -915,7 +915,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                     mIvStockClassArrow.setSelected(false);
                     mIvShadow.setVisibility(View.INVISIBLE);
                     thirdAdapter.notifyDataSetChanged();
-                    mSmartRefreshLayout.s(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     pageIndex = 1;
                     loadInventoryList();
                 }
@@ -1032,7 +1032,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
         params.put("info", findSalesListJsonBean);
         String inventoryListJson = buildParams(params);
         LogUtils.log("存货列表(库存相关订单) json4OkGo: " + inventoryListJson);
-        OkGo.<String>post("https://api.store.example/api/Inventory/FindSTList").b(inventoryListJson)
+        OkGo.<String>post("https://api.store.example/api/Inventory/FindSTList").upJson(inventoryListJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -1049,10 +1049,10 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                     @Override
                     protected void handleResponse(String body) {
                         LogUtils.log("存货列表(库存相关订单) onCallBackSuccess: ");
-                        Logger.a(body);
+                        Logger.json(body);
                         if (mSmartRefreshLayout != null) {
-                            mSmartRefreshLayout.h();
-                            mSmartRefreshLayout.b();
+                            mSmartRefreshLayout.finishRefresh();
+                            mSmartRefreshLayout.finishLoadMore();
                         }
                         SlaesListBean slaesListBean = App.getGson().fromJson(body, SlaesListBean.class);
                         // A failing ret or a non-zero data code leaves the list and the cache as
@@ -1066,7 +1066,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                                 // A page shorter than the 10 requested rows is taken as the last
                                 // page.
                                 if (inventoryItems.size() < 10) {
-                                    mSmartRefreshLayout.s(false);//不允许加载更多
+                                    mSmartRefreshLayout.setEnableLoadMore(false);//不允许加载更多
                                 }
                                 if (cachedItems == null) {
                                     cachedItems = new ArrayList<>();
@@ -1338,7 +1338,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
         String allWareHouseJson = buildParams(allWareHouse);
         LogUtils.log("仓库列表 json4OkGo: " + allWareHouseJson);
         LogUtils.log("Protocol.WAREHOUSE_LIST: https://api.store.example/api/Warehouse/FindList");
-        OkGo.<String>post("https://api.store.example/api/Warehouse/FindList").b(allWareHouseJson)
+        OkGo.<String>post("https://api.store.example/api/Warehouse/FindList").upJson(allWareHouseJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -1403,7 +1403,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                                             LogUtils.log("仓库名称: " + selectedWarehouseName);
                                             mTvWarehouse.setText(selectedWarehouseName);
                                             hideAllPanels(false, false, false);
-                                            mSmartRefreshLayout.s(true);
+                                            mSmartRefreshLayout.setEnableLoadMore(true);
                                             pageIndex = 1;
                                             loadInventoryList();
                                         }
@@ -1426,9 +1426,9 @@ public class InventoryList4VoucherActivity extends BaseActivity {
      * 加载存货分类列表
      */
     private void loadScreenClassList(boolean isFirstOrder) {
-        String inventoryClassJson = getParams();
+        String inventoryClassJson = buildDefaultParams();
         LogUtils.log("存货分类列表 json4OkGo: " + inventoryClassJson);
-        OkGo.<String>post("https://api.store.example/api/InventoryClass/FindList").b(inventoryClassJson)
+        OkGo.<String>post("https://api.store.example/api/InventoryClass/FindList").upJson(inventoryClassJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {

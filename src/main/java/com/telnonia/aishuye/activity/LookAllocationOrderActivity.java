@@ -228,7 +228,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
     private void checkAuditPermission() {
         LogUtils.log("是否有审核/弃审权限 url: " + "http://api.erp.example/api/TransVoucher/HasAuditAuth");
         showLoadingDialog();
-        OkGo.<String>f("http://api.erp.example/api/TransVoucher/HasAuditAuth").b(getParams()).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.erp.example/api/TransVoucher/HasAuditAuth").upJson(buildDefaultParams()).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -249,7 +249,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
                         showLoadingDialog();
                         audit();
                     } else {
-                        ToastUtil.show(getApplicationContext(), bean.getData().getMsg());
+                        ToastUtil.showTextToast(getApplicationContext(), bean.getData().getMsg());
                     }
                 }
             }
@@ -262,7 +262,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
     private void checkUnAuditPermission() {
         LogUtils.log("是否有弃审权限 url: " + "http://api.erp.example/api/TransVoucher/HasAuditAuth");
         showLoadingDialog();
-        OkGo.<String>f("http://api.erp.example/api/TransVoucher/HasAuditAuth").b(getParams()).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.erp.example/api/TransVoucher/HasAuditAuth").upJson(buildDefaultParams()).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -283,7 +283,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
                         showLoadingDialog();
                         unAudit();
                     } else {
-                        ToastUtil.show(getApplicationContext(), bean.getData().getMsg());
+                        ToastUtil.showTextToast(getApplicationContext(), bean.getData().getMsg());
                     }
                 }
             }
@@ -301,7 +301,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
         LogUtils.log("审核 url: " + "http://api.erp.example/api/TransVoucher/Audit");
         LogUtils.log("审核 paramsJson: " + paramsJson);
         showLoadingDialog();
-        OkGo.<String>f("http://api.erp.example/api/TransVoucher/Audit").b(paramsJson).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.erp.example/api/TransVoucher/Audit").upJson(paramsJson).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -327,10 +327,10 @@ public class LookAllocationOrderActivity extends BaseActivity {
                         }
                         detailList.addAll(orderInfo.getDetails());
                         EventBus.getDefault().post("", "NOTIFY_EXAMINE_SUCCESS");
-                        ToastUtil.show(getApplicationContext(), "审核成功");
+                        ToastUtil.showTextToast(getApplicationContext(), "审核成功");
                         bindData();
                     } else {
-                        ToastUtil.show(getApplicationContext(), bean.getData().getMsg());
+                        ToastUtil.showTextToast(getApplicationContext(), bean.getData().getMsg());
                     }
                 }
             }
@@ -347,7 +347,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
         LogUtils.log("阅读 url: " + "http://api.erp.example/api/TransVoucher/Readed");
         LogUtils.log("阅读 paramsJson: " + paramsJson);
         showLoadingDialog();
-        OkGo.<String>f("http://api.erp.example/api/TransVoucher/Readed").b(paramsJson).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.erp.example/api/TransVoucher/Readed").upJson(paramsJson).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -373,10 +373,10 @@ public class LookAllocationOrderActivity extends BaseActivity {
                         }
                         detailList.addAll(orderInfo.getDetails());
                         EventBus.getDefault().post("", "NOTIFY_EXAMINE_SUCCESS");
-                        ToastUtil.show(getApplicationContext(), "阅读成功");
+                        ToastUtil.showTextToast(getApplicationContext(), "阅读成功");
                         bindData();
                     } else {
-                        ToastUtil.show(getApplicationContext(), bean.getData().getMsg());
+                        ToastUtil.showTextToast(getApplicationContext(), bean.getData().getMsg());
                     }
                 }
             }
@@ -393,7 +393,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
         LogUtils.log("撤销审核 url: " + "http://api.erp.example/api/TransVoucher/RevokeAudit");
         LogUtils.log("撤销审核 paramsJson: " + paramsJson);
         showLoadingDialog();
-        OkGo.<String>f("http://api.erp.example/api/TransVoucher/RevokeAudit").b(paramsJson).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.erp.example/api/TransVoucher/RevokeAudit").upJson(paramsJson).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -419,10 +419,10 @@ public class LookAllocationOrderActivity extends BaseActivity {
                         }
                         detailList.addAll(orderInfo.getDetails());
                         EventBus.getDefault().post("", "NOTIFY_EXAMINE_SUCCESS");
-                        ToastUtil.show(getApplicationContext(), "撤销审核成功");
+                        ToastUtil.showTextToast(getApplicationContext(), "撤销审核成功");
                         bindData();
                     } else {
-                        ToastUtil.show(getApplicationContext(), bean.getData().getMsg());
+                        ToastUtil.showTextToast(getApplicationContext(), bean.getData().getMsg());
                     }
                 }
             }
@@ -439,7 +439,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
         LogUtils.log("弃审 url: " + "http://api.erp.example/api/TransVoucher/UnAudit");
         LogUtils.log("弃审 paramsJson: " + paramsJson);
         showLoadingDialog();
-        OkGo.<String>f("http://api.erp.example/api/TransVoucher/UnAudit").b(paramsJson).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.erp.example/api/TransVoucher/UnAudit").upJson(paramsJson).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -465,10 +465,10 @@ public class LookAllocationOrderActivity extends BaseActivity {
                         }
                         detailList.addAll(orderInfo.getDetails());
                         EventBus.getDefault().post("", "NOTIFY_EXAMINE_SUCCESS");
-                        ToastUtil.show(getApplicationContext(), "弃审成功");
+                        ToastUtil.showTextToast(getApplicationContext(), "弃审成功");
                         bindData();
                     } else {
-                        ToastUtil.show(getApplicationContext(), bean.getData().getMsg());
+                        ToastUtil.showTextToast(getApplicationContext(), bean.getData().getMsg());
                     }
                 }
             }
@@ -480,10 +480,10 @@ public class LookAllocationOrderActivity extends BaseActivity {
      */
     private void checkLookPermission() {
         showLoadingDialog();
-        RequestUtil.getPermission("http://api.erp.example/api/TransVoucher/HasLookAuth").c(Schedulers.b()).a(AndroidSchedulers.a()).j(new Consumer<Response<PermissionBean>>() {
+        RequestUtil.getPermission("http://api.erp.example/api/TransVoucher/HasLookAuth").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
             @Override
             public void accept(Response<PermissionBean> response) {
-                if (response.a().getRet() == App.errorCode) {//token失效
+                if (response.body().getRet() == App.errorCode) {//token失效
                     if (!App.isUpdateRequired) {
                         App.isUpdateRequired = true;
                         RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -504,7 +504,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
                 } else {
                     hideSoftInput();
                     hideLoadingDialog(false);
-                    MainActivity.transVoucherLookAuth = response.a();
+                    MainActivity.transVoucherLookAuth = response.body();
                     boolean hasAuth = MainActivity.transVoucherLookAuth.getData().getInfo().isHasAuth();
                     mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                     mLlNoPermission.setVisibility(!hasAuth ? View.VISIBLE : View.GONE);
@@ -512,8 +512,8 @@ public class LookAllocationOrderActivity extends BaseActivity {
                     if (hasAuth) {
                         orderId = getIntent().getStringExtra("ID");
 
-                        mSmartRefreshLayout.s(false);
-                        mSmartRefreshLayout.k(false);
+                        mSmartRefreshLayout.setEnableLoadMore(false);
+                        mSmartRefreshLayout.setEnableAutoLoadMore(false);
                         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                             @Override
                             public void onRefresh(RefreshLayout refreshlayout) {
@@ -572,7 +572,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
         LogUtils.log("通过id查找调拨单 url: " + "http://api.erp.example/api/TransVoucher/ById");
         LogUtils.log("通过id查找调拨单 paramsJson: " + paramsJson);
         showLoadingDialog();
-        OkGo.<String>f("http://api.erp.example/api/TransVoucher/ById").b(paramsJson).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.erp.example/api/TransVoucher/ById").upJson(paramsJson).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -598,9 +598,9 @@ public class LookAllocationOrderActivity extends BaseActivity {
                         }
                         detailList.addAll(orderInfo.getDetails());
                         bindData();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
                     } else {
-                        ToastUtil.show(getApplicationContext(), bean.getData().getMsg());
+                        ToastUtil.showTextToast(getApplicationContext(), bean.getData().getMsg());
                     }
                 }
             }
@@ -874,7 +874,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
     private void checkRejectPermission(final String reason) {
         LogUtils.log("是否有审核/弃审权限 url: " + "http://api.erp.example/api/TransVoucher/HasAuditAuth");
         showLoadingDialog();
-        OkGo.<String>f("http://api.erp.example/api/TransVoucher/HasAuditAuth").b(getParams()).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.erp.example/api/TransVoucher/HasAuditAuth").upJson(buildDefaultParams()).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -895,7 +895,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
                         showLoadingDialog();
                         auditReject(reason);
                     } else {
-                        ToastUtil.show(getApplicationContext(), bean.getData().getMsg());
+                        ToastUtil.showTextToast(getApplicationContext(), bean.getData().getMsg());
                     }
                 }
             }
@@ -916,7 +916,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
         LogUtils.log("审批不通过 url: " + "http://api.erp.example/api/TransVoucher/Audit");
         LogUtils.log("审批不通过 paramsJson: " + paramsJson);
         showLoadingDialog();
-        OkGo.<String>f("http://api.erp.example/api/TransVoucher/Audit").b(paramsJson).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.erp.example/api/TransVoucher/Audit").upJson(paramsJson).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -942,10 +942,10 @@ public class LookAllocationOrderActivity extends BaseActivity {
                         }
                         detailList.addAll(orderInfo.getDetails());
                         EventBus.getDefault().post("", "NOTIFY_EXAMINE_SUCCESS");
-                        ToastUtil.show(getApplicationContext(), "审批不通过成功");
+                        ToastUtil.showTextToast(getApplicationContext(), "审批不通过成功");
                         bindData();
                     } else {
-                        ToastUtil.show(getApplicationContext(), bean.getData().getMsg());
+                        ToastUtil.showTextToast(getApplicationContext(), bean.getData().getMsg());
                     }
                 }
             }

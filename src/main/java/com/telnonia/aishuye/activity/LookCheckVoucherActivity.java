@@ -273,7 +273,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
         LogUtils.log("是否有审核/弃审权限 url: " + url);
         showLoadingDialog();
         OkGo.<String>post(url)
-                .b(getParams())
+                .upJson(buildDefaultParams())
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -312,7 +312,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
         LogUtils.log("审核 paramsJson: " + paramsJson);
         showLoadingDialog();
         OkGo.<String>post(url)
-                .b(paramsJson)
+                .upJson(paramsJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -401,7 +401,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
         LogUtils.log("阅读 paramsJson: " + paramsJson);
         showLoadingDialog();
         OkGo.<String>post(url)
-                .b(paramsJson)
+                .upJson(paramsJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -486,7 +486,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
         LogUtils.log("是否有弃审权限 url: " + url);
         showLoadingDialog();
         OkGo.<String>post(url)
-                .b(getParams())
+                .upJson(buildDefaultParams())
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -524,7 +524,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
         LogUtils.log("弃审 paramsJson: " + paramsJson);
         showLoadingDialog();
         OkGo.<String>post(url)
-                .b(paramsJson)
+                .upJson(paramsJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -613,7 +613,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
         LogUtils.log("撤销审核 paramsJson: " + paramsJson);
         showLoadingDialog();
         OkGo.<String>post(url)
-                .b(paramsJson)
+                .upJson(paramsJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -658,9 +658,9 @@ public class LookCheckVoucherActivity extends BaseActivity {
     private void checkLookPermission() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.voucher.example/api/CheckVoucher/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
                         if (response.body().getRet() == App.errorCode) {
@@ -685,14 +685,14 @@ public class LookCheckVoucherActivity extends BaseActivity {
                         } else {
                             hideSoftInput();
                             hideLoadingDialog(false);
-                            MainActivity.permissionBean = response.body();
-                            boolean hasAuth = MainActivity.permissionBean.getData().getInfo().isHasAuth();
+                            MainActivity.checkVoucherLookAuth = response.body();
+                            boolean hasAuth = MainActivity.checkVoucherLookAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
                             if (hasAuth) {
                                 voucherId = getIntent().getStringExtra("ID");
-                                mSmartRefreshLayout.s(false);
-                                mSmartRefreshLayout.k(false);
+                                mSmartRefreshLayout.setEnableLoadMore(false);
+                                mSmartRefreshLayout.setEnableAutoLoadMore(false);
                                 mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                                     @Override
                                     public void onRefresh(RefreshLayout refreshLayout) {
@@ -715,7 +715,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
         LogUtils.log("通过id查找盘点单 paramsJson: " + paramsJson);
         showLoadingDialog();
         OkGo.<String>post(url)
-                .b(paramsJson)
+                .upJson(paramsJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -742,7 +742,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
                                 }
                                 details.addAll(orderInfo.getDetails());
                                 bindOrderView();
-                                mSmartRefreshLayout.h();
+                                mSmartRefreshLayout.finishRefresh();
                             } else {
                                 ToastUtil.showTextToast(LookCheckVoucherActivity.this.getApplicationContext(), bean.getData().getMsg());
                             }
@@ -929,7 +929,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
         LogUtils.log("是否有审核权限(采购) url: " + url);
         showLoadingDialog();
         OkGo.<String>post(url)
-                .b(getParams())
+                .upJson(buildDefaultParams())
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -969,7 +969,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
         LogUtils.log("审批不通过 paramsJson: " + paramsJson);
         showLoadingDialog();
         OkGo.<String>post(url)
-                .b(paramsJson)
+                .upJson(paramsJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -1045,7 +1045,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
         LogUtils.log("上游id查询其他出(入)库单json4OkGo: " + paramsJson);
         LogUtils.log("上游id查询其他出(入)库单 url: " + url);
         OkGo.<String>post(url)
-                .b(paramsJson)
+                .upJson(paramsJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -1055,7 +1055,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("上游id查询其他出(入)库单 onCallBackSuccess:  ");
-                        Logger.a(response);
+                        Logger.json(response);
                         relevantOrderList = App.getGson().fromJson(response, CommonOrderListBean.class);
                         if (relevantOrderList.getRet() == App.successCode) {
                             if (relevantOrderList.getData().getCode() == 0) {

@@ -77,6 +77,8 @@ public class LookMaterialOutStockActivity extends BaseActivity {
     LinearLayout mLlBusinessType;
     @BindView(R.id.tv_business_type)
     TextView mTvBusinessType;
+    @BindView(R.id.iv_business_type_arrow)
+    ImageView mIvBusinessTypeArrow;
     @BindView(R.id.tv_in_stock_type)
     TextView mTvOutStockType;
     @BindView(R.id.tv_order_sn)
@@ -236,7 +238,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
     //是否有查看权限
     private void checkPermission() {
         showLoadingDialog();
-        RequestUtil.getPermission("http://api.erp.example/api/MaterialVoucher/HasLookAuth").c(Schedulers.b()).a(AndroidSchedulers.mainThread()).j(new Consumer<Response<PermissionBean>>() {
+        RequestUtil.getPermission("http://api.erp.example/api/MaterialVoucher/HasLookAuth").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
             @Override
             public void accept(Response<PermissionBean> response) {
                 if (response.body().getRet() == App.errorCode) {
@@ -267,8 +269,8 @@ public class LookMaterialOutStockActivity extends BaseActivity {
                     mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                     mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
                     if (hasAuth) {
-                        mSmartRefreshLayout.s(false);
-                        mSmartRefreshLayout.k(false);
+                        mSmartRefreshLayout.setEnableLoadMore(false);
+                        mSmartRefreshLayout.setEnableAutoLoadMore(false);
                         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                             @Override
                             public void onRefresh(RefreshLayout refreshLayout) {
@@ -296,7 +298,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
         LogUtils.log("通过id查找材料出库单 paramsJson: " + paramsJson);
         showLoadingDialog();
         OkGo.<String>post(url)
-                .b(paramsJson)
+                .upJson(paramsJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -326,7 +328,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
 
                                 bindOrderInfo();
                                 //刷新
-                                mSmartRefreshLayout.h();
+                                mSmartRefreshLayout.finishRefresh();
                             } else {
                                 ToastUtil.showTextToast(getApplicationContext(), bean.getData().getMsg());
                             }
@@ -381,7 +383,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
         LogUtils.log("是否有审核/弃审权限 url: " + "http://api.erp.example/api/MaterialVoucher/HasAuditAuth");
         showLoadingDialog();
         OkGo.<String>post("http://api.erp.example/api/MaterialVoucher/HasAuditAuth")
-                .b(getParams())
+                .upJson(buildDefaultParams())
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -424,7 +426,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
         LogUtils.log("审核 paramsJson: " + paramsJson);
         showLoadingDialog();
         OkGo.<String>post(url)
-                .b(paramsJson)
+                .upJson(paramsJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -517,7 +519,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
         LogUtils.log("是否有审核权限(采购) url: " + "http://api.erp.example/api/MaterialVoucher/HasAuditAuth");
         showLoadingDialog();
         OkGo.<String>post("http://api.erp.example/api/MaterialVoucher/HasAuditAuth")
-                .b(getParams())
+                .upJson(buildDefaultParams())
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -560,7 +562,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
         LogUtils.log("审批不通过 paramsJson: " + paramsJson);
         showLoadingDialog();
         OkGo.<String>post(url)
-                .b(paramsJson)
+                .upJson(paramsJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -646,7 +648,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
         LogUtils.log("是否有弃审权限 url: " + "http://api.erp.example/api/MaterialVoucher/HasAuditAuth");
         showLoadingDialog();
         OkGo.<String>post("http://api.erp.example/api/MaterialVoucher/HasAuditAuth")
-                .b(getParams())
+                .upJson(buildDefaultParams())
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -687,7 +689,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
         LogUtils.log("弃审 paramsJson: " + paramsJson);
         showLoadingDialog();
         OkGo.<String>post(url)
-                .b(paramsJson)
+                .upJson(paramsJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -778,7 +780,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
         LogUtils.log("阅读 paramsJson: " + paramsJson);
         showLoadingDialog();
         OkGo.<String>post(url)
-                .b(paramsJson)
+                .upJson(paramsJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -871,7 +873,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
         LogUtils.log("撤销审核 paramsJson: " + paramsJson);
         showLoadingDialog();
         OkGo.<String>post(url)
-                .b(paramsJson)
+                .upJson(paramsJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -917,7 +919,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
         //业务类型
         businessTypeName = orderInfo.getBusinessTypeName();
         businessTypeId = orderInfo.getBusinessTypeId();
-        isReturnMaterial = !StringUtil.isEmpty(businessTypeName) && businessTypeName.contains("退料");
+        isReturnMaterial = !StringUtil.isNullOrEmpty(businessTypeName) && businessTypeName.contains("退料");
         mTvBusinessType.setText(businessTypeName);
         //出库类别
         mTvOutStockType.setText(orderInfo.getOutStyleName());
@@ -1072,7 +1074,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
             totalPrice += detailsDataBean.getAmount();
         }
 
-        mTvTotalPrice.setText(getResources().getString(R.string.rmb_icon) + StringUtil.formatDouble(totalPrice));
+        mTvTotalPrice.setText(getResources().getString(R.string.rmb_icon) + StringUtil.formatDecimal(totalPrice));
     }
 
     private void queryRelatedOrders() {
@@ -1107,7 +1109,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
         String queryRelatedOrderUrl = "http://api.erp.example/api/MaterialVoucher/FindList";
         LogUtils.log("关联id查询材料出库单列表 url: " + queryRelatedOrderUrl);
         OkGo.<String>post(queryRelatedOrderUrl)
-                .b(json4OkGo)
+                .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {

@@ -241,8 +241,8 @@ public class LookOtherVoucherActivity extends BaseActivity {
 
     //初始化刷新和加载更多控件
     private void initRefreshAndLoad() {
-        mSmartRefreshLayout.s(false);
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
 
         //设置下拉刷新
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -334,11 +334,11 @@ public class LookOtherVoucherActivity extends BaseActivity {
         LogUtils.log("阅读 paramsJson: " + paramsJson);
 
         showLoadingDialog();
-        OkGo.<String>f(path)
-                .b(paramsJson)
-                .a(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
+        OkGo.<String>post(path)
+                .upJson(paramsJson)
+                .execute(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
                     @Override
-                    public void requestAgain() {
+                    public void retry() {
                         try {
                             if (LookOtherVoucherActivity.this != null && !LookOtherVoucherActivity.this.isFinishing()) {
                                 markAsRead();
@@ -389,11 +389,11 @@ public class LookOtherVoucherActivity extends BaseActivity {
         LogUtils.log("撤销审核 paramsJson: " + paramsJson);
 
         showLoadingDialog();
-        OkGo.<String>f(path)
-                .b(paramsJson)
-                .a(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
+        OkGo.<String>post(path)
+                .upJson(paramsJson)
+                .execute(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
                     @Override
-                    public void requestAgain() {
+                    public void retry() {
                         try {
                             if (LookOtherVoucherActivity.this != null && !LookOtherVoucherActivity.this.isFinishing()) {
                                 revokeAudit();
@@ -443,11 +443,11 @@ public class LookOtherVoucherActivity extends BaseActivity {
         LogUtils.log("弃审 paramsJson: " + paramsJson);
 
         showLoadingDialog();
-        OkGo.<String>f(path)
-                .b(paramsJson)
-                .a(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
+        OkGo.<String>post(path)
+                .upJson(paramsJson)
+                .execute(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
                     @Override
-                    public void requestAgain() {
+                    public void retry() {
                         try {
                             if (LookOtherVoucherActivity.this != null && !LookOtherVoucherActivity.this.isFinishing()) {
                                 unAudit();
@@ -486,24 +486,24 @@ public class LookOtherVoucherActivity extends BaseActivity {
         //权限请求
         showLoadingDialog();
         RequestUtil.getPermission("http://api.voucher.example/api/OtherInVoucher/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onTokenFail() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         //断网刷新
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onTokenSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
 
@@ -514,7 +514,7 @@ public class LookOtherVoucherActivity extends BaseActivity {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.otherInVoucherLookAuth = response.a();
+                            MainActivity.otherInVoucherLookAuth = response.body();
 
                             boolean isHasAuth = MainActivity.otherInVoucherLookAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(isHasAuth ? View.VISIBLE : View.GONE);
@@ -532,24 +532,24 @@ public class LookOtherVoucherActivity extends BaseActivity {
         //权限请求
         showLoadingDialog();
         RequestUtil.getPermission("http://api.voucher.example/api/OtherOutVoucher/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onTokenFail() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         //断网刷新
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onTokenSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
 
@@ -560,7 +560,7 @@ public class LookOtherVoucherActivity extends BaseActivity {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.otherOutVoucherLookAuth = response.a();
+                            MainActivity.otherOutVoucherLookAuth = response.body();
 
                             boolean isHasAuth = MainActivity.otherOutVoucherLookAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(isHasAuth ? View.VISIBLE : View.GONE);
@@ -641,11 +641,11 @@ public class LookOtherVoucherActivity extends BaseActivity {
         LogUtils.log("通过id查询出(入)库订单 paramsJson: " + paramsJson);
         showLoadingDialog();
 
-        OkGo.<String>f(path)
-                .b(paramsJson)
-                .a(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
+        OkGo.<String>post(path)
+                .upJson(paramsJson)
+                .execute(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
                     @Override
-                    public void requestAgain() {
+                    public void retry() {
                         try {
                             if (LookOtherVoucherActivity.this != null && !LookOtherVoucherActivity.this.isFinishing()) {
                                 loadOrderById();
@@ -659,7 +659,7 @@ public class LookOtherVoucherActivity extends BaseActivity {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("通过id查询出(入)库订单 onCallBackSuccess: ");
-                        Logger.a(response);
+                        Logger.json(response);
                         FindOrderByIdBean salesOrderListBean = App.getGson().fromJson(response, FindOrderByIdBean.class);
                         if (salesOrderListBean.getRet() == App.successCode) {
                             if (salesOrderListBean.getData().getCode() == 0) {
@@ -672,7 +672,7 @@ public class LookOtherVoucherActivity extends BaseActivity {
                                 detailList.addAll(orderInfo.getDetails());
                                 bindOrderInfo();
 
-                                mSmartRefreshLayout.h();
+                                mSmartRefreshLayout.finishRefresh();
                             } else {
                                 ToastUtil.showTextToast(getApplicationContext(), salesOrderListBean.getData().getMsg());
                             }
@@ -947,11 +947,11 @@ public class LookOtherVoucherActivity extends BaseActivity {
 
         LogUtils.log("是否有审核权限(采购) url: " + path);
         showLoadingDialog();
-        OkGo.<String>f(path)
-                .b(getParams())
-                .a(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
+        OkGo.<String>post(path)
+                .upJson(buildDefaultParams())
+                .execute(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
                     @Override
-                    public void requestAgain() {
+                    public void retry() {
                         try {
                             if (LookOtherVoucherActivity.this != null && !LookOtherVoucherActivity.this.isFinishing()) {
                                 checkAuditAuth();
@@ -988,11 +988,11 @@ public class LookOtherVoucherActivity extends BaseActivity {
 
         LogUtils.log("是否有弃审权限 url: " + path);
         showLoadingDialog();
-        OkGo.<String>f(path)
-                .b(getParams())
-                .a(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
+        OkGo.<String>post(path)
+                .upJson(buildDefaultParams())
+                .execute(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
                     @Override
-                    public void requestAgain() {
+                    public void retry() {
                         try {
                             if (LookOtherVoucherActivity.this != null && !LookOtherVoucherActivity.this.isFinishing()) {
                                 checkUnAuditAuth();
@@ -1045,11 +1045,11 @@ public class LookOtherVoucherActivity extends BaseActivity {
         LogUtils.log("下游id查询盘点单列表json4OkGo: " + paramsJson);
         LogUtils.log("下游id查询盘点单列表列表json4OkGo url: " + "http://api.voucher.example/api/CheckVoucher/FindList");
 
-        OkGo.<String>f("http://api.voucher.example/api/CheckVoucher/FindList")
-                .b(paramsJson)
-                .a(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.voucher.example/api/CheckVoucher/FindList")
+                .upJson(paramsJson)
+                .execute(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
                     @Override
-                    public void requestAgain() {
+                    public void retry() {
                         loadRelevantList();
                     }
                 }) {
@@ -1099,11 +1099,11 @@ public class LookOtherVoucherActivity extends BaseActivity {
         LogUtils.log("审核 paramsJson: " + paramsJson);
 
         showLoadingDialog();
-        OkGo.<String>f(path)
-                .b(paramsJson)
-                .a(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
+        OkGo.<String>post(path)
+                .upJson(paramsJson)
+                .execute(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
                     @Override
-                    public void requestAgain() {
+                    public void retry() {
                         try {
                             if (LookOtherVoucherActivity.this != null && !LookOtherVoucherActivity.this.isFinishing()) {
                                 audit();
@@ -1170,11 +1170,11 @@ public class LookOtherVoucherActivity extends BaseActivity {
 
         LogUtils.log("是否有审核权限(采购) url: " + path);
         showLoadingDialog();
-        OkGo.<String>f(path)
-                .b(getParams())
-                .a(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
+        OkGo.<String>post(path)
+                .upJson(buildDefaultParams())
+                .execute(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
                     @Override
-                    public void requestAgain() {
+                    public void retry() {
                         try {
                             if (LookOtherVoucherActivity.this != null && !LookOtherVoucherActivity.this.isFinishing()) {
                                 checkAndReject(FlowMemo);
@@ -1218,11 +1218,11 @@ public class LookOtherVoucherActivity extends BaseActivity {
         LogUtils.log("审批不通过 paramsJson: " + paramsJson);
 
         showLoadingDialog();
-        OkGo.<String>f(path)
-                .b(paramsJson)
-                .a(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
+        OkGo.<String>post(path)
+                .upJson(paramsJson)
+                .execute(new CustomStringCallBack(LookOtherVoucherActivity.this, new RequestAgainCallBack() {
                     @Override
-                    public void requestAgain() {
+                    public void retry() {
                         try {
                             if (LookOtherVoucherActivity.this != null && !LookOtherVoucherActivity.this.isFinishing()) {
                                 rejectAudit(FlowMemo);

@@ -144,7 +144,7 @@ public class LookProductInStockActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                beforeFinish();
+                hideSoftInput();
                 finish();
                 break;
             case R.id.iv_chexiao:
@@ -376,14 +376,14 @@ public class LookProductInStockActivity extends BaseActivity {
         LogUtils.log("关联id查询产成品单列表json4OkGo: " + paramsJson);
         final String relevantUrl = "https://api.erp.example/api/ProductVoucher/FindList";
         LogUtils.log("关联id查询产成品单列表 url: " + relevantUrl);
-        OkGo.<String>f(relevantUrl).b(paramsJson).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(relevantUrl).upJson(paramsJson).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
-            public void requestAgain() {
+            public void retry() {
                 fetchRelevantOrders();
             }
         }) {
             @Override
-            protected void onCallBackSuccess(String s) {
+            protected void handleResponse(String s) {
                 LogUtils.log("关联id查询产成品单列表 onCallBackSuccess:  " + s);
                 relevantOrderBean = App.getGson().fromJson(s, CommonOrderListBean.class);
                 // If ret is not App.successCode, this method shows nothing.
@@ -437,9 +437,9 @@ public class LookProductInStockActivity extends BaseActivity {
         LogUtils.log("审核 url: " + auditUrl);
         LogUtils.log("审核 paramsJson: " + paramsJson);
         showLoadingDialog();
-        OkGo.<String>f(auditUrl).b(paramsJson).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(auditUrl).upJson(paramsJson).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
-            public void requestAgain() {
+            public void retry() {
                 try {
                     // The retry is skipped once the activity is finishing, so no request starts
                     // for a closed screen.
@@ -452,7 +452,7 @@ public class LookProductInStockActivity extends BaseActivity {
             }
         }) {
             @Override
-            protected void onCallBackSuccess(String s) {
+            protected void handleResponse(String s) {
                 LogUtils.log("审核 onCallBackSuccess: " + s);
                 FindOrderByIdBean bean = App.getGson().fromJson(s, FindOrderByIdBean.class);
                 if (bean.getRet() == App.successCode) {
@@ -490,9 +490,9 @@ public class LookProductInStockActivity extends BaseActivity {
         LogUtils.log("阅读 url: " + readUrl);
         LogUtils.log("阅读 paramsJson: " + paramsJson);
         showLoadingDialog();
-        OkGo.<String>f(readUrl).b(paramsJson).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(readUrl).upJson(paramsJson).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
-            public void requestAgain() {
+            public void retry() {
                 try {
                     if (LookProductInStockActivity.this != null && !isFinishing()) {
                         markAsRead();
@@ -503,7 +503,7 @@ public class LookProductInStockActivity extends BaseActivity {
             }
         }) {
             @Override
-            protected void onCallBackSuccess(String s) {
+            protected void handleResponse(String s) {
                 LogUtils.log("阅读 onCallBackSuccess: " + s);
                 FindOrderByIdBean bean = App.getGson().fromJson(s, FindOrderByIdBean.class);
                 if (bean.getRet() == App.successCode) {
@@ -537,9 +537,9 @@ public class LookProductInStockActivity extends BaseActivity {
         LogUtils.log("撤销审核 url: " + revokeUrl);
         LogUtils.log("撤销审核 paramsJson: " + paramsJson);
         showLoadingDialog();
-        OkGo.<String>f(revokeUrl).b(paramsJson).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(revokeUrl).upJson(paramsJson).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
-            public void requestAgain() {
+            public void retry() {
                 try {
                     if (LookProductInStockActivity.this != null && !isFinishing()) {
                         revokeAudit();
@@ -550,7 +550,7 @@ public class LookProductInStockActivity extends BaseActivity {
             }
         }) {
             @Override
-            protected void onCallBackSuccess(String s) {
+            protected void handleResponse(String s) {
                 LogUtils.log("撤销审核 onCallBackSuccess: " + s);
                 FindOrderByIdBean bean = App.getGson().fromJson(s, FindOrderByIdBean.class);
                 if (bean.getRet() == App.successCode) {
@@ -583,9 +583,9 @@ public class LookProductInStockActivity extends BaseActivity {
         LogUtils.log("弃审 url: " + unAuditUrl);
         LogUtils.log("弃审 paramsJson: " + paramsJson);
         showLoadingDialog();
-        OkGo.<String>f(unAuditUrl).b(paramsJson).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(unAuditUrl).upJson(paramsJson).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
-            public void requestAgain() {
+            public void retry() {
                 try {
                     if (LookProductInStockActivity.this != null && !isFinishing()) {
                         unAudit();
@@ -596,7 +596,7 @@ public class LookProductInStockActivity extends BaseActivity {
             }
         }) {
             @Override
-            protected void onCallBackSuccess(String s) {
+            protected void handleResponse(String s) {
                 LogUtils.log("弃审 onCallBackSuccess: " + s);
                 FindOrderByIdBean bean = App.getGson().fromJson(s, FindOrderByIdBean.class);
                 if (bean.getRet() == App.successCode) {
@@ -622,8 +622,8 @@ public class LookProductInStockActivity extends BaseActivity {
     //提前查看产成品入库查看权限
     private void checkViewAuth() {
         showLoadingDialog();
-        RequestUtil.getPermission("https://api.erp.example/api/ProductVoucher/HasLookAuth").c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+        RequestUtil.getPermission("https://api.erp.example/api/ProductVoucher/HasLookAuth").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> responseData) {
                         // App.isUpdateRequired is a shared flag, so only one token refresh runs at
@@ -662,8 +662,8 @@ public class LookProductInStockActivity extends BaseActivity {
                             mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
                             if (hasAuth) {
-                                mSmartRefreshLayout.s(false);
-                                mSmartRefreshLayout.k(false);
+                                mSmartRefreshLayout.setEnableLoadMore(false);
+                                mSmartRefreshLayout.setEnableAutoLoadMore(false);
                                 // The first load happens immediately, and pull to refresh repeats
                                 // the same request by id.
                                 mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -689,9 +689,9 @@ public class LookProductInStockActivity extends BaseActivity {
         LogUtils.log("通过id查找产成品入库单 url: " + getUrl);
         LogUtils.log("通过id查找产成品入库单 paramsJson: " + paramsJson);
         showLoadingDialog();
-        OkGo.<String>f(getUrl).b(paramsJson).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(getUrl).upJson(paramsJson).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
-            public void requestAgain() {
+            public void retry() {
                 try {
                     if (LookProductInStockActivity.this != null && !isFinishing()) {
                         loadVoucherById();
@@ -702,7 +702,7 @@ public class LookProductInStockActivity extends BaseActivity {
             }
         }) {
             @Override
-            protected void onCallBackSuccess(String s) {
+            protected void handleResponse(String s) {
                 LogUtils.log("通过id查找产成品入库单 onCallBackSuccess: " + s);
                 FindOrderByIdBean bean = App.getGson().fromJson(s, FindOrderByIdBean.class);
                 if (bean.getRet() == App.successCode) {
@@ -715,7 +715,7 @@ public class LookProductInStockActivity extends BaseActivity {
                         }
                         detailList.addAll(orderInfo.getDetails());
                         fillViewData();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
                     } else {
                         ToastUtil.showTextToast(getApplicationContext(), bean.getData().getMsg());
                     }
@@ -783,7 +783,7 @@ public class LookProductInStockActivity extends BaseActivity {
      * says the user has access.
      */
     @Override
-    public void initData() {
+    public void loadData2() {
         voucherId = getIntent().getStringExtra("ID");
         checkViewAuth();
     }
@@ -1066,9 +1066,9 @@ public class LookProductInStockActivity extends BaseActivity {
         final String authUrl = "https://api.erp.example/api/ProductVoucher/HasAuditAuth";
         LogUtils.log("是否有审核/弃审权限 url: " + authUrl);
         showLoadingDialog();
-        OkGo.<String>f(authUrl).b(buildDefaultParams()).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(authUrl).upJson(buildDefaultParams()).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
-            public void requestAgain() {
+            public void retry() {
                 try {
                     if (LookProductInStockActivity.this != null && !isFinishing()) {
                         checkAuditAuth();
@@ -1079,7 +1079,7 @@ public class LookProductInStockActivity extends BaseActivity {
             }
         }) {
             @Override
-            protected void onCallBackSuccess(String s) {
+            protected void handleResponse(String s) {
                 LogUtils.log("是否有审核权限 onCallBackSuccess: " + s);
                 // Only ret and the data code are read from this response. The voucher fields are
                 // not used.
@@ -1103,9 +1103,9 @@ public class LookProductInStockActivity extends BaseActivity {
         final String authUrl = "https://api.erp.example/api/ProductVoucher/HasAuditAuth";
         LogUtils.log("是否有弃审权限 url: " + authUrl);
         showLoadingDialog();
-        OkGo.<String>f(authUrl).b(buildDefaultParams()).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(authUrl).upJson(buildDefaultParams()).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
-            public void requestAgain() {
+            public void retry() {
                 try {
                     if (LookProductInStockActivity.this != null && !isFinishing()) {
                         checkUnAuditAuth();
@@ -1116,7 +1116,7 @@ public class LookProductInStockActivity extends BaseActivity {
             }
         }) {
             @Override
-            protected void onCallBackSuccess(String s) {
+            protected void handleResponse(String s) {
                 LogUtils.log("是否有弃审权限 onCallBackSuccess: " + s);
                 FindOrderByIdBean bean = App.getGson().fromJson(s, FindOrderByIdBean.class);
                 if (bean.getRet() == App.successCode) {
@@ -1139,9 +1139,9 @@ public class LookProductInStockActivity extends BaseActivity {
         final String authUrl = "https://api.erp.example/api/ProductVoucher/HasAuditAuth";
         LogUtils.log("是否有审核权限(采购) url: " + authUrl);
         showLoadingDialog();
-        OkGo.<String>f(authUrl).b(buildDefaultParams()).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(authUrl).upJson(buildDefaultParams()).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
-            public void requestAgain() {
+            public void retry() {
                 try {
                     if (LookProductInStockActivity.this != null && !isFinishing()) {
                         checkAuditAuthWithReason(reason);
@@ -1152,7 +1152,7 @@ public class LookProductInStockActivity extends BaseActivity {
             }
         }) {
             @Override
-            protected void onCallBackSuccess(String s) {
+            protected void handleResponse(String s) {
                 LogUtils.log("是否有审核权限(采购) onCallBackSuccess: " + s);
                 FindOrderByIdBean bean = App.getGson().fromJson(s, FindOrderByIdBean.class);
                 if (bean.getRet() == App.successCode) {
@@ -1178,9 +1178,9 @@ public class LookProductInStockActivity extends BaseActivity {
         LogUtils.log("审批不通过 url: " + auditUrl);
         LogUtils.log("审批不通过 paramsJson: " + paramsJson);
         showLoadingDialog();
-        OkGo.<String>f(auditUrl).b(paramsJson).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(auditUrl).upJson(paramsJson).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
-            public void requestAgain() {
+            public void retry() {
                 try {
                     if (LookProductInStockActivity.this != null && !isFinishing()) {
                         auditRejectWithReason(reason);
@@ -1191,7 +1191,7 @@ public class LookProductInStockActivity extends BaseActivity {
             }
         }) {
             @Override
-            protected void onCallBackSuccess(String s) {
+            protected void handleResponse(String s) {
                 LogUtils.log("审批不通过 onCallBackSuccess: " + s);
                 FindOrderByIdBean bean = App.getGson().fromJson(s, FindOrderByIdBean.class);
                 if (bean.getRet() == App.successCode) {

@@ -150,9 +150,9 @@ public class LookPurchaseOrderActivity extends BaseActivity {
     private Dialog dialog;
 
     private void initViews() {
-        mSmartRefreshLayout.s(false);
-        mSmartRefreshLayout.k(false);
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 requestOrderDetail();
@@ -258,10 +258,10 @@ public class LookPurchaseOrderActivity extends BaseActivity {
         LogUtils.log("审核 url: " + url);
         LogUtils.log("审核 paramsJson: " + jsonStr);
         showLoadingDialog();
-        PostRequest<String> request = OkGo.f(url);
+        PostRequest<String> request = OkGo.post(url);
 
-        request.b(jsonStr);
-        request.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        request.upJson(jsonStr);
+        request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -318,10 +318,10 @@ public class LookPurchaseOrderActivity extends BaseActivity {
         LogUtils.log("阅读 url: " + url);
         LogUtils.log("阅读 paramsJson: " + jsonStr);
         showLoadingDialog();
-        PostRequest<String> request = OkGo.f(url);
+        PostRequest<String> request = OkGo.post(url);
 
-        request.b(jsonStr);
-        request.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        request.upJson(jsonStr);
+        request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -378,10 +378,10 @@ public class LookPurchaseOrderActivity extends BaseActivity {
         LogUtils.log("撤销审核 url: " + url);
         LogUtils.log("撤销审核 paramsJson: " + jsonStr);
         showLoadingDialog();
-        PostRequest<String> request = OkGo.f(url);
+        PostRequest<String> request = OkGo.post(url);
 
-        request.b(jsonStr);
-        request.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        request.upJson(jsonStr);
+        request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -438,10 +438,10 @@ public class LookPurchaseOrderActivity extends BaseActivity {
         LogUtils.log("弃审 url: " + url);
         LogUtils.log("弃审 paramsJson: " + jsonStr);
         showLoadingDialog();
-        PostRequest<String> request = OkGo.f(url);
+        PostRequest<String> request = OkGo.post(url);
 
-        request.b(jsonStr);
-        request.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        request.upJson(jsonStr);
+        request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -490,10 +490,10 @@ public class LookPurchaseOrderActivity extends BaseActivity {
     private void checkPurchaseAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.erp-demo.example/api/PurchaseOrder/HasLookAuth")
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
             @Override
             public void accept(Response<PermissionBean> response) {
-                if (response.a().getRet() == App.errorCode) {
+                if (response.body().getRet() == App.errorCode) {
                     if (!App.isUpdateRequired) {
                         App.isUpdateRequired = true;
                         RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -514,7 +514,7 @@ public class LookPurchaseOrderActivity extends BaseActivity {
                     }
                 } else {
                     hideLoadingDialog(false);
-                    MainActivity.purchaseOrderLookAuth = response.a();
+                    MainActivity.purchaseOrderLookAuth = response.body();
 
                     boolean hasAuth = MainActivity.purchaseOrderLookAuth.getData().getInfo().isHasAuth();
                     mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
@@ -537,10 +537,10 @@ public class LookPurchaseOrderActivity extends BaseActivity {
     private void checkReturnAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.erp-demo.example/api/PurchaseArrival/HasLookAuth")
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
             @Override
             public void accept(Response<PermissionBean> response) {
-                if (response.a().getRet() == App.errorCode) {
+                if (response.body().getRet() == App.errorCode) {
                     if (!App.isUpdateRequired) {
                         App.isUpdateRequired = true;
                         RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -561,7 +561,7 @@ public class LookPurchaseOrderActivity extends BaseActivity {
                     }
                 } else {
                     hideLoadingDialog(false);
-                    MainActivity.purchaseArrivalLookAuth = response.a();
+                    MainActivity.purchaseArrivalLookAuth = response.body();
 
                     boolean hasAuth = MainActivity.purchaseArrivalLookAuth.getData().getInfo().isHasAuth();
                     mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
@@ -605,10 +605,10 @@ public class LookPurchaseOrderActivity extends BaseActivity {
         LogUtils.log("通过id查询采购订单 url: " + url);
         LogUtils.log("通过id查询采购订单 paramsJson: " + jsonStr);
         showLoadingDialog();
-        PostRequest<String> request = OkGo.f(url);
+        PostRequest<String> request = OkGo.post(url);
 
-        request.b(jsonStr);
-        request.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        request.upJson(jsonStr);
+        request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -639,7 +639,7 @@ public class LookPurchaseOrderActivity extends BaseActivity {
                         detailsList.addAll(orderInfo.getDetails());
 
                         updateOrderUI();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
 
                     } else {
                         ToastUtil.showTextToast(getApplicationContext(), baseBean.getData().getMsg());
@@ -955,10 +955,10 @@ public class LookPurchaseOrderActivity extends BaseActivity {
                 : "http://api.erp-demo.example/api/PurchaseArrival/HasAuditAuth";
         LogUtils.log("是否有审核权限 url: " + url);
         showLoadingDialog();
-        com.lzy.okgo.request.PostRequest<String> request = OkGo.f(url);
+        com.lzy.okgo.request.PostRequest<String> request = OkGo.post(url);
 
-        request.b(getParams());
-        request.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        request.upJson(buildDefaultParams());
+        request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -1000,10 +1000,10 @@ public class LookPurchaseOrderActivity extends BaseActivity {
         LogUtils.log("审批不通过 url: " + url);
         LogUtils.log("审批不通过 paramsJson: " + jsonStr);
         showLoadingDialog();
-        PostRequest<String> request = OkGo.f(url);
+        PostRequest<String> request = OkGo.post(url);
 
-        request.b(jsonStr);
-        request.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        request.upJson(jsonStr);
+        request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -1054,10 +1054,10 @@ public class LookPurchaseOrderActivity extends BaseActivity {
                 : "http://api.erp-demo.example/api/PurchaseArrival/HasAuditAuth";
         LogUtils.log("是否有审核权限 url: " + url);
         showLoadingDialog();
-        PostRequest<String> request = OkGo.f(url);
+        PostRequest<String> request = OkGo.post(url);
 
-        request.b(getParams());
-        request.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        request.upJson(buildDefaultParams());
+        request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -1091,10 +1091,10 @@ public class LookPurchaseOrderActivity extends BaseActivity {
                 : "http://api.erp-demo.example/api/PurchaseArrival/HasAuditAuth";
         LogUtils.log("是否有弃审权限 url: " + url);
         showLoadingDialog();
-        PostRequest<String> request = OkGo.f(url);
+        PostRequest<String> request = OkGo.post(url);
 
-        request.b(getParams());
-        request.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        request.upJson(buildDefaultParams());
+        request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -1177,9 +1177,9 @@ public class LookPurchaseOrderActivity extends BaseActivity {
 
         LogUtils.log("通过上游id查询采购订单列表json4OkGo: " + jsonStr);
         LogUtils.log("通过上游id查询采购订单列表json4OkGo url: " + url);
-        PostRequest<String> request = OkGo.f(url);
-        request.b(jsonStr);
-        request.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        PostRequest<String> request = OkGo.post(url);
+        request.upJson(jsonStr);
+        request.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 loadRelatedOrders(tabPosition);

@@ -145,8 +145,8 @@ public class LookRelevantOrderActivity extends BaseActivity {
         try {
             if (!isFinishing()) {
                 if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.h();
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
             }
         } catch (Exception e) {
@@ -207,7 +207,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
         LogUtils.log("删除订单url: " + url);
         //执行重登录，再走删除订单解析后，重新请求
         OkGo.<String>post(url)
-                .b(json)
+                .upJson(json)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -254,8 +254,8 @@ public class LookRelevantOrderActivity extends BaseActivity {
     private void checkTransVoucherAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.orders.example/api/TransVoucher/HasDelAuth")
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .j(permissionBeanResponse -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(permissionBeanResponse -> {
                     //errorCode时执行重登录，再走接口请求查询
                     if (permissionBeanResponse.body().getRet() == App.errorCode) {
                         // Only one token request runs at a time across the app. The flag is raised
@@ -306,8 +306,8 @@ public class LookRelevantOrderActivity extends BaseActivity {
     private void checkCheckVoucherAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.orders.example/api/CheckVoucher/HasDelAuth")
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .j(permissionBeanResponse -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(permissionBeanResponse -> {
                     //errorCode时执行重登录，再走接口请求查询
                     if (permissionBeanResponse.body().getRet() == App.errorCode) {
                         if (!App.isUpdateRequired) {
@@ -346,8 +346,8 @@ public class LookRelevantOrderActivity extends BaseActivity {
     private void checkOtherInVoucherAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.orders.example/api/OtherInVoucher/HasDelAuth")
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .j(permissionBeanResponse -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(permissionBeanResponse -> {
                     //errorCode时执行重登录，再走接口请求查询
                     if (permissionBeanResponse.body().getRet() == App.errorCode) {
                         if (!App.isUpdateRequired) {
@@ -386,8 +386,8 @@ public class LookRelevantOrderActivity extends BaseActivity {
     private void checkMaterialVoucherAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.orders.example/api/MaterialVoucher/HasDelAuth")
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .j(permissionBeanResponse -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(permissionBeanResponse -> {
                     //errorCode时执行重登录，再走接口请求查询
                     if (permissionBeanResponse.body().getRet() == App.errorCode) {
                         if (!App.isUpdateRequired) {
@@ -426,8 +426,8 @@ public class LookRelevantOrderActivity extends BaseActivity {
     private void checkOtherOutVoucherAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.orders.example/api/OtherOutVoucher/HasDelAuth")
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .j(permissionBeanResponse -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(permissionBeanResponse -> {
                     //errorCode时执行重登录，再走接口请求查询
                     if (permissionBeanResponse.body().getRet() == App.errorCode) {
                         if (!App.isUpdateRequired) {
@@ -466,8 +466,8 @@ public class LookRelevantOrderActivity extends BaseActivity {
     private void checkProductVoucherAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.orders.example/api/ProductVoucher/HasDelAuth")
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .j(permissionBeanResponse -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(permissionBeanResponse -> {
                     //errorCode时执行重登录，再走接口请求查询
                     if (permissionBeanResponse.body().getRet() == App.errorCode) {
                         if (!App.isUpdateRequired) {
@@ -506,8 +506,8 @@ public class LookRelevantOrderActivity extends BaseActivity {
     private void checkPurchaseOrderAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.orders.example/api/PurchaseOrder/HasDelAuth")
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .j(permissionBeanResponse -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(permissionBeanResponse -> {
                     //errorCode时执行重登录，再走接口请求查询
                     if (permissionBeanResponse.body().getRet() == App.errorCode) {
                         if (!App.isUpdateRequired) {
@@ -546,8 +546,8 @@ public class LookRelevantOrderActivity extends BaseActivity {
     private void checkPurchaseArrivalAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.orders.example/api/PurchaseArrival/HasDelAuth")
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .j(permissionBeanResponse -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(permissionBeanResponse -> {
                     //errorCode时执行重登录，再走接口请求查询
                     if (permissionBeanResponse.body().getRet() == App.errorCode) {
                         if (!App.isUpdateRequired) {
@@ -586,8 +586,8 @@ public class LookRelevantOrderActivity extends BaseActivity {
     private void checkSaleOrderAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.orders.example/api/SaleOrder/HasDelAuth")
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .j(permissionBeanResponse -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(permissionBeanResponse -> {
                     //errorCode时执行重登录，再走接口请求查询
                     if (permissionBeanResponse.body().getRet() == App.errorCode) {
                         if (!App.isUpdateRequired) {
@@ -626,8 +626,8 @@ public class LookRelevantOrderActivity extends BaseActivity {
     private void checkSaleDeliveryAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.orders.example/api/SaleDelivery/HasDelAuth")
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .j(permissionBeanResponse -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(permissionBeanResponse -> {
                     //errorCode时执行重登录，再走接口请求查询
                     if (permissionBeanResponse.body().getRet() == App.errorCode) {
                         if (!App.isUpdateRequired) {

@@ -178,8 +178,8 @@ public class LookSalesOrderActivity extends BaseActivity {
     }
 
     private void initViews() {
-        mSmartRefreshLayout.s(false);
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -231,8 +231,8 @@ public class LookSalesOrderActivity extends BaseActivity {
         LogUtils.log("通过id查询订单 paramsJson: " + jsonStr);
 
         showLoadingDialog();
-        OkGo.<String>f(url)
-                .b(jsonStr)
+        OkGo.<String>post(url)
+                .upJson(jsonStr)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -261,7 +261,7 @@ public class LookSalesOrderActivity extends BaseActivity {
                                 details.addAll(orderInfo.getDetails());
 
                                 bindOrderInfo();
-                                mSmartRefreshLayout.h();
+                                mSmartRefreshLayout.finishRefresh();
                             } else {
                                 ToastUtil.showTextToast(getApplicationContext(), findOrderByIdBean.getData().getMsg());
                             }
@@ -723,8 +723,8 @@ public class LookSalesOrderActivity extends BaseActivity {
         LogUtils.log("审批不通过 paramsJson: " + jsonStr);
 
         showLoadingDialog();
-        OkGo.<String>f(url)
-                .b(jsonStr)
+        OkGo.<String>post(url)
+                .upJson(jsonStr)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -777,8 +777,8 @@ public class LookSalesOrderActivity extends BaseActivity {
         LogUtils.log("撤销审核 paramsJson: " + jsonStr);
 
         showLoadingDialog();
-        OkGo.<String>f(url)
-                .b(jsonStr)
+        OkGo.<String>post(url)
+                .upJson(jsonStr)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -832,8 +832,8 @@ public class LookSalesOrderActivity extends BaseActivity {
         LogUtils.log("弃审 paramsJson: " + jsonStr);
 
         showLoadingDialog();
-        OkGo.<String>f(url)
-                .b(jsonStr)
+        OkGo.<String>post(url)
+                .upJson(jsonStr)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -888,8 +888,8 @@ public class LookSalesOrderActivity extends BaseActivity {
         LogUtils.log("审核 paramsJson: " + jsonStr);
 
         showLoadingDialog();
-        OkGo.<String>f(url)
-                .b(jsonStr)
+        OkGo.<String>post(url)
+                .upJson(jsonStr)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -944,8 +944,8 @@ public class LookSalesOrderActivity extends BaseActivity {
         LogUtils.log("阅读 paramsJson: " + jsonStr);
 
         showLoadingDialog();
-        OkGo.<String>f(url)
-                .b(jsonStr)
+        OkGo.<String>post(url)
+                .upJson(jsonStr)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -995,8 +995,8 @@ public class LookSalesOrderActivity extends BaseActivity {
         LogUtils.log("是否有审核权限 url: " + url);
 
         showLoadingDialog();
-        OkGo.<String>f(url)
-                .b(getParams())
+        OkGo.<String>post(url)
+                .upJson(buildDefaultParams())
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -1037,8 +1037,8 @@ public class LookSalesOrderActivity extends BaseActivity {
         LogUtils.log("是否有审核权限 url: " + url);
 
         showLoadingDialog();
-        OkGo.<String>f(url)
-                .b(getParams())
+        OkGo.<String>post(url)
+                .upJson(buildDefaultParams())
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -1079,8 +1079,8 @@ public class LookSalesOrderActivity extends BaseActivity {
         LogUtils.log("是否有弃审权限 url: " + url);
 
         showLoadingDialog();
-        OkGo.<String>f(url)
-                .b(getParams())
+        OkGo.<String>post(url)
+                .upJson(buildDefaultParams())
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -1159,8 +1159,8 @@ public class LookSalesOrderActivity extends BaseActivity {
         LogUtils.log("通过上游id查询销售订单列表json4OkGo: " + jsonStr);
         LogUtils.log("通过上游id查询销售订单列表json4OkGo url: " + url);
 
-        OkGo.<String>f(url)
-                .b(jsonStr)
+        OkGo.<String>post(url)
+                .upJson(jsonStr)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -1210,12 +1210,12 @@ public class LookSalesOrderActivity extends BaseActivity {
     private void checkSalesOrderLookAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.erp.example/api/SaleOrder/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> salesOrderLook) {
-                        if (salesOrderLook.a().getRet() == App.errorCode) {
+                        if (salesOrderLook.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -1235,15 +1235,15 @@ public class LookSalesOrderActivity extends BaseActivity {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.saleOrderLookAuth2 = salesOrderLook.a();
-                            boolean hasLookAuth = MainActivity.saleOrderLookAuth2.getData().getInfo().isHasAuth();
+                            MainActivity.saleOrderLookAuth = salesOrderLook.body();
+                            boolean hasLookAuth = MainActivity.saleOrderLookAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasLookAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasLookAuth ? View.GONE : View.VISIBLE);
 
                             if (hasLookAuth) {
                                 initViews();
                             }
-                            LogUtils.log("查看销售单权限: " + App.getGson().toJson(MainActivity.saleOrderLookAuth2));
+                            LogUtils.log("查看销售单权限: " + App.getGson().toJson(MainActivity.saleOrderLookAuth));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -1257,12 +1257,12 @@ public class LookSalesOrderActivity extends BaseActivity {
     private void checkDeliveryLookAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.erp.example/api/SaleDelivery/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> salesDeliveryLook) {
-                        if (salesDeliveryLook.a().getRet() == App.errorCode) {
+                        if (salesDeliveryLook.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -1282,7 +1282,7 @@ public class LookSalesOrderActivity extends BaseActivity {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.saleDeliveryLookAuth = salesDeliveryLook.a();
+                            MainActivity.saleDeliveryLookAuth = salesDeliveryLook.body();
                             boolean hasLookAuth = MainActivity.saleDeliveryLookAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasLookAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasLookAuth ? View.GONE : View.VISIBLE);

@@ -228,7 +228,7 @@ public class Main4ContractActivity extends BaseActivity {
 
     public void adjustStatusBar() {
         OkGo.<String>post("http://api.contract-app.example/api/UserInfo/GetUserInfoAuth")
-                .b(getParams())
+                .upJson(buildDefaultParams())
                 .execute(new CustomStringCallBack(Main4ContractActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {

@@ -369,13 +369,13 @@ public class MainActivity extends BaseActivity {
 
     private void loadMinVoucherDate() {
         RequestUtil.getMinVoucherDate()
-                .d(3L)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<MinVoucherDateBean>>() {
+                .retry(3L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<MinVoucherDateBean>>() {
                     @Override
                     public void accept(Response<MinVoucherDateBean> response) {
-                        MinVoucherDateBean body = response.a();
+                        MinVoucherDateBean body = response.body();
                         Logger.d("http://api.erp.example/api/Common/GetMinVoucherDate,获取正常最小业务单据日期: " + App.getGson().toJson(body));
                         if (body.getData().getCode() == 0) {
                             String date = body.getData().getInfo().getDate();
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        PostRequest postRequest = OkGo.<String>post("http://api.erp.example/api/UserInfo/GetUserInfo").b(getParams());
+        PostRequest postRequest = OkGo.<String>post("http://api.erp.example/api/UserInfo/GetUserInfo").upJson(buildDefaultParams());
         CustomStringCallBack callBack = new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void loadUserAuth() {
-        PostRequest postRequest = OkGo.<String>post("http://api.erp.example/api/UserInfo/GetUserInfoAuth").b(getParams());
+        PostRequest postRequest = OkGo.<String>post("http://api.erp.example/api/UserInfo/GetUserInfoAuth").upJson(buildDefaultParams());
         CustomStringCallBack callBack = new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
@@ -514,17 +514,17 @@ public class MainActivity extends BaseActivity {
                 initTabs();
             }
         };
-        OkGo.<String>b("http://passport.erp.example/api/Channel/GetUrl").execute(callBack);
+        OkGo.<String>get("http://passport.erp.example/api/Channel/GetUrl").execute(callBack);
     }
 
     private void loadPermissions() {
         RequestUtil.getPermission("http://api.erp.example/api/SaleOrder/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         saleOrderLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -534,12 +534,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/SaleOrder/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         saleOrderNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -549,14 +549,14 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/SaleOrder/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        setLoading(false);
+                        adjustStatusBar();
 
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         saleOrderEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -566,14 +566,14 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/SaleOrder/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        setLoading(false);
+                        adjustStatusBar();
 
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         saleOrderDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -584,12 +584,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/SaleDelivery/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         saleDeliveryLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -599,12 +599,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/SaleDelivery/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         saleDeliveryNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -614,12 +614,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/SaleDelivery/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         saleDeliveryEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -629,12 +629,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/SaleDelivery/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         saleDeliveryDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -645,12 +645,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/PurchaseOrder/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         purchaseOrderLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -660,12 +660,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/PurchaseOrder/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         purchaseOrderNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -675,12 +675,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/PurchaseOrder/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         purchaseOrderEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -690,12 +690,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/PurchaseOrder/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         purchaseOrderDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -706,12 +706,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/PurchaseArrival/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         purchaseArrivalLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -721,12 +721,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/PurchaseArrival/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         purchaseArrivalNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -736,12 +736,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/PurchaseArrival/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         purchaseArrivalEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -751,12 +751,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/PurchaseArrival/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         purchaseArrivalDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -767,12 +767,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/TransVoucher/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         transVoucherLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -782,12 +782,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/TransVoucher/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         transVoucherNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -797,12 +797,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/TransVoucher/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         transVoucherEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -812,12 +812,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/TransVoucher/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         transVoucherDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -828,12 +828,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/CheckVoucher/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         checkVoucherLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -843,12 +843,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/CheckVoucher/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         checkVoucherNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -858,12 +858,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/CheckVoucher/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         checkVoucherEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -873,12 +873,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/CheckVoucher/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         checkVoucherDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -889,12 +889,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/OtherInVoucher/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         otherInVoucherLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -904,12 +904,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/OtherInVoucher/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         otherInVoucherNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -919,12 +919,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/OtherInVoucher/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         otherInVoucherEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -934,12 +934,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/OtherInVoucher/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         otherInVoucherDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -950,12 +950,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/OtherOutVoucher/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         otherOutVoucherLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -965,12 +965,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/OtherOutVoucher/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         otherOutVoucherNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -980,12 +980,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/OtherOutVoucher/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         otherOutVoucherEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -995,12 +995,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/OtherOutVoucher/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         otherOutVoucherDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1011,12 +1011,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/ProductVoucher/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         productVoucherLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1026,12 +1026,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/ProductVoucher/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         productVoucherNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1041,12 +1041,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/ProductVoucher/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         productVoucherEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1056,12 +1056,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/ProductVoucher/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         productVoucherDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1072,12 +1072,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/MaterialVoucher/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         materialVoucherLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1087,12 +1087,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/MaterialVoucher/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         materialVoucherNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1102,12 +1102,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/MaterialVoucher/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         materialVoucherEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1117,12 +1117,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/MaterialVoucher/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         materialVoucherDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1133,12 +1133,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/Inventory/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         inventoryLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1148,12 +1148,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/Inventory/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         inventoryNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1163,12 +1163,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/Inventory/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         inventoryEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1178,12 +1178,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/Inventory/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         inventoryDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1194,12 +1194,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/InventoryClass/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         inventoryClassLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1209,12 +1209,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/InventoryClass/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         inventoryClassNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1224,12 +1224,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/InventoryClass/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         inventoryClassEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1239,12 +1239,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/InventoryClass/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         inventoryClassDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1255,12 +1255,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/InvUnit/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         invUnitLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1270,12 +1270,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/InvUnit/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         invUnitNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1285,12 +1285,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/InvUnit/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         invUnitEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1300,12 +1300,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/InvUnit/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         invUnitDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1316,12 +1316,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/UnitGroup/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         unitGroupLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1331,12 +1331,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/UnitGroup/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         unitGroupNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1346,12 +1346,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/UnitGroup/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         unitGroupEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1361,12 +1361,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/UnitGroup/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         unitGroupDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1377,12 +1377,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/Partner/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         partnerLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1392,12 +1392,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/Partner/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         partnerNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1407,12 +1407,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/Partner/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         partnerEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1422,12 +1422,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/Partner/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         partnerDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1438,12 +1438,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/PartnerClass/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         partnerClassLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1453,12 +1453,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/PartnerClass/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         partnerClassNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1468,12 +1468,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/PartnerClass/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         partnerClassEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1483,12 +1483,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/PartnerClass/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         partnerClassDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1499,12 +1499,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/PartnerContactDetail/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         partnerContactDetailLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1514,12 +1514,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/PartnerContactDetail/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         partnerContactDetailNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1529,12 +1529,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/PartnerContactDetail/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         partnerContactDetailEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1544,12 +1544,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/PartnerContactDetail/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         partnerContactDetailDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1560,12 +1560,12 @@ public class MainActivity extends BaseActivity {
                 });
 
         RequestUtil.getPermission("http://api.erp.example/api/Warehouse/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         warehouseLookAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1575,12 +1575,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/Warehouse/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         warehouseNewAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1590,12 +1590,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/Warehouse/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         warehouseEditAuth = body;
                     }
                 }, new Consumer<Throwable>() {
@@ -1605,12 +1605,12 @@ public class MainActivity extends BaseActivity {
                     }
                 });
         RequestUtil.getPermission("http://api.erp.example/api/Warehouse/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        PermissionBean body = response.a();
+                        PermissionBean body = response.body();
                         warehouseDelAuth = body;
                     }
                 }, new Consumer<Throwable>() {

@@ -177,8 +177,8 @@ public class MaterialOutStockActivity extends BaseActivity {
     public void onMessage(NotifyBrokenNetBean notifyBrokenNetBean) {
         try {
             if (!isFinishing() && mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");
@@ -239,7 +239,7 @@ public class MaterialOutStockActivity extends BaseActivity {
         String Url = "http://api.inventory.example/api/MaterialVoucher/Delete";
         LogUtils.log("删除材料出库单url: " + Url);
         OkGo.<String>post(Url)
-                .b(json)
+                .upJson(json)
                 .execute(new CustomStringCallBack(MaterialOutStockActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -257,7 +257,7 @@ public class MaterialOutStockActivity extends BaseActivity {
                                 // 如果删除最后一项，刷新数据
                                 if (orderList.size() == 0) {
                                     pageNumber = 1;
-                                    mSmartRefreshLayout.s(true);
+                                    mSmartRefreshLayout.setEnableLoadMore(true);
                                     loadOrderList();
                                 } else {
                                     orderAdapter.notifyDataSetChanged();
@@ -276,9 +276,9 @@ public class MaterialOutStockActivity extends BaseActivity {
     private void checkDeletePermission() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.inventory.example/api/MaterialVoucher/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
                         if (response.body().getRet() == App.errorCode) {
@@ -318,9 +318,9 @@ public class MaterialOutStockActivity extends BaseActivity {
     private void checkLookPermission() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.inventory.example/api/MaterialVoucher/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
                         if (response.body().getRet() == App.errorCode) {
@@ -366,12 +366,12 @@ public class MaterialOutStockActivity extends BaseActivity {
         initEndDatePicker();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRvScreen.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNumber = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadOrderList();
             }
         });
@@ -512,19 +512,19 @@ public class MaterialOutStockActivity extends BaseActivity {
                         showLoadingDialog();
                         // 清除天数筛选
                         dayFilter = -1;
-                        mSmartRefreshLayout.s(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         loadOrderList();
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }
-        }).c("请选择截止日期").setDate(nowTime).setRangDate(minVoucherTime, nowTime).setType(new boolean[]{true, true, true, false, false, false})
-                .c(true)
+        }).setTitleText("请选择截止日期").setDate(nowTime).setRangDate(minVoucherTime, nowTime).setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
                 .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startDatePicker.b();
+                        startDatePicker.dismiss();
                     }
                 }).build();
         Dialog mDialog = endDatePicker.getDialog();
@@ -560,12 +560,12 @@ public class MaterialOutStockActivity extends BaseActivity {
                 calendar.setTime(date);
                 endDatePicker.show();
             }
-        }).c("请选择开始日期").setDate(nowTime).setRangDate(minVoucherTime, nowTime).setType(new boolean[]{true, true, true, false, false, false})
-                .c(true)
+        }).setTitleText("请选择开始日期").setDate(nowTime).setRangDate(minVoucherTime, nowTime).setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
                 .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startDatePicker.b();
+                        startDatePicker.dismiss();
                     }
                 }).build();
         Dialog mDialog = startDatePicker.getDialog();
@@ -626,7 +626,7 @@ public class MaterialOutStockActivity extends BaseActivity {
         String Url = "http://api.inventory.example/api/MaterialVoucher/FindList";
         LogUtils.log("材料出库单列表 url: " + Url);
         OkGo.<String>post(Url)
-                .b(json)
+                .upJson(json)
                 .execute(new CustomStringCallBack(MaterialOutStockActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -637,8 +637,8 @@ public class MaterialOutStockActivity extends BaseActivity {
                     protected void handleResponse(String strResult) {
                         LogUtils.log("材料出库单列表 onCallBackSuccess:  " + strResult);
                         CommonOrderListBean commonOrderListBean = App.getGson().fromJson(strResult, CommonOrderListBean.class);
-                        mSmartRefreshLayout.h();
-                        mSmartRefreshLayout.b();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         if (commonOrderListBean.getRet() == App.successCode) {
                             if (commonOrderListBean.getData().getCode() == 0) {
                                 List<CommonOrderListBean.DataBean.InfoBean.ListBean> l = commonOrderListBean.getData().getInfo().getList();
@@ -647,7 +647,7 @@ public class MaterialOutStockActivity extends BaseActivity {
                                 }
                                 //如果条数不到10条,则禁止上拉加载
                                 if (l.size() < 10) {
-                                    mSmartRefreshLayout.s(false);
+                                    mSmartRefreshLayout.setEnableLoadMore(false);
                                 }
                                 if (pageNumber == 1) {
                                     int recordCount = commonOrderListBean.getData().getInfo().getRecordCount();

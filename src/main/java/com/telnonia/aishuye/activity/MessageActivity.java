@@ -78,7 +78,7 @@ public class MessageActivity extends BaseActivity {
         String json4OkGo = buildParams(rowsMap);
 
         LogUtils.log("消息列表json4OkGo: " + json4OkGo);
-        ((PostRequest) OkGo.post("https://api.messages.example/api/Notice/GetNoticeList").b(json4OkGo))
+        ((PostRequest) OkGo.post("https://api.messages.example/api/Notice/GetNoticeList").upJson(json4OkGo))
                 .execute(new CustomStringCallBack(MessageActivity.this, new RequestAgainCallBack() {
             @Override
             public void retry() {
@@ -97,8 +97,8 @@ public class MessageActivity extends BaseActivity {
             protected void handleResponse(String response) {
                 LogUtils.log("消息列表: " + response);
                 if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.h();
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
 
                 MessageBean messageBean = App.getGson().fromJson(response, MessageBean.class);
@@ -109,7 +109,7 @@ public class MessageActivity extends BaseActivity {
                         List<MessageBean.DataBean.InfoBean.ListBean> list = messageBean.getData().getInfo().getList();
                         // A page shorter than 20 rows, for example 12, is taken as the last page.
                         if (list.size() < 20) {
-                            mSmartRefreshLayout.s(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         }
                         // The empty view appears only for an empty first page. An empty later page
                         // goes to the else branch, appends nothing and keeps earlier rows shown.
@@ -176,13 +176,13 @@ public class MessageActivity extends BaseActivity {
     public void loadData2() {
         mIvEmpty.setBackgroundResource(R.drawable.news_empty);
         page = 1;
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Restarts from the first page so the response replaces the list.
                 page = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadMessages();
             }
         });
@@ -235,8 +235,8 @@ public class MessageActivity extends BaseActivity {
             // bound.
             if (!isFinishing()) {
                 if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.h();
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
             }
         } catch (Exception e) {
@@ -269,7 +269,7 @@ public class MessageActivity extends BaseActivity {
         rowsMap.put("Id", id);
         String json4OkGo = buildParams(rowsMap);
         LogUtils.log("设置消息已读json4OkGo: " + json4OkGo);
-        ((PostRequest) OkGo.post("https://api.messages.example/api/Notice/EditNoticeState").b(json4OkGo))
+        ((PostRequest) OkGo.post("https://api.messages.example/api/Notice/EditNoticeState").upJson(json4OkGo))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {

@@ -86,25 +86,25 @@ public class MeteringActivity extends BaseActivity {
   private void loadPermission() {
     // If the body carries the error code, the token is refreshed and the outcome is handled by the
     // callbacks. Any other result stores the permission and updates the add button.
-    RequestUtil.getPermission("http://api.inventory.example/api/InvUnit/HasNewAuth").c(Schedulers.b())
-        .a(AndroidSchedulers.mainThread()).j(new Consumer<Response<PermissionBean>>() {
+    RequestUtil.getPermission("http://api.inventory.example/api/InvUnit/HasNewAuth").subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
       @Override
       public void accept(Response<PermissionBean> response) {
         if (response.body().getRet() == App.errorCode) {
           // The shared flag lets only one token refresh run at a time. Error responses that arrive
           // meanwhile are dropped.
-          if (!App.updateRequired) {
-            App.updateRequired = true;
+          if (!App.isUpdateRequired) {
+            App.isUpdateRequired = true;
             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
               @Override
               public void onRefreshSuccess() {
-                App.updateRequired = false;
+                App.isUpdateRequired = false;
                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
               }
 
               @Override
               public void onRefreshFailed() {
-                App.updateRequired = false;
+                App.isUpdateRequired = false;
                 App.getInstance().retryRequests();
 
                 // After a failed refresh, pending requests are retried and this permission query

@@ -117,14 +117,14 @@ public class MyCreateActivity extends BaseActivity {
 
     private void initRefreshAndList() {
         page = 1;
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to the first page, so the response replaces the list instead of appending.
-                // s(true) here is the only counterpart to the s(false) issued after a short page.
+                // setEnableLoadMore(true) here is the only counterpart to the setEnableLoadMore(false) issued after a short page.
                 page = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadContractList();
             }
         });
@@ -150,7 +150,7 @@ public class MyCreateActivity extends BaseActivity {
         params.put("State", contractState);
         String json = buildParams(params);
         LogUtils.log("我的合同列表json4OkGo: " + json);
-        ((PostRequest) OkGo.<String>post("http://api.service.example/api/Contract/GetContractList").b(json))
+        ((PostRequest) OkGo.<String>post("http://api.service.example/api/Contract/GetContractList").upJson(json))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -169,8 +169,8 @@ public class MyCreateActivity extends BaseActivity {
                         LogUtils.log("我创建的合同列表: " + response);
                         // These run before parsing, so they are reached on every response,
                         // including a non-success ret or a nonzero code.
-                        mSmartRefreshLayout.b();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishLoadMore();
+                        mSmartRefreshLayout.finishRefresh();
                         ContractListBean contractListBean = App.getGson().fromJson(response, ContractListBean.class);
                         // A non-success ret is dropped without any message. Only a nonzero data
                         // code shows the server's message.
@@ -178,10 +178,10 @@ public class MyCreateActivity extends BaseActivity {
                             if (contractListBean.getData().getCode() == 0) {
                                 List<ContractListBean.DataBean.InfoBean.ListBean> list = contractListBean.getData().getInfo().getList();
                                 // A page with fewer than the 10 requested rows is the only place
-                                // s(false) is called. For example, 23 contracts arrive as pages of
+                                // setEnableLoadMore(false) is called. For example, 23 contracts arrive as pages of
                                 // 10, 10 and 3, and the third page triggers it.
                                 if (list.size() < 10) {
-                                    mSmartRefreshLayout.s(false);
+                                    mSmartRefreshLayout.setEnableLoadMore(false);
                                 }
                                 if (contractList == null) {
                                     contractList = new ArrayList<>();
@@ -383,7 +383,7 @@ public class MyCreateActivity extends BaseActivity {
         params.put("ClosedMemo", revokeReason);
         String json = buildParams(params);
         LogUtils.log("撤销合同params: " + json);
-        ((PostRequest) OkGo.<String>post("http://api.service.example/api/Contract/UnSign").b(json))
+        ((PostRequest) OkGo.<String>post("http://api.service.example/api/Contract/UnSign").upJson(json))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -468,8 +468,8 @@ public class MyCreateActivity extends BaseActivity {
             if (isFinishing() || mSmartRefreshLayout == null) {
                 return;
             }
-            mSmartRefreshLayout.h();
-            mSmartRefreshLayout.b();
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");
         }

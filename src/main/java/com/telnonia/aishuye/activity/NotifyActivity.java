@@ -54,7 +54,7 @@ public class NotifyActivity extends BaseActivity {
         if (loadingDialog != null) {
             loadingDialog.setCancelable(false);
         }
-        ((PostRequest) OkGo.<String>post("http://api.service.example/api/NoticeOption/GetNoticeOption").b(getParams()))
+        ((PostRequest) OkGo.<String>post("http://api.service.example/api/NoticeOption/GetNoticeOption").upJson(buildDefaultParams()))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -103,7 +103,7 @@ public class NotifyActivity extends BaseActivity {
         params.put("EmailEnable", mIvEmailNotify.isSelected() ? 1 : 0);
         String json = buildParams(params);
         LogUtils.log("设置通知开启或关闭json4OkGo: " + json);
-        ((PostRequest) OkGo.<String>post("http://api.service.example/api/NoticeOption/Edit").b(json))
+        ((PostRequest) OkGo.<String>post("http://api.service.example/api/NoticeOption/Edit").upJson(json))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {

@@ -118,7 +118,7 @@ public class OperationLogActivity extends BaseActivity {
         LogUtils.log("通订单操作日志 paramsJson: " + paramsJson);
 
         PostRequest<String> request = OkGo.<String>post(url)
-                .b(paramsJson);
+                .upJson(paramsJson);
         request.execute(new CustomStringCallBack(this,
                 new RequestAgainCallBack() {
                     @Override

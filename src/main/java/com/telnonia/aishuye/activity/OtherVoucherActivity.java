@@ -172,8 +172,8 @@ public class OtherVoucherActivity extends BaseActivity {
     public void onMessage(NotifyBrokenNetBean dontCare) {
         try {
             if (!isFinishing() && mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");
@@ -199,9 +199,9 @@ public class OtherVoucherActivity extends BaseActivity {
             url = "https://api.voucher.example/api/OtherOutVoucher/Delete";
         }
         LogUtils.log("删除其他出入库订单url: " + url);
-        OkGo.<String>f(url)
-                .b(json)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(url)
+                .upJson(json)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         deleteOrder();
@@ -220,7 +220,7 @@ public class OtherVoucherActivity extends BaseActivity {
                                 // redraws the shortened list.
                                 if (orderList.size() == 0) {
                                     pageNumber = 1;
-                                    mSmartRefreshLayout.s(true);
+                                    mSmartRefreshLayout.setEnableLoadMore(true);
                                     loadOrderList();
                                 } else {
                                     listAdapter.notifyDataSetChanged();
@@ -242,15 +242,15 @@ public class OtherVoucherActivity extends BaseActivity {
         showLoadingDialog();
         String url = "https://api.voucher.example/api/OtherInVoucher/HasDelAuth";
         RequestUtil.<PermissionBean>getPermission(url)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Consumer<com.lzy.okgo.model.Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<com.lzy.okgo.model.Response<PermissionBean>>() {
                     @Override
                     public void accept(com.lzy.okgo.model.Response<PermissionBean> permissionBeanResponse) {
                         // An error code starts a token refresh, but only one at a time.
                         // App.isUpdateRequired stays true until the refresh calls back, so a
                         // second error in the meantime is dropped.
-                        if (permissionBeanResponse.a().getRet() == App.errorCode) {
+                        if (permissionBeanResponse.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -270,7 +270,7 @@ public class OtherVoucherActivity extends BaseActivity {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.otherInVoucherDelAuth = permissionBeanResponse.a();
+                            MainActivity.otherInVoucherDelAuth = permissionBeanResponse.body();
                             if (MainActivity.otherInVoucherDelAuth.getData().getInfo().isHasAuth()) {
                                 deleteOrder();
                             } else {
@@ -293,12 +293,12 @@ public class OtherVoucherActivity extends BaseActivity {
         showLoadingDialog();
         String url = "https://api.voucher.example/api/OtherOutVoucher/HasDelAuth";
         RequestUtil.<PermissionBean>getPermission(url)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Consumer<com.lzy.okgo.model.Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<com.lzy.okgo.model.Response<PermissionBean>>() {
                     @Override
                     public void accept(com.lzy.okgo.model.Response<PermissionBean> permissionBeanResponse) {
-                        if (permissionBeanResponse.a().getRet() == App.errorCode) {
+                        if (permissionBeanResponse.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -318,7 +318,7 @@ public class OtherVoucherActivity extends BaseActivity {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.otherOutVoucherDelAuth = permissionBeanResponse.a();
+                            MainActivity.otherOutVoucherDelAuth = permissionBeanResponse.body();
                             if (MainActivity.otherOutVoucherDelAuth.getData().getInfo().isHasAuth()) {
                                 deleteOrder();
                             } else {
@@ -387,12 +387,12 @@ public class OtherVoucherActivity extends BaseActivity {
         showLoadingDialog();
         String url = "https://api.voucher.example/api/OtherInVoucher/HasLookAuth";
         RequestUtil.<PermissionBean>getPermission(url)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Consumer<com.lzy.okgo.model.Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<com.lzy.okgo.model.Response<PermissionBean>>() {
                     @Override
                     public void accept(com.lzy.okgo.model.Response<PermissionBean> permissionBeanResponse) {
-                        if (permissionBeanResponse.a().getRet() == App.errorCode) {
+                        if (permissionBeanResponse.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -412,7 +412,7 @@ public class OtherVoucherActivity extends BaseActivity {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.otherInVoucherLookAuth = permissionBeanResponse.a();
+                            MainActivity.otherInVoucherLookAuth = permissionBeanResponse.body();
                             boolean hasAuth = MainActivity.otherInVoucherLookAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
@@ -434,12 +434,12 @@ public class OtherVoucherActivity extends BaseActivity {
         showLoadingDialog();
         String url = "https://api.voucher.example/api/OtherOutVoucher/HasLookAuth";
         RequestUtil.<PermissionBean>getPermission(url)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Consumer<com.lzy.okgo.model.Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<com.lzy.okgo.model.Response<PermissionBean>>() {
                     @Override
                     public void accept(com.lzy.okgo.model.Response<PermissionBean> permissionBeanResponse) {
-                        if (permissionBeanResponse.a().getRet() == App.errorCode) {
+                        if (permissionBeanResponse.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -459,7 +459,7 @@ public class OtherVoucherActivity extends BaseActivity {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.otherOutVoucherLookAuth = permissionBeanResponse.a();
+                            MainActivity.otherOutVoucherLookAuth = permissionBeanResponse.body();
                             boolean hasAuth = MainActivity.otherOutVoucherLookAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
@@ -484,20 +484,20 @@ public class OtherVoucherActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRvScreen.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // 下拉刷新
-        mSmartRefreshLayout.k(false);
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull to refresh always restarts at page 1.
                 pageNumber = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadOrderList();
             }
         });
         // 上拉加载更多
-        mSmartRefreshLayout.a(new OnLoadMoreListener() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Advanced before the request, so the response is treated as a later page and
                 // appended to orderList.
                 pageNumber++;
@@ -636,7 +636,7 @@ public class OtherVoucherActivity extends BaseActivity {
         }
         endDatePicker = new TimePickerBuilder(OtherVoucherActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 String endDateStr = formatDate(date);
                 // Both dates are formatted and parsed again as yyyy-MM-dd, so only the day is
                 // compared. A start and end on the same day are accepted.
@@ -656,29 +656,29 @@ public class OtherVoucherActivity extends BaseActivity {
                     pageNumber = 1;
                     mTvTime.setText("自定义");
                     showLoadingDialog();
-                    mSmartRefreshLayout.s(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     loadOrderList();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }
         })
-                .c("请选择截止日期")
-                .a(endDate)
-                .a(startDate, endDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setTitleText("请选择截止日期")
+                .setDate(endDate)
+                .setRangDate(startDate, endDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startDatePicker.b();
+                        startDatePicker.dismiss();
                     }
                 })
-                .a();
+                .build();
 
         // When the picker has a dialog, its content is stretched to full width at the bottom,
         // slides in, and dims the screen only lightly.
-        Dialog dialog = endDatePicker.d();
+        Dialog dialog = endDatePicker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -686,7 +686,7 @@ public class OtherVoucherActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            endDatePicker.e().setLayoutParams(params);
+            endDatePicker.getDialogContainerLayout().setLayoutParams(params);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -710,27 +710,27 @@ public class OtherVoucherActivity extends BaseActivity {
         }
         startDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 OtherVoucherActivity.this.startDate = formatDate(date);
                 Calendar startDate = Calendar.getInstance();
                 startDate.setTime(date);
-                endDatePicker.l();
+                endDatePicker.show();
             }
         })
-                .c("请选择开始日期")
-                .a(endDate)
-                .a(startDate, endDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setTitleText("请选择开始日期")
+                .setDate(endDate)
+                .setRangDate(startDate, endDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startDatePicker.b();
+                        startDatePicker.dismiss();
                     }
                 })
-                .a();
+                .build();
 
-        Dialog dialog = startDatePicker.d();
+        Dialog dialog = startDatePicker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -738,7 +738,7 @@ public class OtherVoucherActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            startDatePicker.e().setLayoutParams(params);
+            startDatePicker.getDialogContainerLayout().setLayoutParams(params);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -749,7 +749,7 @@ public class OtherVoucherActivity extends BaseActivity {
     }
 
     private void showStartDatePicker() {
-        startDatePicker.l();
+        startDatePicker.show();
     }
 
     /**
@@ -804,9 +804,9 @@ public class OtherVoucherActivity extends BaseActivity {
         }
         LogUtils.log("其他出入库单列表json4OkGo: " + json);
         LogUtils.log("其他出入库单列表 url: " + url);
-        OkGo.<String>f(url)
-                .b(json)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(url)
+                .upJson(json)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         loadOrderList();
@@ -817,8 +817,8 @@ public class OtherVoucherActivity extends BaseActivity {
                         LogUtils.log("其他出入库单列表 onCallBackSuccess:  " + response);
                         CommonOrderListBean commonOrderListBean = App.getGson().fromJson(response, CommonOrderListBean.class);
                         // 刷新完成、加载更多完成
-                        mSmartRefreshLayout.h();
-                        mSmartRefreshLayout.b();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         if (commonOrderListBean.getRet() == App.successCode) {
                             if (commonOrderListBean.getData().getCode() == 0) {
                                 List<CommonOrderListBean.DataBean.InfoBean.ListBean> dataList = commonOrderListBean.getData().getInfo().getList();
@@ -826,7 +826,7 @@ public class OtherVoucherActivity extends BaseActivity {
                                     orderList = new ArrayList<>();
                                 }
                                 // A page with fewer than 10 rows is treated as the last page.
-                                if (dataList.size() < 10) mSmartRefreshLayout.s(false);
+                                if (dataList.size() < 10) mSmartRefreshLayout.setEnableLoadMore(false);
                                 if (pageNumber == 1) {
                                     // Totals are read only with page 1. Example: 3 records summing
                                     // 1234.5 show as "共3笔   1,234.50元".

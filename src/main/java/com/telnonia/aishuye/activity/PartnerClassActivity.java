@@ -228,7 +228,7 @@ public class PartnerClassActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         parentTitle = getIntent().getStringExtra("PARENT_TITLE");
         // A non-empty PARENT_TITLE marks a nested page; the root page gets none and keeps level 0.
-        if (!StringUtil.isEmpty(parentTitle)) {
+        if (!StringUtil.isNullOrEmpty(parentTitle)) {
 
             //点击进入下一级
             level = getIntent().getIntExtra("DETAIL_INFO_CHILDCOUNT", 0);
@@ -283,9 +283,9 @@ public class PartnerClassActivity extends BaseActivity {
         String warehouseName = nameEditText.getText().toString();
         // An empty name stops here with a toast and sends no request; the confirm handler still
         // dismisses the dialog.
-        if (StringUtil.isEmpty(warehouseName)) {
+        if (StringUtil.isNullOrEmpty(warehouseName)) {
 
-            ToastUtil.show(App.getContext(), getString(R.string.please_input_warehouse_name));
+            ToastUtil.showTextToast(App.getInstance(), getString(R.string.please_input_warehouse_name));
             return;
         }
         AddOrEditInventoryClassJsonBean itemBean = new AddOrEditInventoryClassJsonBean();
@@ -306,7 +306,7 @@ public class PartnerClassActivity extends BaseActivity {
         if (isAddChild) {
             itemBean.setParentId(currentInfo.getId());
             itemBean.setParentName(currentInfo.getName());
-        } else if (!StringUtil.isEmpty(parentId)) {
+        } else if (!StringUtil.isNullOrEmpty(parentId)) {
             itemBean.setParentId(parentId);
             itemBean.setParentName(parentCode);
         }
@@ -324,7 +324,7 @@ public class PartnerClassActivity extends BaseActivity {
         LogUtils.log("url: " + url);
 
         OkGo.<String>post(url)
-                .b(json4OkGo)
+                .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(PartnerClassActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -363,14 +363,14 @@ public class PartnerClassActivity extends BaseActivity {
                                     startActivity(intent);
                                 }
                                 // An empty parentId means this is the root page.
-                                if (StringUtil.isEmpty(parentId)) {
+                                if (StringUtil.isNullOrEmpty(parentId)) {
                                     loadClassList();
                                 } else {
                                     loadChildClasses();
                                 }
 
                             }
-                            ToastUtil.show(App.getContext(), jsonBean.getData().getMsg());
+                            ToastUtil.showTextToast(App.getInstance(), jsonBean.getData().getMsg());
                         }
                     }
                 });
@@ -384,7 +384,7 @@ public class PartnerClassActivity extends BaseActivity {
         LogUtils.log("删除该客户分类: " + json4OkGo);
 
         OkGo.<String>post("https://api.ledger.example/api/PartnerClass/Delete")
-                .b(json4OkGo)
+                .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(PartnerClassActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -417,7 +417,7 @@ public class PartnerClassActivity extends BaseActivity {
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
-                                ToastUtil.show(App.getContext(), jsonBean.getData().getMsg());
+                                ToastUtil.showTextToast(App.getInstance(), jsonBean.getData().getMsg());
                                 // On a refused delete, the open swipe row is closed and the list
                                 // redrawn, so the row stays in place.
                                 SwipeLayoutManager.getInstance().closeCurrent();
@@ -438,7 +438,7 @@ public class PartnerClassActivity extends BaseActivity {
         LogUtils.log("对应id的客户分类json4OkGo: " + json4OkGo);
 
         OkGo.<String>post("https://api.ledger.example/api/PartnerClass/ById")
-                .b(json4OkGo)
+                .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(PartnerClassActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -476,7 +476,7 @@ public class PartnerClassActivity extends BaseActivity {
         LogUtils.log("通过父类获取当前分类列表 json4OkGo: " + json4OkGo);
 
         OkGo.<String>post("https://api.ledger.example/api/PartnerClass/FindChilds")
-                .b(json4OkGo)
+                .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(PartnerClassActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -572,11 +572,11 @@ public class PartnerClassActivity extends BaseActivity {
     private void loadClassList() {
 
         // The root list is queried without an id.
-        String json4OkGo = getParams();
+        String json4OkGo = buildDefaultParams();
         LogUtils.log("客户分类列表查询 json4OkGo: " + json4OkGo);
 
         OkGo.<String>post("https://api.ledger.example/api/PartnerClass/FindList")
-                .b(json4OkGo)
+                .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(PartnerClassActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -637,7 +637,7 @@ public class PartnerClassActivity extends BaseActivity {
                     }
                 }
             } else {
-                ToastUtil.show(App.getContext(), jsonBean.getData().getMsg());
+                ToastUtil.showTextToast(App.getInstance(), jsonBean.getData().getMsg());
             }
         }
     }

@@ -60,6 +60,8 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 public class PartnerListActivity extends BaseActivity {
+    @BindView(R.id.ll_status_bar)
+    LinearLayout mLlStatusBar;
     @BindView(R.id.iv_back)
     ImageView mIvBack;
     @BindView(R.id.tv_title)
@@ -123,9 +125,9 @@ public class PartnerListActivity extends BaseActivity {
     private void checkLookAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.partners.example/api/Partner/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> permissionBeanResponse) {
                         if (permissionBeanResponse.body().getRet() == App.errorCode) {
@@ -182,8 +184,8 @@ public class PartnerListActivity extends BaseActivity {
         map.put("info", infoBean);
         String json4OkGo = buildParams(map);
         LogUtils.log("获取客户列表 json4OkGo: " + json4OkGo);
-        OkGo.<String>post("http://api.partners.example/api/Partner/FindList").b(json4OkGo)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.partners.example/api/Partner/FindList").upJson(json4OkGo)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {
@@ -376,9 +378,9 @@ public class PartnerListActivity extends BaseActivity {
     private void checkDeleteAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.partners.example/api/Partner/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> permissionBeanResponse) {
                         if (permissionBeanResponse.body().getRet() == App.errorCode) {
@@ -453,8 +455,8 @@ public class PartnerListActivity extends BaseActivity {
         map.put("Id", selectedPartnerId);
         String json4OkGo = buildParams(map);
         LogUtils.log("删除客户(供应商) json4OkGo: " + json4OkGo);
-        OkGo.<String>post("http://api.partners.example/api/Partner/Delete").b(json4OkGo)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.partners.example/api/Partner/Delete").upJson(json4OkGo)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {

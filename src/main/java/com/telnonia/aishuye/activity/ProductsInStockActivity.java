@@ -184,8 +184,8 @@ public class ProductsInStockActivity extends BaseActivity {
             // This event is posted after a token refresh, possibly while the activity is closing.
             // The guards and the catch keep a late event from touching a finished screen.
             if (!isFinishing() && mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");
@@ -249,9 +249,9 @@ public class ProductsInStockActivity extends BaseActivity {
         String url = "http://api.example/api/ProductVoucher/Delete";
         LogUtils.log("删除产成品入库单json4OkGo: " + json4OkGo);
         LogUtils.log("删除产成品入库单url: " + url);
-        ((PostRequest) OkGo.f(url)
-                .b(json4OkGo))
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.post(url)
+                .upJson(json4OkGo))
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         deleteVoucher();
@@ -274,7 +274,7 @@ public class ProductsInStockActivity extends BaseActivity {
                                 // page may still hold records.
                                 if (orderList.size() == 0) {
                                     page = 1;
-                                    mSmartRefreshLayout.s(true);
+                                    mSmartRefreshLayout.setEnableLoadMore(true);
                                     loadOrderList();
                                 } else {
                                     adapter.notifyDataSetChanged();
@@ -290,19 +290,19 @@ public class ProductsInStockActivity extends BaseActivity {
 
     /**
      * Deletion is gated on a server-side permission check each time. The result is also cached in
-     * MainActivity.productVoucherDeletePermission.
+     * MainActivity.productVoucherDelAuth.
      */
     private void checkDeletePermission() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.example/api/ProductVoucher/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .j(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> {
                             // errorCode triggers a token refresh. App.isUpdateRequired lets only
                             // one refresh run across all requests. When the flag is already set,
                             // this response is not handled further here.
-                            if (response.a().getRet() == App.errorCode) {
+                            if (response.body().getRet() == App.errorCode) {
                                 // 刷新 Token
                                 if (!App.isUpdateRequired) {
                                     App.isUpdateRequired = true;
@@ -325,8 +325,8 @@ public class ProductsInStockActivity extends BaseActivity {
                                 }
                             } else {
                                 hideLoadingDialog(false);
-                                MainActivity.productVoucherDeletePermission = response.a();
-                                if (MainActivity.productVoucherDeletePermission.getData().getInfo().isHasAuth()) {
+                                MainActivity.productVoucherDelAuth = response.body();
+                                if (MainActivity.productVoucherDelAuth.getData().getInfo().isHasAuth()) {
                                     deleteVoucher();
                                 } else {
                                     ToastUtil.showResToast(App.getInstance(), R.string.no_del_permission);
@@ -343,11 +343,11 @@ public class ProductsInStockActivity extends BaseActivity {
     private void checkLookPermission() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.example/api/ProductVoucher/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .j(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> {
-                            if (response.a().getRet() == App.errorCode) {
+                            if (response.body().getRet() == App.errorCode) {
                                 // 刷新 Token
                                 if (!App.isUpdateRequired) {
                                     App.isUpdateRequired = true;
@@ -368,8 +368,8 @@ public class ProductsInStockActivity extends BaseActivity {
                                 }
                             } else {
                                 hideLoadingDialog(false);
-                                MainActivity.productVoucherLookPermission = response.a();
-                                boolean hasAuth = MainActivity.productVoucherLookPermission.getData().getInfo().isHasAuth();
+                                MainActivity.productVoucherLookAuth = response.body();
+                                boolean hasAuth = MainActivity.productVoucherLookAuth.getData().getInfo().isHasAuth();
                                 mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                                 mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
                                 if (hasAuth)
@@ -390,18 +390,18 @@ public class ProductsInStockActivity extends BaseActivity {
         mRvScreen.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Both date pickers are built here. The end picker's handler reads startDate, which the
         // start picker sets.
-        mSmartRefreshLayout.k(false);
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadOrderList();
             }
         });
-        mSmartRefreshLayout.a(new OnLoadMoreListener() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page += 1;
                 loadOrderList();
             }
@@ -547,7 +547,7 @@ public class ProductsInStockActivity extends BaseActivity {
 
         endDatePicker = new TimePickerBuilder(ProductsInStockActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 // 获取选择的日期
                 String endDateString = formatDate(date);
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -567,7 +567,7 @@ public class ProductsInStockActivity extends BaseActivity {
                         page = 1;
                         mTvTime.setText("自定义");
                         showLoadingDialog();
-                        mSmartRefreshLayout.s(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         loadOrderList();
                     }
                 } catch (ParseException e) {
@@ -575,19 +575,19 @@ public class ProductsInStockActivity extends BaseActivity {
                 }
             }
         })
-                .c("请选择截止日期") // 标题
-                .a(selectedDateCalendar)
-                .a(startDate, selectedDateCalendar)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setTitleText("请选择截止日期") // 标题
+                .setDate(selectedDateCalendar)
+                .setRangDate(startDate, selectedDateCalendar)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startDatePicker.b();
+                        startDatePicker.dismiss();
                     }
                 })
-                .a();
-        Dialog mDialog = endDatePicker.d();
+                .build();
+        Dialog mDialog = endDatePicker.getDialog();
         if (mDialog != null) {
             // The picker is laid out full width at the bottom of its dialog, with a light 0.1 dim
             // behind it.
@@ -597,7 +597,7 @@ public class ProductsInStockActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            endDatePicker.e().setLayoutParams(params);
+            endDatePicker.getDialogContainerLayout().setLayoutParams(params);
 
             // 获取Dialog的Window
             Window window = mDialog.getWindow();
@@ -625,27 +625,27 @@ public class ProductsInStockActivity extends BaseActivity {
 
         startDatePicker = new TimePickerBuilder(ProductsInStockActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 // 获取选择的日期
                 ProductsInStockActivity.this.startDate = formatDate(date);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
-                endDatePicker.l();
+                endDatePicker.show();
             }
         })
-                .c("请选择开始日期") // 标题
-                .a(selectedDateCalendar)
-                .a(startDate, selectedDateCalendar)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setTitleText("请选择开始日期") // 标题
+                .setDate(selectedDateCalendar)
+                .setRangDate(startDate, selectedDateCalendar)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startDatePicker.b();
+                        startDatePicker.dismiss();
                     }
                 })
-                .a();
-        Dialog mDialog = startDatePicker.d();
+                .build();
+        Dialog mDialog = startDatePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -653,7 +653,7 @@ public class ProductsInStockActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            startDatePicker.e().setLayoutParams(params);
+            startDatePicker.getDialogContainerLayout().setLayoutParams(params);
 
             // 获取Dialog的Window
             Window window = mDialog.getWindow();
@@ -668,7 +668,7 @@ public class ProductsInStockActivity extends BaseActivity {
     }
 
     private void hideStartDatePicker() {
-        startDatePicker.l();
+        startDatePicker.show();
     }
 
     /**
@@ -712,9 +712,9 @@ public class ProductsInStockActivity extends BaseActivity {
 
         LogUtils.log("产成品入库单列表json4OkGo: " + json4OkGo);
         LogUtils.log("产成品入库单列表 url: " + "http://api.example/api/ProductVoucher/FindList");
-        ((PostRequest) OkGo.f("http://api.example/api/ProductVoucher/FindList")
-                .b(json4OkGo))
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.post("http://api.example/api/ProductVoucher/FindList")
+                .upJson(json4OkGo))
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         loadOrderList();
@@ -724,8 +724,8 @@ public class ProductsInStockActivity extends BaseActivity {
                     protected void handleResponse(String responseData) {
                         LogUtils.log("产成品入库单列表 onCallBackSuccess:  " + responseData);
                         CommonOrderListBean commonOrderListBean = App.getGson().fromJson(responseData, CommonOrderListBean.class);
-                        mSmartRefreshLayout.h();
-                        mSmartRefreshLayout.b();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         if (commonOrderListBean.getRet() == App.successCode) {
                             if (commonOrderListBean.getData().getCode() == 0) {
                                 List<CommonOrderListBean.DataBean.InfoBean.ListBean> items = commonOrderListBean.getData().getInfo().getList();
@@ -733,7 +733,7 @@ public class ProductsInStockActivity extends BaseActivity {
                                 // A page shorter than the requested 10 rows is treated as the last
                                 // one.
                                 if (items.size() < 10) {
-                                    mSmartRefreshLayout.s(false);
+                                    mSmartRefreshLayout.setEnableLoadMore(false);
                                 }
                                 // The totals bar is set only from page 1, using server-side totals
                                 // for the whole filter, not just the loaded rows. For example,

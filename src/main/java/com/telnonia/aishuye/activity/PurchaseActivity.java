@@ -71,7 +71,7 @@ public class PurchaseActivity extends BaseActivity {
         // to deactivate it. The cast holds because getFragment only makes PurchaseFragment.
         Fragment fragment = getFragment(mViewPager.getCurrentItem());
         if (fragment != null) {
-            ((PurchaseFragment) fragment).setActive(false);
+            ((PurchaseFragment) fragment).setScreenVisible(false);
         }
     }
 

@@ -94,16 +94,16 @@ public class RegisterActivity extends BaseActivity {
                         }
                     }
                 };
-        OkGo.<String>f("http://api.shop.example/api/UserInfo/GetRegionList")
-                .a(callBack);
+        OkGo.<String>post("http://api.shop.example/api/UserInfo/GetRegionList")
+                .execute(callBack);
     }
 
     private void loadImageCaptcha() {
         captchaKey = captchaKeyRandom.nextInt(10000);
-        Glide.a(this)
-                .a("http://api.shop.example/ImageCaptcha/Index?key=" + captchaKey)
-                .c()
-                .a(mIvImgVcode);
+        Glide.with(this)
+                .load("http://api.shop.example/ImageCaptcha/Index?key=" + captchaKey)
+                .crossFade()
+                .into(mIvImgVcode);
         mEtPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -199,9 +199,9 @@ public class RegisterActivity extends BaseActivity {
                     }
                 };
 
-        OkGo.<String>f("http://api.shop.example/api/UserInfo/GetCaptcha")
-                .a(params, new boolean[0])
-                .a(callBack);
+        OkGo.<String>post("http://api.shop.example/api/UserInfo/GetCaptcha")
+                .params(params, new boolean[0])
+                .execute(callBack);
     }
 
     private void updateLoginButtonState() {
@@ -346,9 +346,9 @@ public class RegisterActivity extends BaseActivity {
                         submitting = false;
                     }
                 };
-        OkGo.<String>f("http://api.shop.example/api/UserInfo/Apply")
-                .b(json)
-                .a(callBack);
+        OkGo.<String>post("http://api.shop.example/api/UserInfo/Apply")
+                .upJson(json)
+                .execute(callBack);
     }
 
     @Override

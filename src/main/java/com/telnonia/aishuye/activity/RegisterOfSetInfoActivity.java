@@ -432,7 +432,7 @@ public class RegisterOfSetInfoActivity extends BaseActivity {
         // The extra named "CONTACT_NAME" is sent as Mobile and later saved as the login user name.
         contactMobile = getIntent().getStringExtra("CONTACT_NAME");
         String emailAddr = getIntent().getStringExtra("CONTACT_EMAIL");
-        String verifyCode = getIntent().getStringExtra(Keys.INTENT.VERIFY_CODE);
+        String verifyCode = getIntent().getStringExtra(Keys.INTENT.userSmsCode);
         HashMap<String, Object> paramsForm = new HashMap<>();
         paramsForm.put("Mobile", contactMobile);
         paramsForm.put("Email", emailAddr);
@@ -448,8 +448,8 @@ public class RegisterOfSetInfoActivity extends BaseActivity {
         paramsForm.put("VerifyCode", verifyCode);
         paramsForm.put("Type", 2);
         String json4OkGo = App.getGson().toJson(paramsForm);
-        OkGo.<String>f("https://api.app-service.example/api/UserInfo/Apply")
-                .b(json4OkGo)
+        OkGo.<String>post("https://api.app-service.example/api/UserInfo/Apply")
+                .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(RegisterOfSetInfoActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -609,7 +609,7 @@ public class RegisterOfSetInfoActivity extends BaseActivity {
         if (needShowDlg) {
             showLoadingDialog();
         }
-        OkGo.<String>f("https://api.app-service.example/api/UserInfo/GetRegionList")
+        OkGo.<String>post("https://api.app-service.example/api/UserInfo/GetRegionList")
                 .execute(new CustomStringCallBack(RegisterOfSetInfoActivity.this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {

@@ -71,9 +71,9 @@ public class ReminderNoPassActivity extends BaseActivity {
     mRvProcurementPending.setLayoutManager(new GridLayoutManager(this, 3));
     mRvOtherPending.setLayoutManager(new GridLayoutManager(this, 3));
 
-    LogUtils.log("审核不通过详细单据数量统计getJson4OkGo: "+getParams());
+    LogUtils.log("审核不通过详细单据数量统计getJson4OkGo: "+buildDefaultParams());
     showLoadingDialog();
-    OkGo.<String>post("http://api.example/api/Report/GetAuditNoPassVoucherDetailSum").b(getParams()).a(new CustomStringCallBack(ReminderNoPassActivity.this,new RequestAgainCallBack() {
+    OkGo.<String>post("http://api.example/api/Report/GetAuditNoPassVoucherDetailSum").upJson(buildDefaultParams()).execute(new CustomStringCallBack(ReminderNoPassActivity.this,new RequestAgainCallBack() {
       @Override
       public void retry() {
         try {
@@ -278,7 +278,7 @@ public class ReminderNoPassActivity extends BaseActivity {
   //获取当前用户是商贸版还是生产版
   private void fetchAuthVersion() {
     showLoadingDialog();
-    OkGo.<String>post("http://api.example/api/Common/GetAuthVersion").b(getParams()).a(new CustomStringCallBack(ReminderNoPassActivity.this,new RequestAgainCallBack() {
+    OkGo.<String>post("http://api.example/api/Common/GetAuthVersion").upJson(buildDefaultParams()).execute(new CustomStringCallBack(ReminderNoPassActivity.this,new RequestAgainCallBack() {
       @Override
       public void retry() {
         try {

@@ -84,7 +84,7 @@ public class ReminderToDoActivity extends BaseActivity {
         // Runs only when TabHomeFragment.authVersion is empty. The result is stored in that static
         // field, so later loads skip this request.
         showLoadingDialog();
-        OkGo.<String>f("https://api.voucher.example/api/Common/GetAuthVersion").b(getParams()).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("https://api.voucher.example/api/Common/GetAuthVersion").upJson(buildDefaultParams()).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -244,11 +244,11 @@ public class ReminderToDoActivity extends BaseActivity {
         mRvSalesAwaiting.setLayoutManager(new GridLayoutManager(this, 3));
         mRvProcurementPending.setLayoutManager(new GridLayoutManager(this, 3));
         mRvOtherPending.setLayoutManager(new GridLayoutManager(this, 3));
-        LogUtils.log("待审核详细单据数量统计getJson4OkGo: " + getParams());
+        LogUtils.log("待审核详细单据数量统计getJson4OkGo: " + buildDefaultParams());
         showLoadingDialog();
-        // The request parameters come from getParams(). The response drives all three grids, and
+        // The request parameters come from buildDefaultParams(). The response drives all three grids, and
         // the other grid may need a second request for the auth version.
-        OkGo.<String>f("https://api.voucher.example/api/Report/GetWaitAuditVoucherDetailSum").b(getParams()).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("https://api.voucher.example/api/Report/GetWaitAuditVoucherDetailSum").upJson(buildDefaultParams()).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {

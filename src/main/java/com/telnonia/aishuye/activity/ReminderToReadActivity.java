@@ -78,7 +78,7 @@ public class ReminderToReadActivity extends BaseActivity {
     private void loadAuthVersion() {
         showLoadingDialog();
         OkGo.<String>post("https://api.vendor.example/api/Common/GetAuthVersion")
-                .b(getParams())
+                .upJson(buildDefaultParams())
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -212,10 +212,10 @@ public class ReminderToReadActivity extends BaseActivity {
         mRvSalesAwaiting.setLayoutManager(new GridLayoutManager(this, 3));
         mRvProcurementPending.setLayoutManager(new GridLayoutManager(this, 3));
         mRvOtherPending.setLayoutManager(new GridLayoutManager(this, 3));
-        LogUtils.log("待阅读详细单据数量统计getJson4OkGo: " + getParams());
+        LogUtils.log("待阅读详细单据数量统计getJson4OkGo: " + buildDefaultParams());
         showLoadingDialog();
         OkGo.<String>post("https://api.vendor.example/api/Report/GetWaitReadVoucherDetailSum")
-                .b(getParams())
+                .upJson(buildDefaultParams())
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {

@@ -102,10 +102,10 @@ public class ReminderToSubmitActivity extends BaseActivity {
 
         /*开始：单据数量统计*/
         String url = "https://api.vouchers.example/api/Report/GetWaitSubmitVoucherDetailSum";
-        LogUtils.log("待提交详细单据数量统计getJson4OkGo: " + getParams());
+        LogUtils.log("待提交详细单据数量统计getJson4OkGo: " + buildDefaultParams());
         showLoadingDialog();
         OkGo.<String>post(url)//
-                .b(getParams())//
+                .upJson(buildDefaultParams())//
                 .execute(new CustomStringCallBack(this,new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -322,7 +322,7 @@ public class ReminderToSubmitActivity extends BaseActivity {
         showLoadingDialog();
         String url3 = "https://api.vouchers.example/api/Common/GetAuthVersion";
         OkGo.<String>post(url3)//
-                .b(getParams())//
+                .upJson(buildDefaultParams())//
                 .execute(new CustomStringCallBack(this,new RequestAgainCallBack() {
                     @Override
                     public void retry() {

@@ -104,7 +104,7 @@ public class ReminderToXActivity extends BaseActivity {
         mRvProcurementPending.setLayoutManager(new GridLayoutManager(this, 3));
         mRvOtherPending.setLayoutManager(new GridLayoutManager(this, 3));
 
-        LogUtils.d("待提交详细单据数量统计getJson4OkGo: " + getParams());
+        LogUtils.d("待提交详细单据数量统计getJson4OkGo: " + buildDefaultParams());
         showLoadingDialog();
 
         HashMap<String, String> paramMap = new HashMap<>();
@@ -288,7 +288,7 @@ public class ReminderToXActivity extends BaseActivity {
         showLoadingDialog();
 
         ((PostRequest) OkGo.post("http://api.stockbook.example/api/Common/GetAuthVersion")
-                .upJson(getParams()))
+                .upJson(buildDefaultParams()))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {

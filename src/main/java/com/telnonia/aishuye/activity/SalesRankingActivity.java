@@ -229,8 +229,8 @@ public class SalesRankingActivity extends BaseActivity {
     public void onMessage(NotifyBrokenNetBean notifyBrokenNetBean) {
         try {
             if (!isFinishing() && mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");
@@ -372,13 +372,13 @@ public class SalesRankingActivity extends BaseActivity {
         mRecyclerViewScreenThird.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerViewSingleScreen.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 //        RefreshLayout
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         //刷新
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 requestSalesRanking();
             }
         });
@@ -606,7 +606,7 @@ public class SalesRankingActivity extends BaseActivity {
     }
 
     private void requestPartnerClassList(final boolean onlyQueryData) {
-        String json4OkGo = getParams();
+        String json4OkGo = buildDefaultParams();
         LogUtils.log("客户分类列表查询 json4OkGo: " + json4OkGo);
         OkGo.<String>post("http://api.example/api/PartnerClass/FindList").upJson(json4OkGo)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
@@ -679,7 +679,7 @@ public class SalesRankingActivity extends BaseActivity {
         // This request shows the loading dialog itself. The partner request relies on its caller
         // to do so.
         showLoadingDialog();
-        String json4OkGo = getParams();
+        String json4OkGo = buildDefaultParams();
         LogUtils.log("存货分类列表 json4OkGo: " + json4OkGo);
         OkGo.<String>post("http://api.example/api/InventoryClass/FindList").upJson(json4OkGo)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
@@ -797,7 +797,7 @@ public class SalesRankingActivity extends BaseActivity {
                         page = 1;
                         mTvDate.setText(getString(R.string.custom_date));
                         showLoadingDialog();
-                        mSmartRefreshLayout.s(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         requestSalesRanking();
                     }
                 } catch (ParseException e) {
@@ -805,21 +805,21 @@ public class SalesRankingActivity extends BaseActivity {
                 }
             }
         })
-                .c(getString(R.string.please_choose_end_date)) //标题文字
-                .a(selectedDate)
-                .a(minDate, maxDate)
-                .a(new boolean[]{true, true, true, false, false, false}) //显示的年月日时分秒
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setTitleText(getString(R.string.please_choose_end_date)) //标题文字
+                .setDate(selectedDate)
+                .setRangDate(minDate, maxDate)
+                .setType(new boolean[]{true, true, true, false, false, false}) //显示的年月日时分秒
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startDatePicker.b();
+                        startDatePicker.dismiss();
                     }
                 })
-                .a();
+                .build();
 
 //        弹窗在底部展示
-        Dialog mDialog = endDatePicker.d();
+        Dialog mDialog = endDatePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -827,7 +827,7 @@ public class SalesRankingActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            endDatePicker.e().setLayoutParams(params);
+            endDatePicker.getDialogContainerLayout().setLayoutParams(params);
             Window window = mDialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -859,24 +859,24 @@ public class SalesRankingActivity extends BaseActivity {
                 startDate = formatDate(date);
                 Calendar nowCalendar = Calendar.getInstance();
                 nowCalendar.setTime(date);
-                endDatePicker.l();
+                endDatePicker.show();
             }
         })
-                .c(getString(R.string.please_choose_start_date)) //标题文字
-                .a(selectedDate)
-                .a(minDate, maxDate)
-                .a(new boolean[]{true, true, true, false, false, false}) //显示的年月日时分秒
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setTitleText(getString(R.string.please_choose_start_date)) //标题文字
+                .setDate(selectedDate)
+                .setRangDate(minDate, maxDate)
+                .setType(new boolean[]{true, true, true, false, false, false}) //显示的年月日时分秒
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startDatePicker.b();
+                        startDatePicker.dismiss();
                     }
                 })
-                .a();
+                .build();
 
 //        弹窗在底部展示
-        Dialog mDialog = startDatePicker.d();
+        Dialog mDialog = startDatePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -884,7 +884,7 @@ public class SalesRankingActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            startDatePicker.e().setLayoutParams(params);
+            startDatePicker.getDialogContainerLayout().setLayoutParams(params);
             Window window = mDialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -1264,14 +1264,14 @@ public class SalesRankingActivity extends BaseActivity {
      * 展示开始日期选择器，选择后再展示结束日期选择器
      */
     private void showStartDatePicker() {
-        startDatePicker.l();
+        startDatePicker.show();
     }
 
     private void requestSalesRanking() {
         // Any request for the first page, whether from refresh, search, a filter or a sort, goes
         // through here.
         if (page == 1) {
-            mSmartRefreshLayout.s(true);
+            mSmartRefreshLayout.setEnableLoadMore(true);
         }
         HashMap<String, Object> map = new HashMap<>();
         SalesRankingJsonBean salesPeportFormsRequestBean = new SalesRankingJsonBean();
@@ -1341,8 +1341,8 @@ public class SalesRankingActivity extends BaseActivity {
                     protected void handleResponse(String onCallBackSuccess) {
                         LogUtils.log("销售排行 onCallBackSuccess:  " + onCallBackSuccess);
                         SalesRankingBean salesPeportFormsBean = App.getGson().fromJson(onCallBackSuccess, SalesRankingBean.class);
-                        mSmartRefreshLayout.h();
-                        mSmartRefreshLayout.b();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         if (salesPeportFormsBean.getRet() == App.successCode) {
                             if (salesPeportFormsBean.getData().getCode() == 0) {
                                 List<SalesRankingBean.DataBean.InfoBean.ListBean> salesPeportFormsList = salesPeportFormsBean.getData().getInfo().getList();
@@ -1352,7 +1352,7 @@ public class SalesRankingActivity extends BaseActivity {
                                 // Fewer than 10 rows, which is the page size sent, is treated as
                                 // the last page.
                                 if (salesPeportFormsList.size() < 10) {
-                                    mSmartRefreshLayout.s(false);
+                                    mSmartRefreshLayout.setEnableLoadMore(false);
                                 }
                                 // Totals come only with the first page. A later page appends rows
                                 // and keeps the totals and the existing list.

@@ -332,7 +332,7 @@ public class SearchContractOrDraftActivity extends BaseActivity {
                     @Override
                     public void run() {
                         SearchContractOrDraftActivity activity = new WeakReference<>(SearchContractOrDraftActivity.this).get();
-                        hideSoftInput(activity.revokeReasonEdit);
+                        activity.hideSoftInput();
                     }
                 }, 200);
             }
@@ -368,7 +368,7 @@ public class SearchContractOrDraftActivity extends BaseActivity {
         map.put("ClosedMemo", revokeReason);
         String params = buildParams(map);
         LogUtils.log("搜索页撤销合同params: " + params);
-        PostRequest postRequest = OkGo.<String>f("http://api.contract-app.example/api/Contract/UnSign").b(params);
+        PostRequest postRequest = OkGo.<String>post("http://api.contract-app.example/api/Contract/UnSign").upJson(params);
         postRequest.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
@@ -424,7 +424,7 @@ public class SearchContractOrDraftActivity extends BaseActivity {
         }
         String params = buildParams(map);
         LogUtils.log("合同列表(搜索)json4OkGo: " + params);
-        PostRequest postRequest = OkGo.<String>f("http://api.contract-app.example/api/Contract/GetContractList").b(params);
+        PostRequest postRequest = OkGo.<String>post("http://api.contract-app.example/api/Contract/GetContractList").upJson(params);
         postRequest.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
@@ -441,16 +441,16 @@ public class SearchContractOrDraftActivity extends BaseActivity {
             @Override
             protected void handleResponse(String body) {
                 LogUtils.log("合同列表(搜索): " + body);
-                mSmartRefreshLayout.b();
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishLoadMore();
+                mSmartRefreshLayout.finishRefresh();
                 ContractListBean bean = App.getGson().fromJson(body, ContractListBean.class);
                 if (bean.getRet() == App.successCode) {
                     if (bean.getData().getCode() == 0) {
                         List<ContractListBean.DataBean.InfoBean.ListBean> list = bean.getData().getInfo().getList();
                         // A page with fewer than the 10 requested rows, for example 7, leads to
-                        // s(false) being called.
+                        // setEnableLoadMore(false) being called.
                         if (list.size() < 10) {
-                            mSmartRefreshLayout.s(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         }
                         if (contractList == null) {
                             contractList = new ArrayList<>();
@@ -555,7 +555,7 @@ public class SearchContractOrDraftActivity extends BaseActivity {
         }
         String params = buildParams(map);
         LogUtils.log("搜索页草稿列表json4OkGo: " + params);
-        PostRequest postRequest = OkGo.<String>f("http://api.contract-app.example/api/Contract/GetDraftList").b(params);
+        PostRequest postRequest = OkGo.<String>post("http://api.contract-app.example/api/Contract/GetDraftList").upJson(params);
         postRequest.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
@@ -572,14 +572,14 @@ public class SearchContractOrDraftActivity extends BaseActivity {
             @Override
             protected void handleResponse(String body) {
                 LogUtils.log("搜索页草稿列表: " + body);
-                mSmartRefreshLayout.b();
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishLoadMore();
+                mSmartRefreshLayout.finishRefresh();
                 MyDraftListBean bean=App.getGson().fromJson(body,MyDraftListBean.class);
                 if(bean.getRet()==App.successCode){
                     if (bean.getData().getCode() == 0){
                         List<MyDraftListBean.DataBean.InfoBean.ListBean> list = bean.getData().getInfo().getList();
                         if(list.size()<10){
-                            mSmartRefreshLayout.s(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         }
                         if (draftList==null){
                             draftList=new ArrayList<>();
@@ -692,7 +692,7 @@ public class SearchContractOrDraftActivity extends BaseActivity {
         map.put("Id", draftList.get(draftPosition).getId());
         String params = buildParams(map);
         LogUtils.log("搜索页删除草稿json4OkGo: " + params);
-        PostRequest postRequest = OkGo.<String>f("http://api.contract-app.example/api/Contract/Del").b(params);
+        PostRequest postRequest = OkGo.<String>post("http://api.contract-app.example/api/Contract/Del").upJson(params);
         postRequest.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
@@ -742,8 +742,8 @@ public class SearchContractOrDraftActivity extends BaseActivity {
             if (this.isFinishing() || mSmartRefreshLayout==null){
                 return;
             }
-            mSmartRefreshLayout.h();
-            mSmartRefreshLayout.b();
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
         }catch (Exception e){
             LogUtils.log("NotifyBrokenNetBean Exception");
         }

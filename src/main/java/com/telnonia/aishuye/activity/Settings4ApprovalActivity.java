@@ -66,14 +66,14 @@ public class Settings4ApprovalActivity extends BaseActivity {
 
     @Override
     public void loadData2() {
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts at page 1, so the response handler clears the old
                 // entries before adding new ones.
                 pageIndex = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadContractTypes();
             }
         });
@@ -100,7 +100,7 @@ public class Settings4ApprovalActivity extends BaseActivity {
         paramsMap.put("Page", pageIndex);
         String params = buildParams(paramsMap);
         LogUtils.log("合同类型列表params: " + params);
-        ((PostRequest) OkGo.<String>f("http://api.service.example/api/ContactClass/GetContactClassList").b(params)).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        ((PostRequest) OkGo.<String>post("http://api.service.example/api/ContactClass/GetContactClassList").upJson(params)).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -118,8 +118,8 @@ public class Settings4ApprovalActivity extends BaseActivity {
             @Override
             protected void handleResponse(String responseData) {
                 LogUtils.log("合同类型列表: " + responseData);
-                mSmartRefreshLayout.b();
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishLoadMore();
+                mSmartRefreshLayout.finishRefresh();
                 ContractTypeListBean listBean = App.getGson().fromJson(responseData, ContractTypeListBean.class);
                 int ret = listBean.getRet();
                 // Any ret other than App.successCode is dropped with no message. Only a nonzero
@@ -130,10 +130,10 @@ public class Settings4ApprovalActivity extends BaseActivity {
                     if (code == 0) {
                         ContractTypeListBean.DataBean.InfoBean info = data.getInfo();
                         List<ContractTypeListBean.DataBean.InfoBean.ListBean> list = info.getList();
-                        // A null list or one with fewer than 10 entries triggers s(false). The
-                        // refresh listener calls s(true) again for page 1.
+                        // A null list or one with fewer than 10 entries triggers setEnableLoadMore(false). The
+                        // refresh listener calls setEnableLoadMore(true) again for page 1.
                         if (list == null || list.size() < 10) {
-                            mSmartRefreshLayout.s(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         }
 
                         if (contractTypes == null) {
@@ -231,8 +231,8 @@ public class Settings4ApprovalActivity extends BaseActivity {
     public void onMessage(NotifyBrokenNetBean netBean) {
         try {
             if (!this.isFinishing() && mSmartRefreshLayout != null) {
-                this.mSmartRefreshLayout.h();
-                this.mSmartRefreshLayout.b();
+                this.mSmartRefreshLayout.finishRefresh();
+                this.mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");

@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity {
                         Logger.d("http://passport.example/api/Channel/GetUrl,获取tab: " + s);
                         GetTabBean getTabBean = App.getGson().fromJson(s, GetTabBean.class);
                         if (getTabBean.getCode() == 0) {
-                            if (StringUtil.isEmpty(getTabBean.getUrl()) || getTabBean.getUrl() == null)
+                            if (StringUtil.isNullOrEmpty(getTabBean.getUrl()) || getTabBean.getUrl() == null)
                                 hasChannelUrl = false;
                             else
                                 hasChannelUrl = true;
@@ -161,7 +161,7 @@ public class SplashActivity extends BaseActivity {
                             Logger.d("SplashActivity获取token成功");
                             GetTokenBean BaseBean
                                     = App.getGson().fromJson(repStr, GetTokenBean.class);
-                            if (BaseBean.getRet() == App.SUCCESS) {
+                            if (BaseBean.getRet() == App.successCode) {
                                 int code = BaseBean.getData().getCode();
                                 if (code == 0) {
                                     String token = BaseBean.getData().getAccess_Token();
@@ -260,7 +260,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void requestUserInfo() {
         showLoading("请稍后", this);
-        ((PostRequest) OkGo.post("http://api.example/api/UserInfo/GetUserInfo").upJson(getParams())
+        ((PostRequest) OkGo.post("http://api.example/api/UserInfo/GetUserInfo").upJson(buildDefaultParams())
         ).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
@@ -278,10 +278,10 @@ public class SplashActivity extends BaseActivity {
                 Logger.d("http://api.example/api/UserInfo/GetUserInfo,获取用户信息(显示红点): " + s);
                 adjustStatusBar();
                 UserInfoBean userInfoBean = App.getGson().fromJson(s, UserInfoBean.class);
-                if (userInfoBean.getRet() == App.SUCCESS) {
+                if (userInfoBean.getRet() == App.successCode) {
                     if (userInfoBean.getData().getCode() == 0) {
                         userInfo = userInfoBean.getData().getInfo();
-                        if (StringUtil.isEmpty(userInfo.getChannelUrl()) || userInfo.getChannelUrl() == null)
+                        if (StringUtil.isNullOrEmpty(userInfo.getChannelUrl()) || userInfo.getChannelUrl() == null)
                             requestChannelUrl();
                         else
                             hasChannelUrl = true;

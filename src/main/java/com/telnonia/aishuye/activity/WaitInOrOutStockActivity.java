@@ -203,9 +203,9 @@ public class WaitInOrOutStockActivity extends BaseActivity {
             // activity is finishing, and any failure is only logged.
             if (!WaitInOrOutStockActivity.this.isFinishing() && mSmartRefreshLayout != null) {
                 //结束下拉刷新
-                mSmartRefreshLayout.h();
+                mSmartRefreshLayout.finishRefresh();
                 //结束上拉加载更多
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
 
@@ -334,9 +334,9 @@ public class WaitInOrOutStockActivity extends BaseActivity {
         LogUtils.log("删除销售或采购订单json4OkGo: " + json4OkGo);
         String url = isPurchase ? "https://api.orders.example/api/PurchaseOrder/Delete" : "https://api.orders.example/api/SaleOrder/Delete";
         LogUtils.log("删除销售或采购订单url: " + url);
-        OkGo.<String>f(url)
-                .b(json4OkGo)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(url)
+                .upJson(json4OkGo)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         deleteOrder();
@@ -386,13 +386,13 @@ public class WaitInOrOutStockActivity extends BaseActivity {
         showLoadingDialog();
 
         RequestUtil.getPermission("https://api.orders.example/api/PurchaseOrder/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> permissionBeanResponse) {
 
-                        PermissionBean permissionBean = permissionBeanResponse.a();
+                        PermissionBean permissionBean = permissionBeanResponse.body();
                         // An error return starts one shared token refresh, and
                         // App.isUpdateRequired makes other checks that fail meanwhile do nothing.
                         // The onRefreshFailed branch clears the flag, retries pending requests and
@@ -445,13 +445,13 @@ public class WaitInOrOutStockActivity extends BaseActivity {
         showLoadingDialog();
 
         RequestUtil.getPermission("https://api.orders.example/api/SaleOrder/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> permissionBeanResponse) {
 
-                        PermissionBean permissionBean = permissionBeanResponse.a();
+                        PermissionBean permissionBean = permissionBeanResponse.body();
                         // Same token refresh handling as the purchase delete check; here the
                         // failure branch re-runs checkSalesDeleteAuth.
                         if (permissionBean.getRet() == App.errorCode) {
@@ -498,13 +498,13 @@ public class WaitInOrOutStockActivity extends BaseActivity {
         showLoadingDialog();
 
         RequestUtil.getPermission("https://api.orders.example/api/PurchaseOrder/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> permissionBeanResponse) {
 
-                        PermissionBean permissionBean = permissionBeanResponse.a();
+                        PermissionBean permissionBean = permissionBeanResponse.body();
                         // Same token refresh handling as the delete checks. Nothing else on the
                         // screen is set up until this check returns a grant; initViews then builds
                         // the pickers, the filter options and the first list request.
@@ -560,13 +560,13 @@ public class WaitInOrOutStockActivity extends BaseActivity {
         showLoadingDialog();
 
         RequestUtil.getPermission("https://api.orders.example/api/SaleOrder/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> permissionBeanResponse) {
 
-                        PermissionBean permissionBean = permissionBeanResponse.a();
+                        PermissionBean permissionBean = permissionBeanResponse.body();
                         // Same handling as the purchase view check; the failure branch re-runs
                         // checkSalesLookAuth.
                         if (permissionBean.getRet() == App.errorCode) {
@@ -590,16 +590,16 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                         } else {
                             hideLoadingDialog(false);
 
-                            MainActivity.saleOrderLookAuth2 = permissionBean;
+                            MainActivity.saleOrderLookAuth = permissionBean;
 
-                            boolean enable = MainActivity.saleOrderLookAuth2.getData().getInfo().isHasAuth();
+                            boolean enable = MainActivity.saleOrderLookAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(enable ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(enable ? View.GONE : View.VISIBLE);
                             if (enable) {
                                 //销售订单-查看
                                 initViews();
                             }
-                            LogUtils.log("查看销售单权限: " + App.getGson().toJson(MainActivity.saleOrderLookAuth2));
+                            LogUtils.log("查看销售单权限: " + App.getGson().toJson(MainActivity.saleOrderLookAuth));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -626,7 +626,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
 
         endDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
 
                 String endDate_tmp = formatDate(date);
 
@@ -654,7 +654,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
 
                         showLoadingDialog();
 
-                        mSmartRefreshLayout.s(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
 
                         loadOrderList();
                     }
@@ -663,21 +663,21 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                 }
             }
         })
-                .c("请选择截止日期")
-                .a(calendar)
-                .a(minDate, calendar)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setTitleText("请选择截止日期")
+                .setDate(calendar)
+                .setRangDate(minDate, calendar)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startDatePicker.b();
+                        startDatePicker.dismiss();
                     }
                 })
-                .a();
+                .build();
 
         // Stretches the picker to full width and docks its dialog at the bottom with a light dim.
-        Dialog mDialog = endDatePicker.d();
+        Dialog mDialog = endDatePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -685,7 +685,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            endDatePicker.e().setLayoutParams(params);
+            endDatePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -709,7 +709,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
 
         startDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 // Choosing a start date only stores it and opens the end picker. Nothing reloads
                 // until an end date is accepted.
                 startDate = formatDate(date);
@@ -717,23 +717,23 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.setTime(date);
                 //选好开始日期后接着选择截止日期
-                endDatePicker.l();
+                endDatePicker.show();
             }
         })
-                .c("请选择开始日期")
-                .a(calendar)
-                .a(minDate, calendar)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setTitleText("请选择开始日期")
+                .setDate(calendar)
+                .setRangDate(minDate, calendar)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startDatePicker.b();
+                        startDatePicker.dismiss();
                     }
                 })
-                .a();
+                .build();
 
-        Dialog mDialog = startDatePicker.d();
+        Dialog mDialog = startDatePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -741,7 +741,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            startDatePicker.e().setLayoutParams(params);
+            startDatePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -805,9 +805,9 @@ public class WaitInOrOutStockActivity extends BaseActivity {
         LogUtils.log("采购订单列表json4OkGo: " + params2Json);
         String url = "https://api.orders.example/api/PurchaseOrder/FindList";
         LogUtils.log("采购订单列表 url: " + url);
-        OkGo.<String>f(url)
-                .b(params2Json)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(url)
+                .upJson(params2Json)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         loadPurchaseOrderList();
@@ -822,9 +822,9 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                         CommonOrderListBean commonOrderListBean = App.getGson().fromJson(responseText, CommonOrderListBean.class);
 
                         //结束下拉刷新
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
                         //结束上拉加载更多
-                        mSmartRefreshLayout.b();
+                        mSmartRefreshLayout.finishLoadMore();
 
                         if (commonOrderListBean.getRet() == App.successCode) {
                             if (commonOrderListBean.getData().getCode() == 0) {
@@ -842,7 +842,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                                 // returns 0 rows, which appends nothing.
                                 if (itemOrderList.size() < 10) {
                                     //没有更多数据 true--启用 false--禁用
-                                    mSmartRefreshLayout.s(false);
+                                    mSmartRefreshLayout.setEnableLoadMore(false);
                                 }
 
                                 // Only page 1 replaces the list and the header; later pages
@@ -961,9 +961,9 @@ public class WaitInOrOutStockActivity extends BaseActivity {
         LogUtils.log("销售订单列表json4OkGo: " + params2Json);
         String url = "https://api.orders.example/api/SaleOrder/FindList";
         LogUtils.log("销售订单列表 url: " + url);
-        OkGo.<String>f(url)
-                .b(params2Json)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(url)
+                .upJson(params2Json)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         loadSalesOrderList();
@@ -978,9 +978,9 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                         CommonOrderListBean commonOrderListBean = App.getGson().fromJson(responseText, CommonOrderListBean.class);
 
                         //结束下拉刷新
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
                         //结束上拉加载更多
-                        mSmartRefreshLayout.b();
+                        mSmartRefreshLayout.finishLoadMore();
 
                         if (commonOrderListBean.getRet() == App.successCode) {
                             if (commonOrderListBean.getData().getCode() == 0) {
@@ -994,7 +994,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
 
                                 if (itemOrderList.size() < 10) {
                                     //没有更多数据 true--启用 false--禁用
-                                    mSmartRefreshLayout.s(false);
+                                    mSmartRefreshLayout.setEnableLoadMore(false);
                                 }
 
                                 if (pageNumber == 1) {
@@ -1092,7 +1092,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                             // end date is picked.
                             if (position == 4) {
                                 //点击自定义
-                                startDatePicker.l();
+                                startDatePicker.show();
                             } else {
                                 startDate = null;
                                 endDate = null;
@@ -1169,27 +1169,27 @@ public class WaitInOrOutStockActivity extends BaseActivity {
         mRvScreen.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         //存在更多数据 true--启用 false--禁用
-        mSmartRefreshLayout.s(true);
+        mSmartRefreshLayout.setEnableLoadMore(true);
         //不启用下拉刷新
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         //setOnRefreshListener 手指从屏幕顶部滑下,松开后触发
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to page 1 with load-more turned back on, since an earlier short page may
                 // have switched it off.
                 pageNumber = 1;
 
                 //存在更多数据 true--启用 false--禁用
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
 
                 loadOrderList();
             }
         });
         //setOnLoadMoreListener 手指从屏幕底部滑上来,松开后触发
-        mSmartRefreshLayout.a(new OnLoadMoreListener() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number goes up before the request. The handler then appends the result
                 // because the page is no longer 1.
                 pageNumber = pageNumber + 1;

@@ -202,7 +202,7 @@ public class WarehouseControlActivity extends BaseActivity {
     private void saveWarehouse() {
         final String code = codeEdit.getText().toString();
         String name = nameEdit.getText().toString();
-        if (StringUtil.isEmpty(name)) {
+        if (StringUtil.isNullOrEmpty(name)) {
             ToastUtil.showTextToast(App.getInstance(),
                     getString(R.string.please_input_warehouse_name));
             return;
@@ -228,10 +228,10 @@ public class WarehouseControlActivity extends BaseActivity {
             url = "https://api.warehouse.example/api/Warehouse/Update";
         }
         LogUtils.log("url: " + url);
-        PostRequest<String> postRequest = OkGo.<String>f(url).b(json4OkGo);
+        PostRequest<String> postRequest = OkGo.<String>post(url).upJson(json4OkGo);
         // A retry calls this method again and re-reads the edit fields, which keep their last text
         // after the dialog is dismissed.
-        postRequest.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        postRequest.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -316,8 +316,8 @@ public class WarehouseControlActivity extends BaseActivity {
         params.put("Id", selectedId);
         String json4OkGo = buildParams(params);
         LogUtils.log("删除该仓库json4OkGo: " + json4OkGo);
-        PostRequest<String> postRequest = OkGo.<String>f("https://api.warehouse.example/api/Warehouse/Delete").b(json4OkGo);
-        postRequest.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        PostRequest<String> postRequest = OkGo.<String>post("https://api.warehouse.example/api/Warehouse/Delete").upJson(json4OkGo);
+        postRequest.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -366,8 +366,8 @@ public class WarehouseControlActivity extends BaseActivity {
         params.put("Id", items.get(selectedPosition).getId());
         String json4OkGo = buildParams(params);
         LogUtils.log("查询仓库json4OkGo: " + json4OkGo);
-        PostRequest<String> postRequest = OkGo.<String>f("https://api.warehouse.example/api/Warehouse/ById").b(json4OkGo);
-        postRequest.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        PostRequest<String> postRequest = OkGo.<String>post("https://api.warehouse.example/api/Warehouse/ById").upJson(json4OkGo);
+        postRequest.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -407,12 +407,12 @@ public class WarehouseControlActivity extends BaseActivity {
         // only the NOTIFY_BROKEN_NET event is posted.
         showLoadingDialog();
         RequestUtil.getPermission("https://api.warehouse.example/api/Warehouse/HasNewAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> responseBody) {
-                        PermissionBean body = responseBody.a();
+                        PermissionBean body = responseBody.body();
                         int ret = body.getRet();
                         if (ret == App.errorCode) {
                             if (!App.isUpdateRequired) {
@@ -454,12 +454,12 @@ public class WarehouseControlActivity extends BaseActivity {
     private void checkDelAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.warehouse.example/api/Warehouse/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> responseBody) {
-                        PermissionBean body = responseBody.a();
+                        PermissionBean body = responseBody.body();
                         int ret = body.getRet();
                         if (ret == App.errorCode) {
                             if (!App.isUpdateRequired) {
@@ -502,12 +502,12 @@ public class WarehouseControlActivity extends BaseActivity {
     private void checkEditAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.warehouse.example/api/Warehouse/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> responseBody) {
-                        PermissionBean body = responseBody.a();
+                        PermissionBean body = responseBody.body();
                         int ret = body.getRet();
                         if (ret == App.errorCode) {
                             if (!App.isUpdateRequired) {
@@ -551,12 +551,12 @@ public class WarehouseControlActivity extends BaseActivity {
     private void checkLookAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.warehouse.example/api/Warehouse/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> responseBody) {
-                        PermissionBean body = responseBody.a();
+                        PermissionBean body = responseBody.body();
                         int ret = body.getRet();
                         if (ret == App.errorCode) {
                             if (!App.isUpdateRequired) {
@@ -602,19 +602,19 @@ public class WarehouseControlActivity extends BaseActivity {
      */
     private void setupRefresh() {
         pageIndex = 1;
-        mSmartRefreshLayout.k(false);
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //刷新
                 pageIndex = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadWarehouseList();
             }
         });
-        mSmartRefreshLayout.a(new OnLoadMoreListener() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //加载更多
                 pageIndex++;
                 loadWarehouseList();
@@ -640,8 +640,8 @@ public class WarehouseControlActivity extends BaseActivity {
         String json4OkGo = buildParams(params);
         LogUtils.log("仓库列表 json4OkGo: " + json4OkGo);
         LogUtils.log("Protocol.WAREHOUSE_LIST: https://api.warehouse.example/api/Warehouse/FindList");
-        PostRequest<String> postRequest = OkGo.<String>f("https://api.warehouse.example/api/Warehouse/FindList").b(json4OkGo);
-        postRequest.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        PostRequest<String> postRequest = OkGo.<String>post("https://api.warehouse.example/api/Warehouse/FindList").upJson(json4OkGo);
+        postRequest.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -663,8 +663,8 @@ public class WarehouseControlActivity extends BaseActivity {
                     return;
                 }
                 if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.h();
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
                 MeteringBean meteringBean
                         = App.getGson().fromJson(response, MeteringBean.class);
@@ -681,7 +681,7 @@ public class WarehouseControlActivity extends BaseActivity {
                         }
                         // Fewer rows than the page size of 10 means there are no further pages.
                         if (list.size() < 10) {
-                            mSmartRefreshLayout.s(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         }
                         if (items == null) {
                             items = new ArrayList<>();

@@ -36,7 +36,7 @@ public class AddAllocationAdapter extends BaseQuickAdapter<SlaesListBean.DataBea
     @Override
     protected void convert(BaseViewHolder helper, SlaesListBean.DataBean.InfoBean.ListBean item) {
         ImageView imageView = helper.getView(R.id.iv_icon);
-        Glide.c(App.getInstance()).a(item.getInvImg()).c(R.drawable.default_hyt_3x).c().a(imageView);
+        Glide.with(App.getInstance()).load(item.getInvImg()).placeholder(R.drawable.default_hyt_3x).crossFade().into(imageView);
         String name1 = item.getInventoryName();
         // Falls back to getName() when the inventory name is null or empty. The code below falls
         // back the same way.

@@ -26,7 +26,7 @@ public class AddCheckVoucherAdapter extends BaseQuickAdapter<SlaesListBean.DataB
     @Override
     protected void convert(BaseViewHolder helper, SlaesListBean.DataBean.InfoBean.ListBean item) {
         ImageView imageView = helper.getView(R.id.iv_icon);
-        Glide.c(App.getInstance()).a(item.getInvImg()).c(R.drawable.default_hyt_3x).c().a(imageView);
+        Glide.with(App.getInstance()).load(item.getInvImg()).placeholder(R.drawable.default_hyt_3x).crossFade().into(imageView);
         String name = item.getInventoryName();
         helper.setText(R.id.tv_title, StringUtil.isNullOrEmpty(name) ? item.getName() : name);
         String code = item.getInventoryCode();

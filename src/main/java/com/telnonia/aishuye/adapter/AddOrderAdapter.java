@@ -34,8 +34,8 @@ public class AddOrderAdapter extends BaseQuickAdapter<SlaesListBean.DataBean.Inf
         ImageView imageView = helper.getView(R.id.iv_icon);
         Glide.with(App.getInstance())
                 .load(item.getInvImg())
-                .c(R.drawable.default_hyt_3x)
-                .c()
+                .placeholder(R.drawable.default_hyt_3x)
+                .crossFade()
                 .into(imageView);
         String inventoryName = item.getInventoryName();
         helper.setText(R.id.tv_title, StringUtil.isNullOrEmpty(inventoryName) ? item.getName() : inventoryName);

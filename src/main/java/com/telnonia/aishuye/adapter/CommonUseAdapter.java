@@ -29,7 +29,7 @@ public class CommonUseAdapter extends BaseQuickAdapter<UserMobileMenuListBean.Da
         // Glide is given the application context, so the load is tied to the application lifecycle
         // rather than the hosting screen.
         Glide.with(App.getInstance()).load(item.getIcon())
-                .c()
+                .crossFade()
                 .into(ivIcon);
         // 功能标题
         helper.setText(R.id.tv_title, item.getName());

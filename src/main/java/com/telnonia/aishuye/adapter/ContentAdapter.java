@@ -25,7 +25,7 @@ public class ContentAdapter extends BaseQuickAdapter<TabReportContentInfoBean, B
         // Boxing the icon id to Integer makes Glide load it as a local drawable resource instead
         // of a URL or path.
         Glide.with(App.getInstance()).load(Integer.valueOf(item.getIconId()))
-                .c()
+                .crossFade()
                 .into(ivIcon);
         // 标题
         helper.setText(R.id.tv_title, item.getTitle());

@@ -113,10 +113,10 @@ public class ContractDetailAdapter extends BaseQuickAdapter<ContractDetailBean.D
             ivReason.setVisibility(View.VISIBLE);
             llReason.setVisibility(View.VISIBLE);
             // 拒绝标题
-            int reasonTitle = ContractContentActivity.flowMode == 3 ? R.string.already_refused_approval : R.string.already_refused_sign;
-            // flowMode 9 overrides the title picked for 3; every other mode uses the refused-sign
+            int reasonTitle = ContractContentActivity.contractState == 3 ? R.string.already_refused_approval : R.string.already_refused_sign;
+            // contractState 9 overrides the title picked for 3; every other state uses the refused-sign
             // title.
-            reasonTitle = ContractContentActivity.flowMode == 9 ? R.string.cancel_back_title : reasonTitle;
+            reasonTitle = ContractContentActivity.contractState == 9 ? R.string.cancel_back_title : reasonTitle;
             helper.setText(R.id.tv_reason_title, reasonTitle);
             helper.setText(R.id.tv_reason, memo);
         } else {

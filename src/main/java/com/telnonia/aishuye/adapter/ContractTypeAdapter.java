@@ -24,7 +24,7 @@ public class ContractTypeAdapter extends BaseQuickAdapter<ContractTypeListBean.D
         ImageView iv = helper.getView(R.id.iv_icon);
         Glide.with(App.getInstance())
                 .load(item.getIcon())// 类型Icon
-                .c()
+                .crossFade()
                 .into(iv);
         helper.setText(R.id.tv_contract_type_name, item.getName());
         helper.addOnClickListener(R.id.cv_contract_type);

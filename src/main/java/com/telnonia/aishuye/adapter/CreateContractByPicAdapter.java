@@ -37,11 +37,11 @@ public class CreateContractByPicAdapter extends CustomBaseItemDraggableAdapter<C
         // position 0 shows "1".
         if (StringUtil.isNullOrEmpty(picUrl) && position == picUrls.size() - 1) {
             Glide.with(App.getInstance()).load(Integer.valueOf(R.drawable.xjht_icon_add_yellow))
-                    .c()
+                    .crossFade()
                     .into(ivContractPic);
         } else {
             Glide.with(App.getInstance()).load(picUrl)
-                    .c()
+                    .crossFade()
                     .into(ivContractPic);
             helper.setText(R.id.tv_num, String.valueOf(position + 1));
             // 图片删除：必须放在else里面

@@ -49,11 +49,11 @@ public class CreateContractOfInputInfoAdapter extends BaseMultiItemQuickAdapter<
         // The label follows list position, not item type: row 0 is the first party, row 1 the
         // second, and every later row the third.
         if (position == 0) {
-            identify = App.getContext().getString(R.string.first_person);
+            identify = App.getInstance().getString(R.string.first_person);
         } else if (position == 1) {
-            identify = App.getContext().getString(R.string.second_person);
+            identify = App.getInstance().getString(R.string.second_person);
         } else {
-            identify = App.getContext().getString(R.string.third_person);
+            identify = App.getInstance().getString(R.string.third_person);
         }
         helper.setText(R.id.tv_identify, identify);
         switch (item.getItemType()) {
@@ -66,7 +66,7 @@ public class CreateContractOfInputInfoAdapter extends BaseMultiItemQuickAdapter<
                 helper.setText(R.id.tv_identify, identify);
                 // Only the own-party row shows the select-self marker as selected and highlighted.
                 ivSelectSelf.setSelected(true);
-                tvSelectSelf.setTextColor(ContextCompat.getColor(App.getContext(), R.color.yellow_middle));
+                tvSelectSelf.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.yellow_middle));
                 tvContractPersonName.setText(item.getContractPersonName());
                 tvContractPersonTel.setText(item.getContractPersonTel());
                 break;
@@ -74,7 +74,7 @@ public class CreateContractOfInputInfoAdapter extends BaseMultiItemQuickAdapter<
                 EditText etCompanyName = helper.getView(R.id.et_company_name);
                 //他人的签署信息
                 ivSelectSelf.setSelected(false);
-                tvSelectSelf.setTextColor(ContextCompat.getColor(App.getContext(), R.color.gray_text));
+                tvSelectSelf.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.gray_text));
                 boolean isCompany = item.isCompany();
                 //显示企业还是个人
                 if(isCompany){

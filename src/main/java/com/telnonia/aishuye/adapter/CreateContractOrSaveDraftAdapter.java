@@ -46,7 +46,7 @@ public class CreateContractOrSaveDraftAdapter extends BaseQuickAdapter<ContractP
 
 
     public void loadPic(final String url, final ImageView imageView) {
-        Glide.with(App.getContext()).load(url)
+        Glide.with(App.getInstance()).load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override

@@ -31,10 +31,10 @@ public class CurrentInventoryListAdapter extends BaseQuickAdapter<CurrentInvento
     @Override
     protected void convert(BaseViewHolder helper, CurrentInventoryBean.DataBean.InfoBean.ListBean item) {
         ImageView ivIcon = helper.getView(R.id.iv_icon);
-        Glide.with(App.getContext())
+        Glide.with(App.getInstance())
                 .load(item.getInventoryInvImg())
-                .c(R.drawable.default_hyt_3x)
-                .c()
+                .placeholder(R.drawable.default_hyt_3x)
+                .crossFade()
                 .into(ivIcon);
         helper.setText(R.id.tv_title, item.getInventoryName());
         String code = item.getInventoryCode();

@@ -32,7 +32,7 @@ public class DraftListAdapter extends BaseQuickAdapter<MyDraftListBean.DataBean.
         if (helper.getAdapterPosition() == drafts.size() - 1) {
             CardView cardView = helper.getView(R.id.cardView);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
-            layoutParams.bottomMargin = App.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_10dp);
+            layoutParams.bottomMargin = App.getInstance().getResources().getDimensionPixelSize(R.dimen.dimen_10dp);
             cardView.setLayoutParams(layoutParams);
         }
         // Delete and opening the draft are separate child clicks, told apart by view id.

@@ -26,7 +26,7 @@ public class InventoryControlAdapter extends BaseQuickAdapter<inventoryListBean.
     protected void convert(BaseViewHolder helper, inventoryListBean.DataBean.InfoBean.ListBean item) {
         //商品图片
         ImageView imageView = helper.getView(R.id.iv_pic);
-        Glide.with(App.getContext()).load(item.getInvImg()).c(R.drawable.default_hyt_3x).c().into(imageView);
+        Glide.with(App.getInstance()).load(item.getInvImg()).placeholder(R.drawable.default_hyt_3x).crossFade().into(imageView);
         //标题
         helper.setText(R.id.tv_title, item.getName());
         //存货编号

@@ -35,11 +35,11 @@ public class InventoryListAdapter extends BaseQuickAdapter<SlaesListBean.DataBea
     @Override
     protected void convert(BaseViewHolder helper, SlaesListBean.DataBean.InfoBean.ListBean item) {
         ImageView imageview = helper.getView(R.id.iv_icon);
-        Glide.c(App.getInstance())
-                .a(item.getInvImg())
-                .c(R.drawable.default_hyt_3x)
-                .c()
-                .a(imageview);
+        Glide.with(App.getInstance())
+                .load(item.getInvImg())
+                .placeholder(R.drawable.default_hyt_3x)
+                .crossFade()
+                .into(imageview);
 
         // Always two decimals and at least one integer digit, e.g. 3.1 gives "3.10" and 0.5 gives
         // "0.50".

@@ -29,11 +29,11 @@ public class LookAllocationAdapter extends BaseQuickAdapter<FindOrderByIdBean.Da
     @Override
     protected void convert(BaseViewHolder helper, FindOrderByIdBean.DataBean.InfoBean.DetailsBean item) {
         ImageView imageview = helper.getView(R.id.iv_icon);
-        Glide.c(App.getInstance())
-                .a(item.getInventoryInvImg())
-                .c(R.drawable.default_hyt_3x)
-                .c()
-                .a(imageview);
+        Glide.with(App.getInstance())
+                .load(item.getInventoryInvImg())
+                .placeholder(R.drawable.default_hyt_3x)
+                .crossFade()
+                .into(imageview);
         //标题  0
         String inventoryName = item.getInventoryName();
         // Falls back to name, and below to code, when the inventory field is null or empty.

@@ -30,11 +30,11 @@ public class LookCheckVoucherAdapter extends BaseQuickAdapter<FindOrderByIdBean.
     protected void convert(BaseViewHolder helper, FindOrderByIdBean.DataBean.InfoBean.DetailsBean item) {
         helper.setVisible(R.id.iv_del, false);
         ImageView imageview = helper.getView(R.id.iv_icon);
-        Glide.c(App.getInstance())
-                .a(item.getInventoryInvImg())
-                .c(R.drawable.default_hyt_3x)
-                .c()
-                .a(imageview);
+        Glide.with(App.getInstance())
+                .load(item.getInventoryInvImg())
+                .placeholder(R.drawable.default_hyt_3x)
+                .crossFade()
+                .into(imageview);
         //标题 0
         String inventoryName = item.getInventoryName();
         // Falls back to name, and below to code, when the inventory field is null or empty.

@@ -65,11 +65,11 @@ public class LookErpOrderAdapter extends BaseQuickAdapter<FindOrderByIdBean.Data
     @Override
     protected void convert(BaseViewHolder helper, FindOrderByIdBean.DataBean.InfoBean.DetailsBean item) {
         ImageView imageview = helper.getView(R.id.iv_icon);
-        Glide.c(App.getInstance())
-                .a(item.getInventoryInvImg())
-                .c(R.drawable.default_hyt_3x)
-                .c()
-                .a(imageview);
+        Glide.with(App.getInstance())
+                .load(item.getInventoryInvImg())
+                .placeholder(R.drawable.default_hyt_3x)
+                .crossFade()
+                .into(imageview);
         //标题 0
         String inventoryName = item.getInventoryName();
         String name = item.getName();

@@ -49,11 +49,11 @@ public class MobileMenusListAdapter extends BaseQuickAdapter<MobileMenusListBean
         if (editable) {
             ImageView iv_edit = helper.getView(R.id.iv_edit);
             if (select) {
-                Glide.with(App.getInstance()).load(reduceStyle ? R.drawable.reduce_red_3x : R.drawable.complete_gray_3x).c().into(iv_edit);
+                Glide.with(App.getInstance()).load(reduceStyle ? R.drawable.reduce_red_3x : R.drawable.complete_gray_3x).crossFade().into(iv_edit);
                 // Used entries are dimmed to 0.3 alpha only in the gray (non-reduce) style.
                 isAlpha = !reduceStyle;
             } else {
-                Glide.with(App.getInstance()).load(R.drawable.add_blue_3x).c().into(iv_edit);
+                Glide.with(App.getInstance()).load(R.drawable.add_blue_3x).crossFade().into(iv_edit);
                 isAlpha = false;
             }
         } else {
@@ -63,6 +63,6 @@ public class MobileMenusListAdapter extends BaseQuickAdapter<MobileMenusListBean
         // item, even though the value is kept in a field.
         iv_icon = helper.getView(R.id.iv_icon);
         iv_icon.setAlpha(isAlpha ? 0.3f : 1.0f);
-        Glide.with(App.getInstance()).load(item.getIcon()).c().into(iv_icon);
+        Glide.with(App.getInstance()).load(item.getIcon()).crossFade().into(iv_icon);
     }
 }

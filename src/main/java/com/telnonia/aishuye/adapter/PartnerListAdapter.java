@@ -60,15 +60,15 @@ public class PartnerListAdapter extends BaseQuickAdapter<PartnerListBean.DataBea
         // getPinyin() must be non-null and at least one character long, or substring throws.
         String indexStr = item.getPinyin().substring(0, 1);
         // show the letter header only where the first pinyin letter changes
-        if (position == 0 && !StringUtil.isEmpty(indexStr) ||
+        if (position == 0 && !StringUtil.isNullOrEmpty(indexStr) ||
                 !TextUtils.equals(beans.get(position - 1).getPinyin().substring(0, 1), indexStr)) {
             // For "wang" followed by "wu" the initial "w" repeats, so the second row gets no
             // header.
             index = indexStr;
         }
         TextView tv_index = helper.getView(R.id.tv_index);
-        tv_index.setVisibility(!StringUtil.isEmpty(index) ? View.VISIBLE : View.GONE);
-        if (!StringUtil.isEmpty(index)) {
+        tv_index.setVisibility(!StringUtil.isNullOrEmpty(index) ? View.VISIBLE : View.GONE);
+        if (!StringUtil.isNullOrEmpty(index)) {
             // The header shows the initial as it appears in the pinyin, with no case change.
             tv_index.setText(indexStr);
         }

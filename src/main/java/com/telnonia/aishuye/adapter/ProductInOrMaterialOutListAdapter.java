@@ -51,8 +51,8 @@ public class ProductInOrMaterialOutListAdapter  extends BaseQuickAdapter<CommonO
         String partnerName = item.getPartnerName();
         // Title falls back from department name to partner name, then to the fixed label for the
         // list type. It is always followed by the business type in parentheses.
-        departmentName = StringUtil.isEmpty(departmentName)?partnerName:departmentName;
-        outAndInName = StringUtil.isEmpty(departmentName)?outAndInName:departmentName;
+        departmentName = StringUtil.isNullOrEmpty(departmentName)?partnerName:departmentName;
+        outAndInName = StringUtil.isNullOrEmpty(departmentName)?outAndInName:departmentName;
         String businessTypeName = item.getBusinessTypeName();
         helper.setText(R.id.tv_out_and_in_name, String.format("%s(%s)",outAndInName,businessTypeName));
         String orderStatusStr = item.getVoucherStatusName();
@@ -66,7 +66,7 @@ public class ProductInOrMaterialOutListAdapter  extends BaseQuickAdapter<CommonO
         int color = ContextCompat.getColor(App.getInstance(), isApproval ? R.color.red_ai_shu_ye : R.color.gray_text);
         tv_order_status.setTextColor(color);
         tv_point.setBackgroundResource(isApproval ? R.drawable.shape_oval_red_erp : R.drawable.shape_oval_text_gray);
-        helper.setText(R.id.tv_price, App.getInstance().getString(R.string.rmb_icon) + StringUtil.formatAmount(item.getAmount()));
+        helper.setText(R.id.tv_price, App.getInstance().getString(R.string.rmb_icon) + StringUtil.formatDecimal(item.getAmount()));
         helper.addOnClickListener(R.id.ll_root_view);
         helper.addOnClickListener(R.id.swipe_delete);
     }

@@ -45,8 +45,8 @@ public class SalesOrPurchaseOrderListAdapter extends BaseQuickAdapter<CommonOrde
         String partnerName = item.getPartnerName();
         // A partner name is shown alone. Without one, the title is the department name or "产成品入库",
         // plus the business type in parentheses.
-        if (StringUtil.isEmpty(partnerName)) {
-            String outAndInName = StringUtil.isEmpty(item.getDepartmentName()) ? "产成品入库" : item.getDepartmentName();
+        if (StringUtil.isNullOrEmpty(partnerName)) {
+            String outAndInName = StringUtil.isNullOrEmpty(item.getDepartmentName()) ? "产成品入库" : item.getDepartmentName();
             helper.setText(R.id.tv_out_and_in_name, String.format("%s(%s)", outAndInName, item.getBusinessTypeName()));
         } else {
             helper.setText(R.id.tv_out_and_in_name, partnerName);
@@ -61,7 +61,7 @@ public class SalesOrPurchaseOrderListAdapter extends BaseQuickAdapter<CommonOrde
         int color = ContextCompat.getColor(App.getInstance(), isApproval ? R.color.red_ai_shu_ye : R.color.gray_text);
         tv_order_status.setTextColor(color);
         tv_point.setBackgroundResource(isApproval ? R.drawable.shape_oval_red_erp : R.drawable.shape_oval_text_gray);
-        helper.setText(R.id.tv_price, App.getInstance().getString(R.string.rmb_icon) + StringUtil.formatAmount(item.getAmount()));
+        helper.setText(R.id.tv_price, App.getInstance().getString(R.string.rmb_icon) + StringUtil.formatDecimal(item.getAmount()));
         helper.addOnClickListener(R.id.ll_root_view);
         helper.addOnClickListener(R.id.swipe_delete);
     }

@@ -36,11 +36,11 @@ public class SalesRankingAdapter extends BaseQuickAdapter<SalesRankingBean.DataB
 
         // Grouped with two decimals, e.g. 1234567.5 becomes "1,234,567.50".
         DecimalFormat format = new DecimalFormat("#,##0.00");
-        helper.setText(R.id.tv_gross_profit, StringUtil.applyTextSizes(
+        helper.setText(R.id.tv_gross_profit, StringUtil.createDecimalSizeSpan(
                 format.format(item.getMaoLi()),
                 R.dimen.dimen_12sp, R.dimen.dimen_16sp));
         helper.setText(R.id.tv_order_count, String.valueOf(item.getOrderCount()));
-        helper.setText(R.id.tv_sales_amount, StringUtil.applyTextSizes(
+        helper.setText(R.id.tv_sales_amount, StringUtil.createDecimalSizeSpan(
                 format.format(item.getTaxTotalAmount()),
                 R.dimen.dimen_12sp, R.dimen.dimen_16sp));
     }

@@ -101,8 +101,8 @@ public class RequestUtil {
                 .upJson(paramsJson)
                 .execute(new StringCallback() {
                     @Override
-                    public void a(com.lzy.okgo.model.Response<String> response) {
-                        super.a(response);
+                    public void onError(com.lzy.okgo.model.Response<String> response) {
+                        super.onError(response);
                         RequestUtil.logout();
                         if (callBack != null) {
                             callBack.onRefreshSuccess();
@@ -110,7 +110,7 @@ public class RequestUtil {
                     }
 
                     @Override
-                    public void b(com.lzy.okgo.model.Response<String> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                         try {
                             String jsonString = response.body();
                             jsonString = jsonString.replaceAll("\"\"", "null");
@@ -159,8 +159,8 @@ public class RequestUtil {
         LogUtils.log("下载文件url: " + url);
         OkGo.<File>get(url).execute(new FileCallback(destDir) {
             @Override
-            public void a(com.lzy.okgo.model.Response<File> response) {
-                super.a(response);
+            public void onError(com.lzy.okgo.model.Response<File> response) {
+                super.onError(response);
                 response.getException().printStackTrace();
                 callBack.onRequestFailed("");
                 String message = "下载文件 onError";
@@ -168,7 +168,7 @@ public class RequestUtil {
             }
 
             @Override
-            public void b(com.lzy.okgo.model.Response<File> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<File> response) {
                 String fileName = response.body().getAbsolutePath();
                 String message = "下载文件成功: " + fileName;
                 LogUtils.log(message);

@@ -120,12 +120,12 @@ public abstract class CustomStringCallBack extends StringCallback {
                     SPUtils.putLong(App.getInstance(), "TIME_OUT_MILLIS", 0L);
                     if (activity != null && !activity.isFinishing()) {
                         Intent intent = new Intent(activity, LoginActivity.class);
-                        intent.putExtra(Keys.INTENT.IS_TOKEN_INVALID, true);
+                        intent.putExtra(Keys.INTENT.isFromLogout, true);
                         activity.startActivity(intent);
                     } else if (fragment != null && fragment.getContext() != null) {
                         SPUtils.putLong(App.getInstance(), "TIME_OUT_MILLIS", 0L);
                         Intent intent = new Intent(fragment.getContext(), LoginActivity.class);
-                        intent.putExtra(Keys.INTENT.IS_TOKEN_INVALID, true);
+                        intent.putExtra(Keys.INTENT.isFromLogout, true);
                         fragment.getContext().startActivity(intent);
                     }
                 } else {

@@ -33,6 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.simple.eventbus.EventBus;
 
@@ -95,8 +96,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void hideRefresh() {
         try {
             if (refreshLayout != null) {
-                refreshLayout.b();
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -206,7 +207,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Request body with only the common fields.
      */
-    public String getParams() {
+    public String buildDefaultParams() {
         HashMap map = new HashMap();
         return buildParams(map);
     }
@@ -214,7 +215,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Adds Access_Token, appId and Version to the caller's map, overwriting any same keys, and
      * returns it as JSON.
      */
-    public String buildParams(HashMap map) {
+    public String buildParams(Map map) {
         String access_token = SPUtils.getString2(getApplicationContext(), "ACCESS_TOKEN", "");
         String app_id = SPUtils.getString2(getApplicationContext(), "APP_ID", "");
         map.put("Access_Token", access_token);

@@ -63,8 +63,8 @@ public abstract class BaseFragment extends Fragment {
     public void hideRefresh() {
         try {
             if (refreshLayout != null) {
-                refreshLayout.b();
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,11 +7,12 @@ import androidx.core.view.MotionEventCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.telnonia.aishuye.R;
 
 import java.util.List;
 
-public abstract class CustomBaseItemDraggableAdapter<C,B extends  RecyclerView.ViewHolder> extends  BaseItemDraggableAdapter {
+public abstract class CustomBaseItemDraggableAdapter<C,B extends  RecyclerView.ViewHolder> extends  BaseItemDraggableAdapter<C, BaseViewHolder> {
     protected  List items;
     public CustomBaseItemDraggableAdapter(List items) {
         super(items);

@@ -216,7 +216,7 @@ public class AddPurchaseFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 isPickingDeliveryDate = true;
-                timePicker.l();
+                timePicker.show();
                 replaceDialog.dismiss();
                 replaceDialog = null;
             }
@@ -351,7 +351,7 @@ public class AddPurchaseFragment extends BaseFragment {
             case R.id.tv_date:
             case R.id.iv_date_arrow:
                 isPickingDeliveryDate = false;
-                timePicker.l();
+                timePicker.show();
                 break;
             case R.id.tv_delivery_date:
             case R.id.iv_delivery_date_arrow:
@@ -370,11 +370,11 @@ public class AddPurchaseFragment extends BaseFragment {
                         showReplaceDialog();
                     } else {
                         isPickingDeliveryDate = true;
-                        timePicker.l();
+                        timePicker.show();
                     }
                 } else {
                     isPickingDeliveryDate = true;
-                    timePicker.l();
+                    timePicker.show();
                 }
                 break;
             case R.id.tv_save_and_submit:
@@ -428,12 +428,12 @@ public class AddPurchaseFragment extends BaseFragment {
         showLoadingDialog();
         String url = "http://api.ledger.example/api/PurchaseOrder/HasNewAuth";
         RequestUtil.getPermission(url)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -454,7 +454,7 @@ public class AddPurchaseFragment extends BaseFragment {
                         } else {
                             hideLoadingDialog(false);
 
-                            MainActivity.purchaseOrderNewAuth = response.a();
+                            MainActivity.purchaseOrderNewAuth = response.body();
                             boolean hasAuth = MainActivity.purchaseOrderNewAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
@@ -474,12 +474,12 @@ public class AddPurchaseFragment extends BaseFragment {
         showLoadingDialog();
         String url = "http://api.ledger.example/api/PurchaseArrival/HasNewAuth";
         RequestUtil.getPermission(url)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -500,7 +500,7 @@ public class AddPurchaseFragment extends BaseFragment {
                         } else {
                             hideLoadingDialog(false);
 
-                            MainActivity.purchaseArrivalNewAuth = response.a();
+                            MainActivity.purchaseArrivalNewAuth = response.body();
                             boolean hasAuth = MainActivity.purchaseArrivalNewAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
@@ -559,7 +559,7 @@ public class AddPurchaseFragment extends BaseFragment {
         mTvDate.setText(voucherDate);
         timePicker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // date就用户从Picker控件中选择的时间。
                 String expectingDeliveryDate = formatDate(date);
 
@@ -602,19 +602,19 @@ public class AddPurchaseFragment extends BaseFragment {
                 }
             }
         })
-                .a(currentCal)
-                .a(startCal, endCal)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setDate(currentCal)
+                .setRangDate(startCal, endCal)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.b();
+                        timePicker.dismiss();
                     }
                 })
-                .a();
+                .build();
         // 自定义弹出框动画
-        Dialog pickerViewDialog = timePicker.d();
+        Dialog pickerViewDialog = timePicker.getDialog();
         if (pickerViewDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -622,7 +622,7 @@ public class AddPurchaseFragment extends BaseFragment {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.e().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = pickerViewDialog.getWindow();
             if (dialogWindow != null) {
@@ -802,7 +802,7 @@ public class AddPurchaseFragment extends BaseFragment {
 
     private void loadOutgoingClasses(boolean showAfterLoad) {
         String url = "http://api.ledger.example/api/Common/GetInStyle";
-        OkGo.f(url).b(getParams()).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(url).upJson(getParams()).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 loadOutgoingClasses(showAfterLoad);
@@ -935,7 +935,7 @@ public class AddPurchaseFragment extends BaseFragment {
         }
         LogUtils.log("新增采购订单url: " + url);
 
-        OkGo.f(url).b(json).a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(url).upJson(json).execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 submitOrder(isSaveAndSubmit);

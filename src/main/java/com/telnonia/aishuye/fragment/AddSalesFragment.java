@@ -385,14 +385,14 @@ public class AddSalesFragment extends BaseFragment {
                         App.isUpdateRequired = true;
                         RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                             @Override
-                            public void onFail() {
+                            public void onRefreshSuccess() {
                                 App.isUpdateRequired = false;
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(),
                                         "NOTIFY_BROKEN_NET");
                             }
 
                             @Override
-                            public void onSuccess() {
+                            public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
                                 App.getInstance().retryRequests();
                                 checkSaleOrderAuth();
@@ -437,14 +437,14 @@ public class AddSalesFragment extends BaseFragment {
                         App.isUpdateRequired = true;
                         RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                             @Override
-                            public void onFail() {
+                            public void onRefreshSuccess() {
                                 App.isUpdateRequired = false;
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(),
                                         "NOTIFY_BROKEN_NET");
                             }
 
                             @Override
-                            public void onSuccess() {
+                            public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
                                 App.getInstance().retryRequests();
                                 checkSaleDeliveryAuth();
@@ -643,7 +643,7 @@ public class AddSalesFragment extends BaseFragment {
                     }
                 }
             }
-        }).setDate(endDate).setRangDate(startDate, endDate2).setType(new boolean[]{true, true, true, false, false, false}).c(true).addOnCancelClickListener(new View.OnClickListener() {
+        }).setDate(endDate).setRangDate(startDate, endDate2).setType(new boolean[]{true, true, true, false, false, false}).isDialog(true).addOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 timePickerView.dismiss();
@@ -952,10 +952,10 @@ public class AddSalesFragment extends BaseFragment {
             requestUrl = tabPosition == 0 ? submitSaleOrderUrl : submitSaleDeliveryUrl;
         }
         LogUtils.log("新增销售订单url: " + requestUrl);
-        ((PostRequest) OkGo.post(requestUrl).b(json4OkGo))//
+        ((PostRequest) OkGo.post(requestUrl).upJson(json4OkGo))//
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
-                    public void requestAgain() {
+                    public void retry() {
                         submitOrder(hasSumittedOrder);
                     }
                 }) {
@@ -990,10 +990,10 @@ public class AddSalesFragment extends BaseFragment {
      * Loads the outgoing-class list. The list is replaced only when the response code is 0.
      */
     private void loadOutgoingClasses(final boolean isDefault) {
-        ((PostRequest) OkGo.post("https://api.ledger.example/api/Common/GetOutStyle").b(getParams()))//
+        ((PostRequest) OkGo.post("https://api.ledger.example/api/Common/GetOutStyle").upJson(getParams()))//
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
-                    public void requestAgain() {
+                    public void retry() {
                         loadOutgoingClasses(isDefault);
                     }
                 }) {

@@ -177,9 +177,9 @@ public class ContractListFragment extends BaseFragment {
         jsonMap.put("ClosedMemo", revokeReason);
         String json = buildParams(jsonMap);
         LogUtils.log("撤销合同params: " + json);
-        PostRequest<String> postRequest = OkGo.<String>f("http://api.contract-service.example/api/Contract/UnSign")
-                .b(json);
-        postRequest.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        PostRequest<String> postRequest = OkGo.<String>post("http://api.contract-service.example/api/Contract/UnSign")
+                .upJson(json);
+        postRequest.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -270,8 +270,8 @@ public class ContractListFragment extends BaseFragment {
     public void onMessage(NotifyBrokenNetBean bean) {
         try {
             if (getActivity() != null && !getActivity().isFinishing() && mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");
@@ -288,9 +288,9 @@ public class ContractListFragment extends BaseFragment {
         jsonMap.put("State", contractStatus);
         String json = buildParams(jsonMap);
         LogUtils.log("我的合同列表json4OkGo(" + contractStatus + "): " + json);
-        PostRequest<String> postRequest = OkGo.<String>f("http://api.contract-service.example/api/Contract/GetContractList")
-                .b(json);
-        postRequest.a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        PostRequest<String> postRequest = OkGo.<String>post("http://api.contract-service.example/api/Contract/GetContractList")
+                .upJson(json);
+        postRequest.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {
                 try {
@@ -312,8 +312,8 @@ public class ContractListFragment extends BaseFragment {
                     return;
                 }
                 if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.h();
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
 
                 ContractListBean contractListBean = App.getGson().fromJson(s, ContractListBean.class);
@@ -323,7 +323,7 @@ public class ContractListFragment extends BaseFragment {
                         // A page shorter than the 10 rows requested is taken as the last one.
                         // Refresh passes true to the same call again.
                         if (list.size() < 10) {
-                            mSmartRefreshLayout.s(false);
+                            mSmartRefreshLayout.setEnableLoadMore(false);
                         }
                         if (contracts == null) {
                             contracts = new ArrayList<>();
@@ -450,12 +450,12 @@ public class ContractListFragment extends BaseFragment {
         // Reads the status set by Contract4ContractFragment.getTabFragment. If the argument is
         // absent, it defaults to 0.
         contractStatus = getArguments().getInt("CONTRACT_STATUS", 0);
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNumber = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadContracts();
             }
         });

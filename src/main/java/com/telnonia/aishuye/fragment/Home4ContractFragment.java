@@ -145,7 +145,7 @@ public class Home4ContractFragment extends BaseFragment {
         String url = "https://api.contract-app.example/api/Contract/GetDoContractCount";
         //request
         String toRequest = getParams();
-        PostRequest<String> request = OkGo.<String>post(url).b(toRequest);
+        PostRequest<String> request = OkGo.<String>post(url).upJson(toRequest);
         request.execute(new CustomStringCallBack(Home4ContractFragment.this, new RequestAgainCallBack() {
             @Override
             public void retry() {

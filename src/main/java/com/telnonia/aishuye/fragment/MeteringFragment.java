@@ -165,8 +165,8 @@ public class MeteringFragment extends BaseFragment {
         LogUtils.log("增加或编辑单剂量json4OkGo: " + json4OkGo);
         LogUtils.log("url: " + url);
 
-        OkGo.<String>f(url)
-                .b(json4OkGo)
+        OkGo.<String>post(url)
+                .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -228,8 +228,8 @@ public class MeteringFragment extends BaseFragment {
         String json4OkGo = buildParams(map);
         LogUtils.log("删除该剂量json4OkGo: " + json4OkGo);
 
-        OkGo.<String>f(url)
-                .b(json4OkGo)
+        OkGo.<String>post(url)
+                .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -273,8 +273,8 @@ public class MeteringFragment extends BaseFragment {
         String json4OkGo = buildParams(map);
         LogUtils.log("对应id的剂量信息json4OkGo: " + json4OkGo);
 
-        OkGo.<String>f("http://api.shop.example/api/InvUnit/ById")
-                .b(json4OkGo)
+        OkGo.<String>post("http://api.shop.example/api/InvUnit/ById")
+                .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -307,12 +307,12 @@ public class MeteringFragment extends BaseFragment {
     private void checkGroupDeleteAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.shop.example/api/UnitGroup/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -332,7 +332,7 @@ public class MeteringFragment extends BaseFragment {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.unitGroupDelAuth = response.a();
+                            MainActivity.unitGroupDelAuth = response.body();
                             if (MainActivity.unitGroupDelAuth.getData().getInfo().isHasAuth()) {
                                 deleteUnit();
                             }
@@ -347,12 +347,12 @@ public class MeteringFragment extends BaseFragment {
     private void checkUnitDeleteAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.shop.example/api/InvUnit/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -372,7 +372,7 @@ public class MeteringFragment extends BaseFragment {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.invUnitDelAuth = response.a();
+                            MainActivity.invUnitDelAuth = response.body();
                             if (MainActivity.invUnitDelAuth.getData().getInfo().isHasAuth()) {
                                 deleteUnit();
                             }
@@ -387,12 +387,12 @@ public class MeteringFragment extends BaseFragment {
     private void checkUnitEditAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.shop.example/api/InvUnit/HasEditAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -412,7 +412,7 @@ public class MeteringFragment extends BaseFragment {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.invUnitEditAuth = response.a();
+                            MainActivity.invUnitEditAuth = response.body();
                             if (MainActivity.invUnitEditAuth.getData().getInfo().isHasAuth()) {
                                 addMode = false;
                                 loadUnitInfo();
@@ -428,12 +428,12 @@ public class MeteringFragment extends BaseFragment {
     private void checkGroupLookAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.shop.example/api/UnitGroup/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -453,7 +453,7 @@ public class MeteringFragment extends BaseFragment {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.unitGroupLookAuth = response.a();
+                            MainActivity.unitGroupLookAuth = response.body();
                             boolean hasAuth = MainActivity.unitGroupLookAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
@@ -471,12 +471,12 @@ public class MeteringFragment extends BaseFragment {
     private void checkUnitLookAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("http://api.shop.example/api/InvUnit/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -496,7 +496,7 @@ public class MeteringFragment extends BaseFragment {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.invUnitLookAuth = response.a();
+                            MainActivity.invUnitLookAuth = response.body();
                             boolean hasAuth = MainActivity.invUnitLookAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
@@ -524,8 +524,8 @@ public class MeteringFragment extends BaseFragment {
         LogUtils.log("MeteringFragment json4OkGo: " + json4OkGo);
         String url = tabPosition == 0 ? "http://api.shop.example/api/InvUnit/FindList"
                 : "http://api.shop.example/api/UnitGroup/FindList";
-        OkGo.<String>f(url)
-                .b(json4OkGo)
+        OkGo.<String>post(url)
+                .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -545,8 +545,8 @@ public class MeteringFragment extends BaseFragment {
                             return;
                         }
                         if (mSmartRefreshLayout != null) {
-                            mSmartRefreshLayout.b();
-                            mSmartRefreshLayout.h();
+                            mSmartRefreshLayout.finishLoadMore();
+                            mSmartRefreshLayout.finishRefresh();
                         }
                         MeteringBean bean = App.getGson().fromJson(result, MeteringBean.class);
                         if (bean.getRet() == App.successCode) {
@@ -556,7 +556,7 @@ public class MeteringFragment extends BaseFragment {
                                     list = new ArrayList<>();
                                 }
                                 if (list.size() < 30) {
-                                    mSmartRefreshLayout.s(false);
+                                    mSmartRefreshLayout.setEnableLoadMore(false);
                                 }
                                 if (meteringList == null) {
                                     meteringList = new ArrayList<>();
@@ -643,12 +643,12 @@ public class MeteringFragment extends BaseFragment {
         if (initialized) {
             return;
         }
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 MeteringFragment.this.loadMeteringList();
             }
         });
@@ -769,8 +769,8 @@ public class MeteringFragment extends BaseFragment {
     public void onMessage(NotifyBrokenNetBean msg) {
         try {
             if (getActivity() != null && !getActivity().isFinishing() && mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");

@@ -244,8 +244,8 @@ public class PurchaseFragment extends BaseFragment {
     public void onMessage(NotifyBrokenNetBean event) {
         try {
             if (getActivity() != null && !getActivity().isFinishing() && mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");
@@ -269,9 +269,9 @@ public class PurchaseFragment extends BaseFragment {
             url = "https://api.shop.example/api/PurchaseArrival/Delete";
         }
         LogUtils.log("删除采购相关订单url: " + url);
-        OkGo.<String>f(url)
-                .b(json4Request)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(url)
+                .upJson(json4Request)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         deleteOrder();
@@ -280,7 +280,7 @@ public class PurchaseFragment extends BaseFragment {
                     @Override
                     protected void handleResponse(String originalData) {
                         LogUtils.log("删除销售相关订单onCallBackSuccess: ");
-                        Logger.a(originalData);
+                        Logger.json(originalData);
                         ResponseBean responseBean = App.getGson().fromJson(originalData, ResponseBean.class);
                         if (responseBean.getRet() == App.successCode) {
                             // The open swipe row is closed on any successful ret, even when the
@@ -293,7 +293,7 @@ public class PurchaseFragment extends BaseFragment {
                                 orders.remove(selectedPosition);
                                 if (orders.size() == 0) {
                                     page = 1;
-                                    mSmartRefreshLayout.s(true);
+                                    mSmartRefreshLayout.setEnableLoadMore(true);
                                     loadOrderList();
                                 } else {
                                     orderAdapter.notifyDataSetChanged();
@@ -315,12 +315,12 @@ public class PurchaseFragment extends BaseFragment {
     private void checkDeleteOrderAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.shop.example/api/PurchaseOrder/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 // If the refresh succeeds, the flag is cleared and
@@ -346,7 +346,7 @@ public class PurchaseFragment extends BaseFragment {
                             hideLoadingDialog(false);
                             // The reply is cached in a static field on MainActivity, and the
                             // delete goes ahead only when it grants the right.
-                            MainActivity.purchaseOrderDelAuth = response.a();
+                            MainActivity.purchaseOrderDelAuth = response.body();
                             if (MainActivity.purchaseOrderDelAuth.getData().getInfo().isHasAuth()) {
                                 deleteOrder();
                             } else {
@@ -369,12 +369,12 @@ public class PurchaseFragment extends BaseFragment {
     private void checkDeleteArrivalAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.shop.example/api/PurchaseArrival/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -394,7 +394,7 @@ public class PurchaseFragment extends BaseFragment {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.purchaseArrivalDelAuth = response.a();
+                            MainActivity.purchaseArrivalDelAuth = response.body();
                             if (MainActivity.purchaseArrivalDelAuth.getData().getInfo().isHasAuth()) {
                                 deleteOrder();
                             } else {
@@ -417,12 +417,12 @@ public class PurchaseFragment extends BaseFragment {
     private void checkLookOrderAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.shop.example/api/PurchaseOrder/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -442,7 +442,7 @@ public class PurchaseFragment extends BaseFragment {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.purchaseOrderLookAuth = response.a();
+                            MainActivity.purchaseOrderLookAuth = response.body();
                             boolean hasLookAuth = MainActivity.purchaseOrderLookAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasLookAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasLookAuth ? View.GONE : View.VISIBLE);
@@ -466,12 +466,12 @@ public class PurchaseFragment extends BaseFragment {
     private void checkLookArrivalAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://api.shop.example/api/PurchaseArrival/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Consumer<Response<PermissionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> response) {
-                        if (response.a().getRet() == App.errorCode) {
+                        if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -491,7 +491,7 @@ public class PurchaseFragment extends BaseFragment {
                             }
                         } else {
                             hideLoadingDialog(false);
-                            MainActivity.purchaseArrivalLookAuth = response.a();
+                            MainActivity.purchaseArrivalLookAuth = response.body();
                             boolean hasLookAuth = MainActivity.purchaseArrivalLookAuth.getData().getInfo().isHasAuth();
                             mLlRootView.setVisibility(hasLookAuth ? View.VISIBLE : View.GONE);
                             mLlNoPermission.setVisibility(hasLookAuth ? View.GONE : View.VISIBLE);
@@ -519,18 +519,18 @@ public class PurchaseFragment extends BaseFragment {
         initEndDatePicker();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mRvScreen.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mSmartRefreshLayout.k(false);
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadOrderList();
             }
         });
-        mSmartRefreshLayout.a(new OnLoadMoreListener() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadOrderList();
             }
@@ -677,7 +677,7 @@ public class PurchaseFragment extends BaseFragment {
         }
         endPicker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String dateString = formatDate(date);
 
                 SimpleDateFormat fm = new SimpleDateFormat("yyyy-MM-dd");
@@ -697,7 +697,7 @@ public class PurchaseFragment extends BaseFragment {
                         PurchaseFragment.this.endDate = dateString;
                         page = 1;
                         showLoadingDialog();
-                        mSmartRefreshLayout.s(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         loadOrderList();
                     }
                 } catch (ParseException e) {
@@ -705,20 +705,20 @@ public class PurchaseFragment extends BaseFragment {
                 }
             }
         })
-                .c("请选择截止日期")
-                .a(selectedDate)
-                .a(minDate, selectedDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setTitleText("请选择截止日期")
+                .setDate(selectedDate)
+                .setRangDate(minDate, selectedDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startPicker.b();
+                        startPicker.dismiss();
                     }
                 })
-                .a();
+                .build();
 
-        Dialog mDialog = endPicker.d();
+        Dialog mDialog = endPicker.getDialog();
         if (mDialog != null) {
             // Full width with zero side margins, anchored to the bottom of the screen.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -728,7 +728,7 @@ public class PurchaseFragment extends BaseFragment {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            endPicker.e().setLayoutParams(params);
+            endPicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -752,27 +752,27 @@ public class PurchaseFragment extends BaseFragment {
         // same range limits as the end picker apply.
         startPicker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 startDate = formatDate(date);//通过Date返回时间
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.setTime(date);
-                endPicker.l();
+                endPicker.show();
             }
         })
-                .c("请选择开始日期")
-                .a(selectedDate)
-                .a(minDate, selectedDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setTitleText("请选择开始日期")
+                .setDate(selectedDate)
+                .setRangDate(minDate, selectedDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startPicker.b();
+                        startPicker.dismiss();
                     }
                 })
-                .a();
+                .build();
 
-        Dialog mDialog = startPicker.d();
+        Dialog mDialog = startPicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -781,7 +781,7 @@ public class PurchaseFragment extends BaseFragment {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            startPicker.e().setLayoutParams(params);
+            startPicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -803,7 +803,7 @@ public class PurchaseFragment extends BaseFragment {
     }
 
     private void showStartDatePicker() {
-        startPicker.l();
+        startPicker.show();
     }
 
     /**
@@ -855,9 +855,9 @@ public class PurchaseFragment extends BaseFragment {
         }
         LogUtils.log("采购订单列表json4OkGo: " + json4Request);
         LogUtils.log("采购订单列表 url: " + url);
-        OkGo.<String>f(url)
-                .b(json4Request)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(url)
+                .upJson(json4Request)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         loadOrderList();
@@ -867,8 +867,8 @@ public class PurchaseFragment extends BaseFragment {
                     protected void handleResponse(String originalData) {
                         LogUtils.log("采购订单列表mTabPosition: " + tabPosition + "   onCallBackSuccess:  " + originalData);
                         CommonOrderListBean commonOrderListBean = App.getGson().fromJson(originalData, CommonOrderListBean.class);
-                        mSmartRefreshLayout.h();
-                        mSmartRefreshLayout.b();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         if (commonOrderListBean.getRet() == App.successCode) {
                             if (commonOrderListBean.getData().getCode() == 0) {
                                 List<CommonOrderListBean.DataBean.InfoBean.ListBean> list = commonOrderListBean.getData().getInfo().getList();
@@ -881,7 +881,7 @@ public class PurchaseFragment extends BaseFragment {
                                 // example, 23 records arrive as 10, 10 and 3 rows, and the third
                                 // page hits this branch.
                                 if (list.size() < 10) {
-                                    mSmartRefreshLayout.s(false);
+                                    mSmartRefreshLayout.setEnableLoadMore(false);
                                 }
                                 // Page 1 replaces the rows and rewrites the header. For example, 3
                                 // records totalling 1234567.5 show as "共3笔   1,234,567.50元".

@@ -196,7 +196,7 @@ public class SalesFragment extends BaseFragment {
         if (isViewCreated && isVisibleToUser) {
             LogUtils.log("审核成功,刷新页面显示: " + tabPosition);
             page = 1;
-            mSmartRefreshLayout.s(true);
+            mSmartRefreshLayout.setEnableLoadMore(true);
             loadOrderList();
         }
     }
@@ -210,8 +210,8 @@ public class SalesFragment extends BaseFragment {
         try {
             if (getActivity() != null && !getActivity().isFinishing()) {
                 if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.h();
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
             }
         } catch (Exception e) {
@@ -272,9 +272,9 @@ public class SalesFragment extends BaseFragment {
             url = "https://backend.example/api/SaleDelivery/Delete";
         }
         LogUtils.log("删除销售相关订单url: " + url);
-        OkGo.<String>f(url)
-                .b(json4OkGo)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(url)
+                .upJson(json4OkGo)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         deleteOrder();
@@ -295,7 +295,7 @@ public class SalesFragment extends BaseFragment {
                                 // rows appear.
                                 if (orderList.size() == 0) {
                                     page = 1;
-                                    mSmartRefreshLayout.s(true);
+                                    mSmartRefreshLayout.setEnableLoadMore(true);
                                     loadOrderList();
                                 } else {
                                     orderAdapter.notifyDataSetChanged();
@@ -316,13 +316,13 @@ public class SalesFragment extends BaseFragment {
     private void checkSaleOrderDeleteAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://backend.example/api/SaleOrder/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // An error ret starts a token refresh. App.isUpdateRequired lets only one
                     // refresh run at a time across the app; a check that finds it already set
                     // simply drops out.
-                    if (response.a().getRet() == App.errorCode) {
+                    if (response.body().getRet() == App.errorCode) {
                         if (!App.isUpdateRequired) {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -346,7 +346,7 @@ public class SalesFragment extends BaseFragment {
                     } else {
                         // The loading dialog is hidden only on this non-error branch.
                         hideLoadingDialog(false);
-                        MainActivity.saleOrderDelAuth = response.a();
+                        MainActivity.saleOrderDelAuth = response.body();
                         if (MainActivity.saleOrderDelAuth.getData().getInfo().isHasAuth()) {
                             deleteOrder();
                         } else {
@@ -363,11 +363,11 @@ public class SalesFragment extends BaseFragment {
     private void checkDeliveryDeleteAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://backend.example/api/SaleDelivery/HasDelAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     hideLoadingDialog(false);
-                    MainActivity.saleDeliveryDelAuth = response.a();
+                    MainActivity.saleDeliveryDelAuth = response.body();
                     if (MainActivity.saleDeliveryDelAuth.getData().getInfo().isHasAuth()) {
                         deleteOrder();
                     } else {
@@ -383,10 +383,10 @@ public class SalesFragment extends BaseFragment {
     private void checkSaleOrderLookAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://backend.example/api/SaleOrder/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(response -> {
-                    if (response.a().getRet() == App.errorCode) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.body().getRet() == App.errorCode) {
                         if (!App.isUpdateRequired) {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -406,8 +406,8 @@ public class SalesFragment extends BaseFragment {
                         }
                     } else {
                         hideLoadingDialog(false);
-                        MainActivity.saleOrderLookAuth2 = response.a();
-                        boolean hasAuth = MainActivity.saleOrderLookAuth2.getData().getInfo().isHasAuth();
+                        MainActivity.saleOrderLookAuth = response.body();
+                        boolean hasAuth = MainActivity.saleOrderLookAuth.getData().getInfo().isHasAuth();
                         // Exactly one of the content root and the no-permission view is visible.
                         mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                         mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
@@ -416,7 +416,7 @@ public class SalesFragment extends BaseFragment {
                         if (hasAuth) {
                             setupViews();
                         }
-                        LogUtils.log("查看销售单权限: " + App.getGson().toJson(MainActivity.saleOrderLookAuth2));
+                        LogUtils.log("查看销售单权限: " + App.getGson().toJson(MainActivity.saleOrderLookAuth));
                     }
                 }, e -> LogUtils.log("RequestUtil throwable: " + e.getMessage()));
     }
@@ -424,10 +424,10 @@ public class SalesFragment extends BaseFragment {
     private void checkDeliveryLookAuth() {
         showLoadingDialog();
         RequestUtil.getPermission("https://backend.example/api/SaleDelivery/HasLookAuth")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(response -> {
-                    if (response.a().getRet() == App.errorCode) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.body().getRet() == App.errorCode) {
                         if (!App.isUpdateRequired) {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
@@ -447,7 +447,7 @@ public class SalesFragment extends BaseFragment {
                         }
                     } else {
                         hideLoadingDialog(false);
-                        MainActivity.saleDeliveryLookAuth = response.a();
+                        MainActivity.saleDeliveryLookAuth = response.body();
                         boolean hasAuth = MainActivity.saleDeliveryLookAuth.getData().getInfo().isHasAuth();
                         mLlRootView.setVisibility(hasAuth ? View.VISIBLE : View.GONE);
                         mLlNoPermission.setVisibility(hasAuth ? View.GONE : View.VISIBLE);
@@ -478,19 +478,19 @@ public class SalesFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mRvScreen.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
 
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadOrderList();
             }
         });
-        mSmartRefreshLayout.a(new OnLoadMoreListener() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadOrderList();
             }
@@ -637,7 +637,7 @@ public class SalesFragment extends BaseFragment {
         }
         endDatePicker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String endDateStr = formatDate(date);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 try {
@@ -654,7 +654,7 @@ public class SalesFragment extends BaseFragment {
                         // A custom range and a day count are mutually exclusive in the request, so
                         // the day filter is dropped here.
                         dayFilter = -1;
-                        mSmartRefreshLayout.s(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         loadOrderList();
                     }
                 } catch (ParseException e) {
@@ -662,20 +662,20 @@ public class SalesFragment extends BaseFragment {
                 }
             }
         })
-                .c("请选择截止日期")
-                .a(selectedDate)
-                .a(minDate, selectedDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setTitleText("请选择截止日期")
+                .setDate(selectedDate)
+                .setRangDate(minDate, selectedDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startDatePicker.b();
+                        startDatePicker.dismiss();
                     }
                 })
-                .a();
+                .build();
         // The dialog is stretched full width at the bottom with zero side margins.
-        Dialog mDialog = endDatePicker.d();
+        Dialog mDialog = endDatePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -683,7 +683,7 @@ public class SalesFragment extends BaseFragment {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            endDatePicker.e().setLayoutParams(params);
+            endDatePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -706,28 +706,28 @@ public class SalesFragment extends BaseFragment {
         }
         startDatePicker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Only remembers the start date; nothing reloads until the end date is accepted.
                 startDate = formatDate(date);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
-                endDatePicker.l();
+                endDatePicker.show();
             }
         })
-                .c("请选择开始日期")
-                .a(selectedDate)
-                .a(minDate, selectedDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new View.OnClickListener() {
+                .setTitleText("请选择开始日期")
+                .setDate(selectedDate)
+                .setRangDate(minDate, selectedDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startDatePicker.b();
+                        startDatePicker.dismiss();
                     }
                 })
-                .a();
+                .build();
 
-        Dialog mDialog = startDatePicker.d();
+        Dialog mDialog = startDatePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -735,7 +735,7 @@ public class SalesFragment extends BaseFragment {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            startDatePicker.e().setLayoutParams(params);
+            startDatePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -746,7 +746,7 @@ public class SalesFragment extends BaseFragment {
     }
 
     private void showStartDatePicker() {
-        startDatePicker.l();
+        startDatePicker.show();
     }
 
     /**
@@ -811,11 +811,11 @@ public class SalesFragment extends BaseFragment {
         } else {
             url = "https://backend.example/api/SaleDelivery/FindList";
         }
-        Logger.a((Object) ("销售订单列表json4OkGo: " + json4OkGo));
-        Logger.a((Object) ("销售订单列表 url: " + url));
-        OkGo.<String>f(url)
-                .b(json4OkGo)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        Logger.d((Object) ("销售订单列表json4OkGo: " + json4OkGo));
+        Logger.d((Object) ("销售订单列表 url: " + url));
+        OkGo.<String>post(url)
+                .upJson(json4OkGo)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         loadOrderList();
@@ -824,10 +824,10 @@ public class SalesFragment extends BaseFragment {
                     @Override
                     protected void handleResponse(String s) {
                         LogUtils.log("销售订单列表mTabPosition: " + tabPosition + "   onCallBackSuccess:  ");
-                        Logger.a(s);
+                        Logger.json(s);
                         CommonOrderListBean bean = App.getGson().fromJson(s, CommonOrderListBean.class);
-                        mSmartRefreshLayout.h();//结束下拉刷新
-                        mSmartRefreshLayout.b();//加载完成
+                        mSmartRefreshLayout.finishRefresh();//结束下拉刷新
+                        mSmartRefreshLayout.finishLoadMore();//加载完成
                         if (bean.getRet() == App.successCode) {
                             if (bean.getData().getCode() == 0) {
                                 List<CommonOrderListBean.DataBean.InfoBean.ListBean> list = bean.getData().getInfo().getList();
@@ -836,7 +836,7 @@ public class SalesFragment extends BaseFragment {
                                 }
                                 // Compared with the 10 rows requested above.
                                 if (list.size() < 10) {
-                                    mSmartRefreshLayout.s(false);
+                                    mSmartRefreshLayout.setEnableLoadMore(false);
                                 }
                                 // Totals come only with the first page. The list is cleared only
                                 // once the reply arrives, so old rows stay on screen during a
@@ -1049,7 +1049,7 @@ public class SalesFragment extends BaseFragment {
         if (isViewCreated && isVisibleToUser){
             LogUtils.log("通过关联订单保存或修改销售订单成功,刷新页面显示: " + tabPosition);
             page = 1;
-            mSmartRefreshLayout.s(true);
+            mSmartRefreshLayout.setEnableLoadMore(true);
             loadOrderList();
         }
     }

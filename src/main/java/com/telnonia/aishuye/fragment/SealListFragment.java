@@ -101,7 +101,7 @@ public class SealListFragment extends BaseFragment {
     private void initViews() {
         // Arguments must be present, or getArguments() is null and this throws.
         int tabPosition = getArguments().getInt("TAB_POSITION");
-        selectMode=getArguments().getBoolean(Keys.INTENT.IS_SELECT_SEAL);
+        selectMode=getArguments().getBoolean(Keys.INTENT.isFromContractContent);
         // Tab 0 becomes signType 1 (signature) and tab 1 becomes 2 (seal). A missing TAB_POSITION
         // reads as 0, which means the signature tab.
         signType = tabPosition + 1;
@@ -125,13 +125,13 @@ public class SealListFragment extends BaseFragment {
             mLlAddSeal.setVisibility(View.VISIBLE);
         }
 
-        mSmartRefreshLayout.k(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts from page 1.
                 pageNo = 1;
-                mSmartRefreshLayout.s(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 loadSealList();
             }
         });
@@ -161,7 +161,7 @@ public class SealListFragment extends BaseFragment {
         final String signedJson = buildParams(map);
         LogUtils.log("签章列表params: " + signedJson);
         OkGo.<String>post("https://api.contracts.example/api/Signet/GetSignetList")
-                .b(signedJson)
+                .upJson(signedJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -177,8 +177,8 @@ public class SealListFragment extends BaseFragment {
                     @Override
                     protected void handleResponse(String t) {
                         LogUtils.log("签章列表: " + t);
-                        mSmartRefreshLayout.b();
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishLoadMore();
+                        mSmartRefreshLayout.finishRefresh();
                         SealListBean bean = App.getGson().fromJson(t, SealListBean.class);
                         if (bean.getRet() == App.successCode) {
                             if (bean.getData().getCode() == 0) {
@@ -188,7 +188,7 @@ public class SealListFragment extends BaseFragment {
                                 // means the last page. For example, 100 rows on page 1 keep paging
                                 // on, while 37 on page 2 end it.
                                 if (addList.size() < 100) {
-                                    mSmartRefreshLayout.s(false); //关闭上拉加载下一页功能
+                                    mSmartRefreshLayout.setEnableLoadMore(false); //关闭上拉加载下一页功能
                                 }
                                 if (sealList == null) {
                                     sealList = new ArrayList<>();
@@ -232,8 +232,8 @@ public class SealListFragment extends BaseFragment {
                                                                 // on the caller's own launch intent, then the
                                                                 // activity closes.
                                                                 Intent intent = activity.getIntent();
-                                                                intent.putExtra(Keys.INTENT.SEAL_IMG_URL,url);
-                                                                intent.putExtra(Keys.INTENT.IS_HAND_SEAL, signType == 1);
+                                                                intent.putExtra(Keys.INTENT.signImg,url);
+                                                                intent.putExtra(Keys.INTENT.isHandSeal, signType == 1);
                                                                 activity.setResult(Activity.RESULT_OK,intent);
                                                                 activity.finish();
                                                             }
@@ -251,7 +251,7 @@ public class SealListFragment extends BaseFragment {
                             } else {
                                 // A non-zero code shows the server's message and leaves the list
                                 // unchanged.
-                                ToastUtil.showTextToast(App.getContext(), bean.getData().getMsg());
+                                ToastUtil.showTextToast(App.getInstance(), bean.getData().getMsg());
                             }
                         }
                     }
@@ -294,8 +294,8 @@ public class SealListFragment extends BaseFragment {
     public void onMessage(NotifyBrokenNetBean netBean) {
         try {
             if (getActivity() != null && !getActivity().isFinishing() && mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");
@@ -364,7 +364,7 @@ public class SealListFragment extends BaseFragment {
         final String signedJson = buildParams(map);
         LogUtils.log("删除签章json4OkGo: " + signedJson);
         OkGo.<String>post("https://api.contracts.example/api/Signet/Del")
-                .b(signedJson)
+                .upJson(signedJson)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -383,7 +383,7 @@ public class SealListFragment extends BaseFragment {
                         ResponseBean bean = App.getGson().fromJson(t, ResponseBean.class);
                         if (bean.getRet() == App.successCode) {
                             if (bean.getData().getCode() == 0) {
-                                ToastUtil.showTextToast(App.getContext(), getString(R.string.del_seal_sucess));
+                                ToastUtil.showTextToast(App.getInstance(), getString(R.string.del_seal_sucess));
                                 // The row is removed locally only after the server reports code 0.
                                 // The same position drives notifyItemRemoved.
                                 sealList.remove(deletePosition);
@@ -397,7 +397,7 @@ public class SealListFragment extends BaseFragment {
                                     sealAdapter.notifyItemRemoved(deletePosition);
                                 }
                             } else {
-                                ToastUtil.showTextToast(App.getContext(), bean.getData().getMsg());
+                                ToastUtil.showTextToast(App.getInstance(), bean.getData().getMsg());
                             }
                         }
                     }
@@ -406,7 +406,7 @@ public class SealListFragment extends BaseFragment {
 
     public void fetchUserAuth() {
         OkGo.<String>post("https://api.contracts.example/api/UserInfo/GetUserInfoAuth")
-                .b(getParams())
+                .upJson(getParams())
                 .execute(new CustomStringCallBack(this,new RequestAgainCallBack() {
                     @Override
                     public void retry() {

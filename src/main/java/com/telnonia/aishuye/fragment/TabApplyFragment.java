@@ -143,8 +143,8 @@ public class TabApplyFragment extends BaseFragment {
         // view fields. Both cases are checked, and anything else thrown is only logged.
         try {
             if (getActivity() != null && !getActivity().isFinishing() && mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.h();
-                mSmartRefreshLayout.b();
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             LogUtils.log("NotifyBrokenNetBean Exception");
@@ -154,7 +154,7 @@ public class TabApplyFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        mSmartRefreshLayout.b();
+        mSmartRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -171,7 +171,7 @@ public class TabApplyFragment extends BaseFragment {
         // With no stored access token, the default (logged-out) menu endpoint is used. Otherwise
         // the per-user endpoint is used.
         OkGo.<String>post(StringUtil.isNullOrEmpty(token) ? "http://api.app.example/api/Menu/GetDefaultMobileMenus" : "http://api.app.example/api/Menu/GetMobileMenus")
-                .b(params)
+                .upJson(params)
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -189,7 +189,7 @@ public class TabApplyFragment extends BaseFragment {
                     @Override
                     protected void handleResponse(String response) {
                         Logger.d("http://api.app.example/api/Menu/GetMobileMenus,查询应用列表: " + response);
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
                         MobileMenusListBean menusListBean = App.getGson().fromJson(response, MobileMenusListBean.class);
                         // Both the outer ret code and the inner data code must signal success. Any
                         // other response leaves the current menus untouched.
@@ -304,8 +304,8 @@ public class TabApplyFragment extends BaseFragment {
         // The listener, title sizing and layout managers must be set only once. Calling loadData4
         // again just reloads the menus.
         if (!hasInitialized) {
-            mSmartRefreshLayout.k(false);
-            mSmartRefreshLayout.s(false);
+            mSmartRefreshLayout.setEnableAutoLoadMore(false);
+            mSmartRefreshLayout.setEnableLoadMore(false);
             mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshlayout) {

@@ -204,9 +204,9 @@ public class TabHomeFragment extends BaseFragment {
     private void loadVoucherStatus(final int isDisable) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("IsDisable", isDisable);
-        OkGo.<String>f("http://api.erp.example/api/Common/GetVoucherStatus")
-                .b(buildParams(params))
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.erp.example/api/Common/GetVoucherStatus")
+                .upJson(buildParams(params))
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {
@@ -238,9 +238,9 @@ public class TabHomeFragment extends BaseFragment {
     }
 
     private void loadHomeStatus() {
-        OkGo.<String>f("http://api.erp.example/api/Common/GetHomeStatus")
-                .b(getParams())
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.erp.example/api/Common/GetHomeStatus")
+                .upJson(getParams())
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {
@@ -293,9 +293,9 @@ public class TabHomeFragment extends BaseFragment {
                 "http://api.erp.example/api/Menu/GetUserMobileMenus"
                 : "http://api.erp.example/api/Menu/GetDefaultUserMobileMenus";
         getParams();
-        OkGo.<String>f(url)
-                .b(getParams())
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post(url)
+                .upJson(getParams())
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {
@@ -309,8 +309,8 @@ public class TabHomeFragment extends BaseFragment {
                 }) {
                     @Override
                     protected void handleResponse(String response) {
-                        Logger.a("http://api.erp.example/api/Menu/GetUserMobileMenus,查询常用应用: " + response);
-                        mSmartRefreshLayout.h();
+                        Logger.json("http://api.erp.example/api/Menu/GetUserMobileMenus,查询常用应用: " + response);
+                        mSmartRefreshLayout.finishRefresh();
                         UserMobileMenuListBean bean = App.getGson().fromJson(response, UserMobileMenuListBean.class);
                         if (bean.getRet() == App.successCode && bean.getData().getCode() == 0) {
                             commonUseList = new ArrayList<>();
@@ -430,9 +430,9 @@ public class TabHomeFragment extends BaseFragment {
 
     private void loadUnDoCounts() {
         showLoadingDialog();
-        OkGo.<String>f("http://api.erp.example/api/Report/GetRDRecordVoucherSum")
-                .b(getParams())
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.erp.example/api/Report/GetRDRecordVoucherSum")
+                .upJson(getParams())
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {
@@ -450,7 +450,7 @@ public class TabHomeFragment extends BaseFragment {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("http://api.erp.example/api/Report/GetRDRecordVoucherSum,查询待审核,待出库,待入库数量: " + response);
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
                         OrderCountInfoBean orderCountInfoBean = App.getGson().fromJson(response, OrderCountInfoBean.class);
                         if (orderCountInfoBean.getRet() != App.successCode)
                             return;
@@ -480,9 +480,9 @@ public class TabHomeFragment extends BaseFragment {
 
     private void loadAuthVersion() {
         showLoadingDialog();
-        OkGo.<String>f("http://api.erp.example/api/Common/GetAuthVersion")
-                .b(getParams())
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.erp.example/api/Common/GetAuthVersion")
+                .upJson(getParams())
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {
@@ -512,9 +512,9 @@ public class TabHomeFragment extends BaseFragment {
         if (StringUtil.isNullOrEmpty(SPUtils.getString2(App.getInstance(), "ACCESS_TOKEN", "")))
             return;
         String param = getParams();
-        OkGo.<String>f("http://api.erp.example/api/Report/GetSaleSum")
-                .b(param)
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.erp.example/api/Report/GetSaleSum")
+                .upJson(param)
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {
@@ -528,7 +528,7 @@ public class TabHomeFragment extends BaseFragment {
                 }) {
                     @Override
                     protected void handleResponse(String response) {
-                        Logger.a("http://api.erp.example/api/Report/GetSaleSum,首页报表信息: " + response);
+                        Logger.json("http://api.erp.example/api/Report/GetSaleSum,首页报表信息: " + response);
                         ReportBean bean = App.getGson().fromJson(response, ReportBean.class);
                         if (bean.getData() == null || bean.getData().getCode() != 0)
                             return;
@@ -542,9 +542,9 @@ public class TabHomeFragment extends BaseFragment {
      * 单据流程是否启用
      */
     private void loadVoucherFlowStatus() {
-        OkGo.<String>f("http://api.erp.example/api/Common/GetVoucherFlowStatus")
-                .b(getParams())
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>post("http://api.erp.example/api/Common/GetVoucherFlowStatus")
+                .upJson(getParams())
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {
@@ -559,7 +559,7 @@ public class TabHomeFragment extends BaseFragment {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("http://api.erp.example/api/Common/GetVoucherFlowStatus,单据流程是否启用: " + response);
-                        mSmartRefreshLayout.h();
+                        mSmartRefreshLayout.finishRefresh();
                         VoucherFlowStatus voucherFlowStatus = App.getGson().fromJson(response, VoucherFlowStatus.class);
                         if (voucherFlowStatus.getRet() != App.successCode)
                             return;
@@ -575,11 +575,11 @@ public class TabHomeFragment extends BaseFragment {
 
     private void loadArticles() {
         showLoadingDialog();
-        OkGo.<String>b("http://b2b.erp.example/b2bapi/?action=ClassifyArticle.GetClassifyArticeByClassifyID")
-                .a("page", 1)
-                .a("perpage", 100)
-                .a("classify_id", "fdc8ec07-452b-11e9-99f9-26dee8eeefe1")
-                .a(new CustomStringCallBack(this, new RequestAgainCallBack() {
+        OkGo.<String>get("http://b2b.erp.example/b2bapi/?action=ClassifyArticle.GetClassifyArticeByClassifyID")
+                .params("page", 1)
+                .params("perpage", 100)
+                .params("classify_id", "fdc8ec07-452b-11e9-99f9-26dee8eeefe1")
+                .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
                         try {
@@ -593,7 +593,7 @@ public class TabHomeFragment extends BaseFragment {
                 }) {
                     @Override
                     protected void handleResponse(String response) {
-                        Logger.a("http://b2b.erp.example/b2bapi/?action=ClassifyArticle.GetClassifyArticeByClassifyID,查询首页轮播广告: " + response);
+                        Logger.json("http://b2b.erp.example/b2bapi/?action=ClassifyArticle.GetClassifyArticeByClassifyID,查询首页轮播广告: " + response);
                         ArticeListBean articeListBean = App.getGson().fromJson(response, ArticeListBean.class);
                         if (articeListBean.getRet() != App.successCode
                                 || articeListBean.getData().getCode() != 0)
@@ -618,10 +618,10 @@ public class TabHomeFragment extends BaseFragment {
                         if (!info.isEmpty()) {
                             mSimpleMarqueeView.setVisibility(View.VISIBLE);
                             ComplexViewMF marqueeTFactory = new ComplexViewMF(getContext());
-                            marqueeTFactory.a(info);
+                            marqueeTFactory.setData(info);
                             mSimpleMarqueeView.setOnItemClickListener(new OnItemClickListener<View, ComplexItemEntity>() {
                                 @Override
-                                public void a(View oview, ComplexItemEntity odataComplex, int position) {
+                                public void onItemClickListener(View oview, ComplexItemEntity odataComplex, int position) {
                                     Intent intent = new Intent(getContext(), InformationDetailActivity.class);
                                     ArticeListBean.DataBeanX.InfoBean.DataBean dataBean = articleList.get(position);
                                     String id = dataBean.getId();
@@ -630,7 +630,7 @@ public class TabHomeFragment extends BaseFragment {
                                     startActivity(intent);
                                 }
                             });
-                            mSimpleMarqueeView.a(R.anim.in_top, R.anim.out_bottom);
+                            mSimpleMarqueeView.setInAndOutAnim(R.anim.in_top, R.anim.out_bottom);
                             mSimpleMarqueeView.setMarqueeFactory(marqueeTFactory);
                             mSimpleMarqueeView.startFlipping();
                         } else {
@@ -740,13 +740,13 @@ public class TabHomeFragment extends BaseFragment {
         }
         loadArticles();
         updatePageIndicator(0);
-        mSmartRefreshLayout.g(false);
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.k(false);
-        mSmartRefreshLayout.s(false);
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setEnableOverScrollDrag(false);
+        mSmartRefreshLayout.setEnableOverScrollBounce(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadHomeStatus();
 
                 loadVoucherFlowStatus();
@@ -815,8 +815,8 @@ public class TabHomeFragment extends BaseFragment {
         try {
             if (getActivity() != null && !getActivity().isFinishing()) {
                 if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.h();
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
             }
         } catch (Exception e) {

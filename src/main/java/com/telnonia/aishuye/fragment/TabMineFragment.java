@@ -112,7 +112,7 @@ public class TabMineFragment extends BaseFragment {
     private void fetchUserInfo() {
         showLoadingDialog();
         ((PostRequest) OkGo.post("http://api.bookapp.example/api/UserInfo/GetUserInfo")
-                .b(getParams()))
+                .upJson(getParams()))
                 .execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
                     @Override
                     public void retry() {
@@ -208,7 +208,7 @@ public class TabMineFragment extends BaseFragment {
         mTvCompanyName.setText(companyName);
         mTvAccount.setText(String.format("账号:%s", mobile));
         mTvEmail.setText(String.format("邮箱:%s", email));
-        SPUtils.putInt(App.getInstance(), Keys.SP_KEY.userId, userInfo.getId());
+        SPUtils.putString(App.getInstance(), Keys.SP_KEY.userId, userInfo.getId());
         SPUtils.putString(App.getInstance(), "KEY_COMPANY_NAME", companyName);
         SPUtils.putString(App.getInstance(), "KEY_USER_ACCOUNT", userName);
         SPUtils.putString(App.getInstance(), "KEY_USER_PHONE", userInfo.getMobile());

@@ -57,10 +57,10 @@ public class UpdateService extends Service {
      */
     private void startDownload() {
         LogUtils.log("更新的url: " + downloadUrl);
-        OkGo.b(downloadUrl).a(new FileCallback() {
+        OkGo.<File>get(downloadUrl).execute(new FileCallback() {
             @Override
-            public void a(com.lzy.okgo.model.Response<File> response) {
-                super.a(response);
+            public void onError(com.lzy.okgo.model.Response<File> response) {
+                super.onError(response);
                 if (Build.VERSION.SDK_INT >= 26) {
                     notificationBuilder.setContentTitle(appName);
                     notificationBuilder.setContentText(getString(R.string.down_fail));
@@ -77,14 +77,14 @@ public class UpdateService extends Service {
             }
 
             @Override
-            public void b(com.lzy.okgo.model.Response<File> response) {
-                Uri uri = Uri.fromFile(response.a());
+            public void onSuccess(com.lzy.okgo.model.Response<File> response) {
+                Uri uri = Uri.fromFile(response.body());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (Build.VERSION.SDK_INT >= 24) {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     uri = FileProvider.getUriForFile(UpdateService.this, "com.telnonia.aishuye" +
-                            ".provider", response.a());
+                            ".provider", response.body());
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 } else {
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -94,9 +94,9 @@ public class UpdateService extends Service {
             }
 
             @Override
-            public void b(com.lzy.okgo.model.Progress progress) {
-                super.b(progress);
-                int percent = (int) (progress.A * 100);
+            public void downloadProgress(com.lzy.okgo.model.Progress progress) {
+                super.downloadProgress(progress);
+                int percent = (int) (progress.fraction * 100);
                 remoteViews.setTextViewText(R.id.notificationPercent, percent + "%");
                 remoteViews.setProgressBar(R.id.notificationProgress, 100, percent, false);
 

@@ -30,7 +30,7 @@ public class ToastUtil {
     }
 
     public static void showTextToastWithDuration(Context context, CharSequence message, int duration) {
-        Toast toast = Toasty.c(context, message);
+        Toast toast = Toasty.normal(context, message);
         toast.setDuration(duration);
         toast.show();
     }

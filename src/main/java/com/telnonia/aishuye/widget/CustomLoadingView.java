@@ -51,7 +51,7 @@ public class CustomLoadingView extends View {
                 defStyleAttr, 0);
         // Indices are positions within the CustomLoadingView styleable array. The defaults are
         // StatusBarUtils.a(context, 32) and white.
-        size = a.getDimensionPixelSize(1, StatusBarUtils.a(context, 32));
+        size = a.getDimensionPixelSize(1, StatusBarUtils.dp2px(context, 32));
         color = a.getInt(0, Color.WHITE);
         a.recycle();
         initPaint();

@@ -50,7 +50,7 @@ public class LoadingDialog extends Dialog {
         contentContainer = findViewById(R.id.contentWrap);
         CustomLoadingView loadingView = new CustomLoadingView(context);
         loadingView.setColor(Color.WHITE);
-        loadingView.setSize(StatusBarUtils.a(context, 32));
+        loadingView.setSize(StatusBarUtils.dp2px(context, 32));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         loadingView.setLayoutParams(params);
         contentContainer.addView(loadingView);
@@ -70,7 +70,7 @@ public class LoadingDialog extends Dialog {
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Margin and styling are reapplied on every call; only the text changes between calls.
-            params.topMargin = StatusBarUtils.a(context, 12);
+            params.topMargin = StatusBarUtils.dp2px(context, 12);
             messageView.setLayoutParams(params);
             messageView.setEllipsize(TextUtils.TruncateAt.END);
             messageView.setGravity(Gravity.CENTER);
@@ -112,7 +112,7 @@ public class LoadingDialog extends Dialog {
             ViewGroup container = dialog.findViewById(R.id.contentWrap);
             CustomLoadingView loadingView = new CustomLoadingView(context);
             loadingView.setColor(Color.WHITE);
-            loadingView.setSize(StatusBarUtils.a(context, 32));
+            loadingView.setSize(StatusBarUtils.dp2px(context, 32));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             loadingView.setLayoutParams(params);
             container.addView(loadingView);
@@ -120,7 +120,7 @@ public class LoadingDialog extends Dialog {
             if (message != null && message.length() > 0) {
                 TextView messageView = new TextView(context);
                 LinearLayout.LayoutParams txParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                txParams.topMargin = StatusBarUtils.a(context, 12);
+                txParams.topMargin = StatusBarUtils.dp2px(context, 12);
                 messageView.setLayoutParams(txParams);
                 messageView.setEllipsize(TextUtils.TruncateAt.END);
                 messageView.setGravity(Gravity.CENTER);

@@ -1,0 +1,14 @@
+// Stand-in for TakePhoto 4.x (com.jph.takephoto): a picked or taken image file.
+package com.jph.takephoto.model;
+
+public class TImage {
+    private final String originalPath;
+
+    public TImage(String originalPath) {
+        this.originalPath = originalPath;
+    }
+
+    public String getOriginalPath() {
+        return originalPath;
+    }
+}
