@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (stubs/server): one program that serves the app's API over HTTP
 // and HTTPS on 127.0.0.1, from the in-memory Store. The app's host names reach it through the hosts
 // file stubs/server/hosts (-Djdk.net.hosts.file); HTTPS uses the key that stubs/server/keys.sh makes.
-// Settings (system properties): stubserver.httpPort (80), stubserver.httpsPort (443),
+// Settings (system properties): stubserver.address (127.0.0.1, another loopback address lets two
+// builds test at once, each with a hosts file naming it), stubserver.httpPort (80), stubserver.httpsPort (443),
 // stubserver.keystore (target/stubserver.p12), stubserver.storepass (stubserver),
 // stubserver.tokenSeconds (7200), stubserver.verbose (false).
 package stubserver;
@@ -83,7 +84,7 @@ public final class Server {
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
 
-        InetAddress local = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
+        InetAddress local = InetAddress.getByName(System.getProperty("stubserver.address", "127.0.0.1"));
         http = new ServerSocket(Integer.getInteger("stubserver.httpPort", 80), 50, local);
         https = tls.getServerSocketFactory().createServerSocket(Integer.getInteger("stubserver.httpsPort", 443), 50, local);
         for (ServerSocket listener : new ServerSocket[]{http, https}) {
@@ -98,8 +99,8 @@ public final class Server {
                 }
             });
         }
-        System.out.println("[stubserver] listening on http://127.0.0.1:" + http.getLocalPort()
-                + " and https://127.0.0.1:" + https.getLocalPort());
+        System.out.println("[stubserver] listening on http://" + local.getHostAddress() + ":" + http.getLocalPort()
+                + " and https://" + local.getHostAddress() + ":" + https.getLocalPort());
     }
 
     /** Answers the requests of one connection until the client closes it. */
