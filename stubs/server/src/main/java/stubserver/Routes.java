@@ -4,6 +4,7 @@
 // class adds its routes in register(); Server lists the areas.
 package stubserver;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -56,12 +57,16 @@ final class Routes {
         return p.toLowerCase(Locale.ROOT);
     }
 
+    /** X/Has{Look,New,Edit,Del,Audit}Auth of every area: the company's one user holds every right. */
+    private static final Route PERMISSION = new Route(Auth.SIGNED,
+            c -> Reply.ok(Collections.singletonMap("HasAuth", true)));
+
     Route find(String key) {
         Route r = routes.get(key);
         if (r != null) return r;
         for (Map.Entry<String, Route> e : prefixes.entrySet()) {
             if (key.startsWith(e.getKey())) return e.getValue();
         }
-        return null;
+        return key.matches("[a-z]+/has(look|new|edit|del|audit)auth") ? PERMISSION : null;
     }
 }
