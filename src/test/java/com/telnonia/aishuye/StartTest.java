@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telnonia.aishuye.activity.LoginActivity;
@@ -30,6 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
 
 /** The start: Splash, the agreement dialog, the guide pages, MainActivity and its tabs. */
 @RunWith(AppTestRunner.class)
@@ -109,5 +112,27 @@ public class StartTest {
         }
         AppHost.click(main.findViewById(R.id.rl_mine));
         assertTrue(AppHost.next(main) instanceof LoginActivity);
+    }
+
+    @Test
+    public void homeAndApplyShowWhatTheServerComputesSignedOutAndIn() {
+        MainActivity main = AppHost.launch(MainActivity.class, new Intent());
+        RecyclerView commonApps = main.findViewById(R.id.recyclerView);
+        RecyclerView tiles = main.findViewById(R.id.ll_nothing);
+        assertEquals("the default common menus", 8, commonApps.getAdapter().getItemCount());
+        assertTrue("the server's status tile and the stock tiles", tiles.getAdapter().getItemCount() >= 5);
+        String home = AppHost.screenText(main);
+        assertTrue(home, home.contains("今日销售额") && home.contains("待审核"));
+
+        LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
+        AppHost.click(main.findViewById(R.id.rl_apply));
+        int[] groups = {R.id.rv_sale_buy, R.id.rv_inventory_control, R.id.rv_crm, R.id.rv_base_setting};
+        int items = 0;
+        for (int id : groups) {
+            RecyclerView group = main.findViewById(id);
+            assertTrue(group.getAdapter().getItemCount() > 0);
+            items += group.getAdapter().getItemCount();
+        }
+        assertEquals("every menu the server seeds", 22, items);
     }
 }
