@@ -50,6 +50,8 @@ public final class Server {
         AuthApi.register(routes);
         HomeApi.register(routes);
         PhpApi.register(routes);
+        Vouchers.registerLookups(routes);
+        SalesApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */

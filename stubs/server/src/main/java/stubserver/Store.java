@@ -54,6 +54,11 @@ public final class Store {
         return table(name).all();
     }
 
+    /** Puts a row into a table, for tests that need what another area's screens would have written. */
+    public synchronized Map<String, Object> put(String name, Object... keyValues) {
+        return table(name).put(row(keyValues));
+    }
+
     static Map<String, Object> row(Object... keyValues) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) m.put((String) keyValues[i], keyValues[i + 1]);
