@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (stubs/server): one request as the handlers see it. The body is
-// read as JSON whatever its Content-Type, else as form fields; query fields are added to it.
+// read as JSON whatever its Content-Type, else as form fields, or as multipart/form-data parts (the
+// uploads: text parts become fields, file parts go to files); query fields are added to it.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -9,6 +10,8 @@ import com.google.gson.JsonParser;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 final class Call {
@@ -16,6 +19,8 @@ final class Call {
     final JsonObject fields;
     /** The signed-in user, when the request carries a live token. */
     Map<String, Object> user;
+    /** The file parts of a multipart body: field name -> {file name, bytes}. */
+    final Map<String, Object[]> files = new HashMap<>();
 
     Call(String path, String query, byte[] raw, String contentType) {
         this.path = path;
@@ -30,7 +35,52 @@ final class Call {
         }
         fields = parsed != null ? parsed : new JsonObject();
         if (parsed == null && (contentType == null || !contentType.startsWith("multipart/"))) addForm(trimmed);
+        if (contentType != null && contentType.startsWith("multipart/") && contentType.contains("boundary=")) {
+            addParts(raw, contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim());
+        }
         if (query != null) addForm(query);
+    }
+
+    /** Splits the body on "--boundary" lines; each part is headers, a blank line, then its bytes. */
+    private void addParts(byte[] raw, String boundary) {
+        byte[] mark = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int at = indexOf(raw, mark, 0);
+        while (at >= 0) {
+            int start = at + mark.length;
+            if (start + 1 < raw.length && raw[start] == '-' && raw[start + 1] == '-') break;
+            int next = indexOf(raw, mark, start);
+            if (next < 0) break;
+            int headEnd = indexOf(raw, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            if (headEnd < 0 || headEnd > next) break;
+            String head = new String(raw, start, headEnd - start, StandardCharsets.UTF_8);
+            byte[] body = Arrays.copyOfRange(raw, headEnd + 4, Math.max(headEnd + 4, next - 2));
+            String name = param(head, "name");
+            String file = param(head, "filename");
+            if (name != null && file != null) {
+                files.put(name, new Object[]{file, body});
+            } else if (name != null && !fields.has(name)) {
+                fields.addProperty(name, new String(body, StandardCharsets.UTF_8));
+            }
+            at = next;
+        }
+    }
+
+    private static String param(String head, String key) {
+        int i = head.indexOf("; " + key + "=\"");
+        if (i < 0) return null;
+        int from = i + key.length() + 4;
+        return head.substring(from, head.indexOf('"', from));
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
     }
 
     private void addForm(String form) {
