@@ -51,6 +51,7 @@ public final class Server {
         HomeApi.register(routes);
         PhpApi.register(routes);
         FileApi.register(routes);
+        ContractApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */
