@@ -3,10 +3,21 @@ package com.telnonia.aishuye;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnonia.aishuye.activity.CreateContractByPicActivity;
+import com.telnonia.aishuye.activity.CreateContractOfInputInfoActivity;
+import com.telnonia.aishuye.activity.CreateContractOrSaveDraftActivity;
 import com.telnonia.aishuye.activity.Main4ContractActivity;
 import com.telnonia.aishuye.activity.MainActivity;
 
@@ -15,6 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -105,5 +118,75 @@ public class ContractTest {
         assertEquals(sign + 2, count(home, R.id.tv_wait_sign_self_count));
         assertEquals(created + 2, count(home, R.id.tv_my_create_count));
         assertEquals(drafts + 1, count(home, R.id.tv_my_drafts_count));
+    }
+
+    /** A photo in the app's cache, one solid colour. */
+    private static File photo(String name, int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        File f = new File(App.getInstance().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Answers the album pick that {@code a} asked for with the file, then confirms the crop. */
+    private static void pick(Activity a, File f) {
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        AppHost.settle();
+        Activity crop = AppHost.next(a);
+        AppHost.clickText(crop, "完成");
+        shadowOf(a).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        AppHost.settle();
+    }
+
+    /** Fills in the second party (a company) and goes on to the last step. */
+    private static CreateContractOrSaveDraftActivity fillIn(CreateContractOfInputInfoActivity info, String name, String type) {
+        ((EditText) info.findViewById(R.id.et_contract_name)).setText(name);
+        AppHost.click(info.findViewById(R.id.rl_contract_type));
+        AppHost.clickText(info, type);
+        RecyclerView parties = info.findViewById(R.id.recyclerView);
+        ((EditText) parties.getChildAt(1).findViewById(R.id.et_company_name)).setText("乙方贸易公司");
+        ((EditText) parties.getChildAt(1).findViewById(R.id.tv_contract_person_name)).setText("李四");
+        ((EditText) parties.getChildAt(1).findViewById(R.id.tv_contract_person_tel)).setText("13900000001");
+        AppHost.click(info.findViewById(R.id.btn_up_load_contract));
+        return (CreateContractOrSaveDraftActivity) AppHost.next(info);
+    }
+
+    private static Map<String, Object> stored(String name) {
+        for (Map<String, Object> k : Store.get().rows("Contract")) {
+            if (name.equals(k.get("Name"))) return k;
+        }
+        return null;
+    }
+
+    @Test
+    public void aContractMadeFromPhotosIsSentWithItsPagesAndParties() throws Exception {
+        Main4ContractActivity m = openContracts();
+        AppHost.click(m.findViewById(R.id.iv_add));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_album));
+        pick(m, photo("p1.png", Color.RED));
+        CreateContractByPicActivity pics = (CreateContractByPicActivity) AppHost.next(m);
+        RecyclerView list = pics.findViewById(R.id.recyclerView);
+        AppHost.click(list.getChildAt(1).findViewById(R.id.rl_root_view));
+        AppHost.click(AppHost.dialog().findViewById(R.id.rl_document));
+        pick(pics, photo("p2.png", Color.BLUE));
+        assertEquals(3, list.getAdapter().getItemCount());
+        AppHost.click(pics.findViewById(R.id.btn_up_load_contract));
+
+        CreateContractOfInputInfoActivity info = (CreateContractOfInputInfoActivity) AppHost.next(pics);
+        CreateContractOrSaveDraftActivity send = fillIn(info, "照片合同", "采购合同");
+        AppHost.click(send.findViewById(R.id.btn_save_contract));
+
+        Map<String, Object> k = stored("照片合同");
+        assertEquals(typeId("采购合同"), k.get("ContactClassId"));
+        assertEquals(2, ((String) k.get("FileUrl")).split(";").length);
+        assertEquals(false, k.get("IsDraft"));
+        assertEquals(5, k.get("State"));
+        List<?> parties = (List<?>) k.get("SignDetails");
+        assertEquals(2, parties.size());
+        assertEquals("13900000001", ((Map<?, ?>) parties.get(1)).get("ContactPhone"));
     }
 }

@@ -172,7 +172,7 @@ final class ContractApi {
                 "IsSelfCreate", c.user.get("Id").equals(k.get("CreatorId")), "IsSelfAudit", approver(c.user, k),
                 "FileUrl", k.get("FileUrl"), "PDFUrl", k.get("PDFUrl"), "FormatTypeId", k.get("FormatTypeId"),
                 "ContactClassId", k.get("ContactClassId"), "ContactClassName", type == null ? "" : type.get("Name"),
-                "SignTypeName", new String[]{"", "单方签署", "双方签署", "三方签署"}[Math.min(3, list(k, "SignDetails").size())],
+                "SignTypeName", new String[]{"", "单方", "双方", "三方"}[Math.min(3, list(k, "SignDetails").size())],
                 "SignDetails", list(k, "SignDetails"));
         List<Map<String, Object>> log = new ArrayList<>();
         for (Map<String, Object> d : list(k, "Details")) {
