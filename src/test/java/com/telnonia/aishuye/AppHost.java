@@ -185,4 +185,11 @@ public final class AppHost {
         }
         return null;
     }
+
+    /** The texts shown inside one view, such as a list row. */
+    public static String screenTextOf(View view) {
+        StringBuilder sb = new StringBuilder();
+        texts(view, sb);
+        return sb.toString();
+    }
 }

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telnonia.aishuye.activity.CreateContractByPicActivity;
 import com.telnonia.aishuye.activity.CreateContractOfInputInfoActivity;
 import com.telnonia.aishuye.activity.CreateContractOrSaveDraftActivity;
+import com.telnonia.aishuye.activity.ContractContentActivity;
+import com.telnonia.aishuye.activity.DraftListActivity;
 import com.telnonia.aishuye.activity.Main4ContractActivity;
 import com.telnonia.aishuye.activity.MainActivity;
 
@@ -25,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -188,5 +191,117 @@ public class ContractTest {
         List<?> parties = (List<?>) k.get("SignDetails");
         assertEquals(2, parties.size());
         assertEquals("13900000001", ((Map<?, ?>) parties.get(1)).get("ContactPhone"));
+    }
+
+    /** Waits for what a worker thread of the app starts: any intent, or a screen (picker intents left are dropped). */
+    private static void awaitStarted(Activity a, boolean screen) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            AppHost.settle();
+            Intent next = shadowOf(a).peekNextStartedActivity();
+            if (next != null && (!screen || next.getComponent() != null)) return;
+            if (next != null) shadowOf(a).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aDocumentComesBackAsPagesAndAnUnnamedContractIsRefused() throws Exception {
+        Main4ContractActivity m = openContracts();
+        AppHost.click(m.findViewById(R.id.iv_add));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_file));
+        File pdf = new File(App.getInstance().getCacheDir(), "contract.pdf");
+        try (FileOutputStream out = new FileOutputStream(pdf)) {
+            out.write("%PDF-1.4\n1 0 obj <</Type /Pages /Count 3>> endobj\n2 0 obj <</Type /Page>> endobj\n3 0 obj <</Type /Page>> endobj\n4 0 obj <</Type /Page>> endobj\n%%EOF\n".getBytes("ISO-8859-1"));
+        }
+        awaitStarted(m, false);
+        Intent asked = shadowOf(m).getNextStartedActivityForResult().intent;
+        shadowOf(m).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        AppHost.settle();
+        awaitStarted(m, true);
+        CreateContractOfInputInfoActivity info = (CreateContractOfInputInfoActivity) AppHost.next(m);
+
+        AppHost.click(info.findViewById(R.id.btn_up_load_contract));
+        assertEquals(info.getString(R.string.warm_choose_contract_type), ShadowToast.getTextOfLatestToast());
+        AppHost.click(info.findViewById(R.id.rl_contract_type));
+        AppHost.clickText(info, "销售合同");
+        AppHost.click(info.findViewById(R.id.btn_up_load_contract));
+        assertEquals(info.getString(R.string.please_input_contract_name), ShadowToast.getTextOfLatestToast());
+
+        CreateContractOrSaveDraftActivity send = fillIn(info, "文档合同", "销售合同");
+        assertEquals(3, ((RecyclerView) send.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        AppHost.click(send.findViewById(R.id.btn_save_draft));
+        Map<String, Object> k = stored("文档合同");
+        assertEquals(true, k.get("IsDraft"));
+        assertEquals(3, ((String) k.get("FileUrl")).split(";").length);
+
+        // the draft, continued from the draft list and sent
+        DraftListActivity drafts = (DraftListActivity) AppHost.next(send);
+        AppHost.clickText(drafts, "文档合同");
+        info = (CreateContractOfInputInfoActivity) AppHost.next(drafts);
+        assertEquals("文档合同", text(info, R.id.et_contract_name));
+        AppHost.click(info.findViewById(R.id.btn_up_load_contract));
+        send = (CreateContractOrSaveDraftActivity) AppHost.next(info);
+        AppHost.click(send.findViewById(R.id.btn_save_contract));
+        assertEquals(false, stored("文档合同").get("IsDraft"));
+        assertEquals(2, ((List<?>) stored("文档合同").get("SignDetails")).size());
+    }
+
+    @Test
+    public void aDraftIsDeletedFromTheDraftList() {
+        contract("作废草稿", true, 0);
+        Main4ContractActivity m = openContracts();
+        AppHost.click(m.findViewById(R.id.ll_my_drafts));
+        DraftListActivity drafts = (DraftListActivity) AppHost.next(m);
+        RecyclerView list = drafts.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.screenTextOf(list.getChildAt(i)).contains("作废草稿")) {
+                AppHost.click(list.getChildAt(i).findViewById(R.id.ll_del));
+            }
+        }
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+        assertTrue(stored("作废草稿") == null);
+        assertTrue(!AppHost.screenText(drafts).contains("作废草稿"));
+    }
+
+    /** A contract in approval with the demo user as the approver of its type. */
+    private static void inApproval(String name) {
+        Map<String, Object> me = Store.get().rows("UserInfo").get(0);
+        synchronized (Store.get()) {
+            if (Store.get().rows("ApprovalFlow").isEmpty()) {
+                Map<String, Object> step = new java.util.LinkedHashMap<>();
+                step.put("ContactClassId", typeId("销售合同"));
+                step.put("FlowStep", 1);
+                step.put("IsFinalApproval", true);
+                step.put("UserInfoId", me.get("Id"));
+                Store.get().table("ApprovalFlow").put(step);
+            }
+        }
+        contract(name, false, 1);
+    }
+
+    private ContractContentActivity openWaitingForMe(String name) {
+        Main4ContractActivity m = openContracts();
+        AppHost.click(m.findViewById(R.id.ll_wait_me_approval));
+        AppHost.clickText(m, name);
+        return (ContractContentActivity) AppHost.next(m);
+    }
+
+    @Test
+    public void theApproverPassesOneContractAndRejectsAnotherWithAMemo() {
+        inApproval("待批甲");
+        inApproval("待批乙");
+        ContractContentActivity content = openWaitingForMe("待批甲");
+        AppHost.click(content.findViewById(R.id.btn_pass));
+        assertEquals(1, stored("待批甲").get("AuditState"));
+        assertEquals(5, stored("待批甲").get("State"));
+        AppHost.tearDown();
+
+        main = AppHost.launch(MainActivity.class, new Intent());
+        content = openWaitingForMe("待批乙");
+        AppHost.click(content.findViewById(R.id.btn_denied));
+        ((EditText) AppHost.dialog().findViewById(R.id.et_reason)).setText("价格不对");
+        AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
+        assertEquals(3, stored("待批乙").get("State"));
+        assertTrue(String.valueOf(stored("待批乙").get("Details")).contains("价格不对"));
     }
 }
