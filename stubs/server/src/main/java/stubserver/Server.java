@@ -52,6 +52,8 @@ public final class Server {
         PhpApi.register(routes);
         Vouchers.registerLookups(routes);
         SalesApi.register(routes);
+        FileApi.register(routes);
+        ContractApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */
