@@ -38,6 +38,10 @@ final class Table {
         return id == null ? null : rows.get(id);
     }
 
+    Map<String, Object> remove(String id) {
+        return id == null ? null : rows.remove(id);
+    }
+
     List<Map<String, Object>> all() {
         return new ArrayList<>(rows.values());
     }

@@ -1,0 +1,105 @@
+package com.telnonia.aishuye;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnonia.aishuye.activity.ContactListActivity;
+import com.telnonia.aishuye.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import stubserver.Store;
+
+/** The contract module's signing side: contacts, seals and signatures, approval flows, signing. */
+@RunWith(AppTestRunner.class)
+public class SignTest {
+    private MainActivity main;
+
+    @After
+    public void tearDown() {
+        AppHost.tearDown();
+    }
+
+    @Before
+    public void setUp() {
+        AppHost.grantPermissions();
+        main = AppHost.launch(MainActivity.class, new Intent());
+        LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static List<Map<String, Object>> rows(String table, String field, Object value) {
+        return Store.get().rows(table).stream().filter(r -> value.equals(r.get(field))).collect(Collectors.toList());
+    }
+
+    private static View row(Activity activity, int list, int position, int id) {
+        return ((RecyclerView) activity.findViewById(list)).getChildAt(position).findViewById(id);
+    }
+
+    private ContactListActivity contacts() {
+        AppHost.click(main.findViewById(R.id.rl_mine));
+        AppHost.click(main.findViewById(R.id.rl_contact));
+        return (ContactListActivity) AppHost.next(main);
+    }
+
+    @Test
+    public void aSigningContactIsAddedEditedAndDeleted() {
+        ContactListActivity list = contacts();
+        AppHost.click(list.findViewById(R.id.ll_add_contact));
+        Activity add = AppHost.next(list);
+        type(add, R.id.et_contact, "王五");
+        type(add, R.id.et_phone, "13900000001");
+        AppHost.click(add.findViewById(R.id.tv_confirm));
+        AppHost.returnResult(list, add);
+        assertEquals(1, rows("SignMember", "UserMobile", "13900000001").size());
+        assertTrue(AppHost.screenText(list).contains("王五"));
+
+        AppHost.click(row(list, R.id.rv_contact_list, 0, R.id.ll_root_view));
+        Activity edit = AppHost.next(list);
+        type(edit, R.id.et_contact, "王小五");
+        AppHost.click(edit.findViewById(R.id.tv_confirm));
+        AppHost.returnResult(list, edit);
+        assertEquals("王小五", rows("SignMember", "UserMobile", "13900000001").get(0).get("UserName"));
+        assertTrue(AppHost.screenText(list).contains("王小五"));
+
+        row(list, R.id.rv_contact_list, 0, R.id.ll_root_view).performLongClick();
+        AppHost.settle();
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_left_button));
+        assertTrue(rows("SignMember", "UserMobile", "13900000001").isEmpty());
+        assertFalse(AppHost.screenText(list).contains("王小五"));
+    }
+
+    @Test
+    public void aContactWithAMobileAlreadyInTheBookIsRefused() {
+        ContactListActivity list = contacts();
+        for (String name : new String[]{"赵六", "赵七"}) {
+            AppHost.click(list.findViewById(R.id.ll_add_contact));
+            Activity add = AppHost.next(list);
+            type(add, R.id.et_contact, name);
+            type(add, R.id.et_phone, "13900000002");
+            AppHost.click(add.findViewById(R.id.tv_confirm));
+            AppHost.returnResult(list, add);
+        }
+        assertEquals("该手机号的联系人已存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows("SignMember", "UserMobile", "13900000002").size());
+    }
+}
