@@ -171,4 +171,17 @@ public final class AppHost {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         settle();
     }
+
+    /** Settles until {@code done} holds, for work the app starts on threads of its own (at most 15 s). */
+    public static void settleUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        for (settle(); !done.getAsBoolean() && System.currentTimeMillis() < end; settle()) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
 }
