@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnonia.aishuye.activity.ContactListActivity;
+import com.telnonia.aishuye.activity.Main4ContractActivity;
+import com.telnonia.aishuye.activity.SealListActivity;
 import com.telnonia.aishuye.activity.MainActivity;
 
 import org.junit.After;
@@ -101,5 +105,44 @@ public class SignTest {
         }
         assertEquals("该手机号的联系人已存在", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows("SignMember", "UserMobile", "13900000002").size());
+    }
+
+    private SealListActivity seals() {
+        Main4ContractActivity contracts = AppHost.launch(Main4ContractActivity.class, new Intent());
+        AppHost.click(contracts.findViewById(R.id.ll_seal_control));
+        return (SealListActivity) AppHost.next(contracts);
+    }
+
+    /** A finger stroke across the view. */
+    private static void draw(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 20 + i * 15, 20 + i * 8, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 170, 100, 0));
+        AppHost.settle();
+    }
+
+    @Test
+    public void aHandSignatureIsDrawnAddedAndDeleted() {
+        String user = (String) Store.get().rows("UserInfo").get(0).get("Id");
+        SealListActivity list = seals();
+        AppHost.click(list.findViewById(R.id.ll_add_seal));
+        Activity add = AppHost.next(list);
+        AppHost.click(add.findViewById(R.id.iv_confirm));
+        assertEquals("请盖章", ShadowToast.getTextOfLatestToast());
+        draw(add.findViewById(R.id.normal_pen));
+        AppHost.click(add.findViewById(R.id.iv_confirm));
+        AppHost.settleUntil(add::isFinishing);
+        assertTrue(add.isFinishing());
+        assertEquals(1, rows("Signet", "UserId", user).size());
+        AppHost.returnResult(list, add);
+        assertTrue(AppHost.screenText(list).contains("手写签名"));
+
+        AppHost.click(row(list, R.id.recycler_view, 0, R.id.iv_del));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+        assertTrue(rows("Signet", "UserId", user).isEmpty());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_empty_view).getVisibility());
     }
 }
