@@ -54,6 +54,7 @@ public final class Server {
         SalesApi.register(routes);
         FileApi.register(routes);
         ContractApi.register(routes);
+        SignApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */
