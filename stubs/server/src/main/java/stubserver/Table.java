@@ -38,6 +38,7 @@ public final class Table {
         return id == null ? null : rows.get(id);
     }
 
+    /** Removes the row with the Id; returns it, or null when there is none. */
     Map<String, Object> remove(String id) {
         return id == null ? null : rows.remove(id);
     }
@@ -62,8 +63,4 @@ public final class Table {
         return null;
     }
 
-    /** Removes the row with the Id; returns it, or null when there is none. */
-    Map<String, Object> remove(String id) {
-        return id == null ? null : rows.remove(id);
-    }
 }
