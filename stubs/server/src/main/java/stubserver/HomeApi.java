@@ -75,7 +75,7 @@ final class HomeApi {
         return list;
     }
 
-    private static List<Map<String, Object>> menuTree(Map<String, Object> user) {
+    static List<Map<String, Object>> menuTree(Map<String, Object> user) {
         Set<String> used = used(user);
         List<Map<String, Object>> groups = new ArrayList<>();
         for (Map<String, Object> g : Store.get().table("MenuGroup").all()) {
@@ -136,7 +136,7 @@ final class HomeApi {
     static Object homeStatus(Call c) {
         List<Map<String, Object>> tiles = new ArrayList<>();
         if (!anyFlow(c)) {
-            tiles.add(Store.row("Id", Status.UnauditedId, "Name", "待审核", "IsWaitAudit", false));
+            tiles.add(Store.row("Id", Status.UnauditedId, "Name", "待审核", "IsWaitAudit", true));
         } else {
             tiles.add(Store.row("Name", "待提交", "IsWaitAudit", false));
             tiles.add(Store.row("Name", "待审核", "IsWaitAudit", true));
@@ -168,14 +168,7 @@ final class HomeApi {
     /** The counts on the home tiles; a guest has none. */
     static Object voucherSum(Call c) {
         List<Map<String, Object>> rows = c.user == null ? Collections.<Map<String, Object>>emptyList() : vouchers();
-        int warnings = 0;
-        if (c.user != null) {
-            for (Map<String, Object> s : Store.get().table("CurrentStock").all()) {
-                double q = num(s.get("Quantity"));
-                if ((s.get("MaxQuantity") != null && q > num(s.get("MaxQuantity")))
-                        || (s.get("MinQuantity") != null && q < num(s.get("MinQuantity")))) warnings++;
-            }
-        }
+        int warnings = c.user == null ? 0 : ReportApi.warnings(null, 0).size();
         return Reply.ok(Store.row("StockWarning", warnings,
                 "WaitOutStock", count(rows, "OutStockState", Status.zeroOutId, Status.someOutId),
                 "WaitInStock", count(rows, "InStockState", Status.zeroInId, Status.someInId),

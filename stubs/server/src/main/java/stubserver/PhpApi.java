@@ -3,6 +3,7 @@
 // (AppVersion rows, none seeded: no update is due) and the article list of the home marquee.
 package stubserver;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,7 +18,7 @@ final class PhpApi {
         r.add("ClassifyArticle.GetClassifyArticeByClassifyID", Routes.Auth.PUBLIC, PhpApi::articles);
     }
 
-    private static Map<String, Object> envelope(int code, String msg, String key, Object value) {
+    static Map<String, Object> envelope(int code, String msg, String key, Object value) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("code", code);
         data.put("msg", msg);
@@ -38,11 +39,21 @@ final class PhpApi {
                 "download_url", newest.get("DownloadUrl"), "version_code", newest.get("VersionCode"), "note", newest.get("Note")));
     }
 
+    /** An Article row as the app reads it: its fields, and its Id under the lower-case key id. */
+    static Map<String, Object> articleRow(Map<String, Object> a) {
+        Map<String, Object> row = new LinkedHashMap<>(a);
+        row.put("id", a.get("Id"));
+        return row;
+    }
+
     /** One page of the articles of a classify, newest first. */
     static Object articles(Call c) {
         String classify = c.str("classify_id");
         if (Store.get().table("ArticleClassify").get(classify) == null) return envelope(1, "分类不存在", "info", null);
-        List<Map<String, Object>> rows = Store.get().table("Article").where(a -> classify.equals(a.get("classify_id")));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> a : Store.get().table("Article").where(a -> classify.equals(a.get("classify_id")))) {
+            rows.add(articleRow(a));
+        }
         Collections.reverse(rows);
         int perPage = Math.max(1, c.integer("perpage", 10));
         Map<String, Object> page = Reply.page(rows, c.integer("page", 1), perPage);
