@@ -55,6 +55,7 @@ public final class Server {
         FileApi.register(routes);
         ContractApi.register(routes);
         SignApi.register(routes);
+        ReportApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */
