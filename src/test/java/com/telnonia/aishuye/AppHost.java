@@ -98,12 +98,10 @@ public final class AppHost {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                    && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (!busy() && shadowOf(Looper.getMainLooper()).isIdle()) {
                 // one frame, so that views are measured and laid out
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                        && shadowOf(Looper.getMainLooper()).isIdle()) return;
+                if (!busy() && shadowOf(Looper.getMainLooper()).isIdle()) return;
             }
             try {
                 Thread.sleep(10);
@@ -112,6 +110,19 @@ public final class AppHost {
                 return;
             }
         }
+    }
+
+    /** A request in flight, or RxJava's io or computation threads at work (they start requests too). */
+    private static boolean busy() {
+        if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) return true;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("RxComputationThreadPool"))
+                    && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets {@code millis} of clock time pass on the main looper (delayed messages), then settles. */
