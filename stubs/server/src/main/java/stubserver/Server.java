@@ -50,6 +50,7 @@ public final class Server {
         AuthApi.register(routes);
         HomeApi.register(routes);
         PhpApi.register(routes);
+        PartnerApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */

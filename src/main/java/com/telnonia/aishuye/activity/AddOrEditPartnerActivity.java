@@ -513,8 +513,8 @@ public class AddOrEditPartnerActivity extends BaseActivity {
         mEtAccount.setText(partnerInfo.getBankAccount());
         mEtLawPerson.setText(partnerInfo.getLegal());
         mEtTaxNum.setText(partnerInfo.getTaxNumber());
-        mEtPhone.setText(partnerInfo.getAddressAndTel());
-        mEtAddress.setText(partnerInfo.getAddressAndTel());
+        mEtPhone.setText(partnerInfo.getTel());
+        mEtAddress.setText(partnerInfo.getAddress());
         showContacts(partnerInfo);
         mIvStopUse.setSelected(partnerInfo.isDisable());
         mIvAlsoBeProvider.setSelected(partnerInfo.getPartnerType() == 3);

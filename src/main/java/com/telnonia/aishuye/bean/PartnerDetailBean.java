@@ -67,6 +67,7 @@ public class PartnerDetailBean {
 
         public static class InfoBean {
 
+            private String Address;
             private String AddressAndTel;
             private String Bank;
             private String BankAccount;
@@ -89,10 +90,19 @@ public class PartnerDetailBean {
             private String PartnerClassName;
             private int PartnerType;
             private String TaxNumber;
+            private String Tel;
             /**
              * Ts is kept as a raw String and is not parsed here.
              */
             private String Ts;
+
+            public String getAddress() {
+                return Address;
+            }
+
+            public String getTel() {
+                return Tel;
+            }
 
             public String getAddressAndTel() {
                 return AddressAndTel;

@@ -388,14 +388,14 @@ public class TabApplyFragment extends BaseFragment {
                 intent.putExtra("VOUCHER_TYPE", 1);
                 startActivity(intent);
                 break;
-            case "fdb1eec4-7079-4679-8f5f-c344e9efca05"://客户列表
+            case "fdb1eec4-7079-4679-8f5f-c344e9efca05"://供应商列表
                 intent = new Intent(getContext(), PartnerListActivity.class);
-                // PartnerListActivity is shared: PARTNER_TYPE 2 lists customers and 1 lists
-                // suppliers.
+                // PartnerListActivity is shared: PARTNER_TYPE 2 lists suppliers and 1 lists
+                // customers.
                 intent.putExtra("PARTNER_TYPE", 2);
                 startActivity(intent);
                 break;
-            case "4373183b-5a46-4e65-8ea5-6dcd08cdc398"://供应商列表
+            case "4373183b-5a46-4e65-8ea5-6dcd08cdc398"://客户列表
                 intent = new Intent(getContext(), PartnerListActivity.class);
                 intent.putExtra("PARTNER_TYPE", 1);
                 startActivity(intent);
