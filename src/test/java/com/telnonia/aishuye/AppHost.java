@@ -186,4 +186,20 @@ public final class AppHost {
         }
         return null;
     }
+
+    /** Settles until the condition holds, for work that settle does not see start (an Rx request on the io thread); at most 15 s. */
+    public static boolean settleUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            settle();
+            if (done.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -59,10 +60,24 @@ public class PartnerTest {
             View item = crm.getChildAt(i);
             if (menu.equals(((TextView) item.findViewById(R.id.tv_title)).getText().toString())) {
                 AppHost.click(item.findViewById(R.id.rl_item));
-                return (PartnerListActivity) AppHost.next(main);
+                return open(main);
             }
         }
         throw new AssertionError("no menu " + menu);
+    }
+
+    /** The screen that {@code from} started, once its permission check has answered. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Activity from) {
+        return shown((T) AppHost.next(from));
+    }
+
+    private static <T extends Activity> T shown(T screen) {
+        View root = screen.findViewById(R.id.ll_root_view);
+        View refused = screen.findViewById(R.id.ll_no_permission);
+        assertTrue(AppHost.settleUntil(() -> root.getVisibility() == View.VISIBLE
+                || (refused != null && refused.getVisibility() == View.VISIBLE)));
+        return screen;
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -79,13 +94,16 @@ public class PartnerTest {
     /** Fills the new-partner form (the class chosen on the class screen) and taps the given save button. */
     private AddOrEditPartnerActivity addPartner(PartnerListActivity list, String code, String name, int saveButton) {
         AppHost.click(list.findViewById(R.id.iv_add));
-        AddOrEditPartnerActivity form = (AddOrEditPartnerActivity) AppHost.next(list);
+        return fillAndSave(open(list), code, name, saveButton);
+    }
+
+    private AddOrEditPartnerActivity fillAndSave(AddOrEditPartnerActivity form, String code, String name, int saveButton) {
         type(form, R.id.et_code, code);
         type(form, R.id.et_name, name);
         type(form, R.id.et_phone, "010-8888");
         type(form, R.id.et_address, "演示路2号");
         AppHost.click(form.findViewById(R.id.tv_class));
-        PartnerClassActivity classes = (PartnerClassActivity) AppHost.next(form);
+        PartnerClassActivity classes = open(form);
         AppHost.clickText(classes, "默认分类");
         assertTrue("choosing a class closes the class screen", classes.isFinishing());
         AppHost.click(form.findViewById(saveButton));
@@ -108,6 +126,14 @@ public class PartnerTest {
         assertTrue(screen, screen.contains("张三商行") && screen.contains("王五实业"));
         assertTrue("rows sort by pinyin, under their letter: " + screen, screen.indexOf("W\n王五实业") < screen.indexOf("Z\n张三商行"));
 
+        // the letter bar shows the letter touched, and hides it when the finger lifts
+        View bar = list.findViewById(R.id.quickIndexBar);
+        float zRow = (26 + 0.5f) * bar.getHeight() / 27;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, zRow, 0));
+        assertEquals("Z", ((TextView) list.findViewById(R.id.tv_world)).getText().toString());
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, zRow, 0));
+        assertEquals(View.GONE, list.findViewById(R.id.tv_world).getVisibility());
+
         EditText search = list.findViewById(R.id.et_search);
         search.setText("张三");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -120,7 +146,7 @@ public class PartnerTest {
     public void emptyRequiredFieldsAreRefusedAndNothingIsSaved() {
         PartnerListActivity list = openList("客户");
         AppHost.click(list.findViewById(R.id.iv_add));
-        AddOrEditPartnerActivity form = (AddOrEditPartnerActivity) AppHost.next(list);
+        AddOrEditPartnerActivity form = open(list);
         int before = Store.get().rows("Partner").size();
         type(form, R.id.et_name, "无编码商行");
         AppHost.click(form.findViewById(R.id.tv_right_button));
@@ -130,20 +156,36 @@ public class PartnerTest {
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Store.get().rows("Partner").size());
         assertFalse(form.isFinishing());
+
+        // the server refuses a code that another partner has
+        addPartner(list, "C-1901", "钱九商行", R.id.tv_right_button);
+        fillAndSave(form, "C-1901", "钱九商行二号", R.id.tv_right_button);
+        assertEquals("编码已存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, Store.get().rows("Partner").size());
+        assertFalse(form.isFinishing());
     }
 
     @Test
     public void theSupplierListShowsSuppliersOnlyAndPicksOneForADocument() {
-        addPartner(openList("供应商"), "S-2001", "李四贸易", R.id.tv_right_button);
+        PartnerListActivity suppliers = openList("供应商");
+        addPartner(suppliers, "S-2001", "李四贸易", R.id.tv_right_button);
+        // a supplier set to stop use stays in the list but is not offered for documents
+        AppHost.click(suppliers.findViewById(R.id.iv_add));
+        AddOrEditPartnerActivity stopped = open(suppliers);
+        AppHost.click(stopped.findViewById(R.id.iv_stop_use));
+        fillAndSave(stopped, "S-2003", "停用商贸", R.id.tv_right_button);
+        assertEquals(true, row("Partner", "Code", "S-2003").get("Disable"));
+        assertTrue(AppHost.screenText(suppliers).contains("停用商贸"));
         addPartner(openList("客户"), "C-2002", "赵六百货", R.id.tv_right_button);
         assertEquals(2, ((Number) row("Partner", "Code", "S-2001").get("PartnerType")).intValue());
 
         // a purchase document opens the same screen to pick its supplier
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), PartnerListActivity.class)
                 .putExtra("PARTNER_TYPE", 2).putExtra("IS_FROM_CHOOSE", true);
-        PartnerListActivity picker = AppHost.launch(PartnerListActivity.class, pick);
+        PartnerListActivity picker = shown(AppHost.launch(PartnerListActivity.class, pick));
         String screen = AppHost.screenText(picker);
-        assertTrue(screen, screen.contains("选择供应商") && screen.contains("李四贸易") && !screen.contains("赵六百货"));
+        assertTrue(screen, screen.contains("选择供应商") && screen.contains("李四贸易"));
+        assertFalse(screen, screen.contains("赵六百货") || screen.contains("停用商贸"));
         AppHost.clickText(picker, "李四贸易");
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -155,13 +197,13 @@ public class PartnerTest {
         PartnerListActivity list = openList("客户");
         addPartner(list, "C-3001", "孙七商店", R.id.tv_right_button);
         AppHost.clickText(list, "孙七商店");
-        AddOrEditPartnerActivity look = (AddOrEditPartnerActivity) AppHost.next(list);
+        AddOrEditPartnerActivity look = open(list);
         assertEquals("010-8888", ((EditText) look.findViewById(R.id.et_phone)).getText().toString());
         assertEquals("演示路2号", ((EditText) look.findViewById(R.id.et_address)).getText().toString());
         assertFalse("the look mode is read-only", look.findViewById(R.id.et_name).isEnabled());
 
         AppHost.clickText(look, "编辑");
-        AddOrEditPartnerActivity edit = (AddOrEditPartnerActivity) AppHost.next(look);
+        AddOrEditPartnerActivity edit = open(look);
         type(edit, R.id.et_name, "孙七商店二店");
         AppHost.click(edit.findViewById(R.id.tv_save_or_edit));
         assertTrue(edit.isFinishing());
@@ -174,6 +216,7 @@ public class PartnerTest {
         View selectRow = rowView(list.findViewById(R.id.rv_contact_list), "孙七商店二店");
         AppHost.click(selectRow.findViewById(R.id.iv_select));
         AppHost.click(list.findViewById(R.id.tv_del));
+        AppHost.settleUntil(() -> AppHost.dialog() != null);
         AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
         assertEquals(null, row("Partner", "Code", "C-3001"));
         assertFalse(AppHost.screenText(list).contains("孙七商店二店"));
@@ -191,9 +234,9 @@ public class PartnerTest {
     public void partnerClassesAreKeptAsATree() {
         PartnerListActivity list = openList("客户");
         AppHost.click(list.findViewById(R.id.iv_add));
-        AddOrEditPartnerActivity form = (AddOrEditPartnerActivity) AppHost.next(list);
+        AddOrEditPartnerActivity form = open(list);
         AppHost.click(form.findViewById(R.id.tv_class));
-        PartnerClassActivity root = (PartnerClassActivity) AppHost.next(form);
+        PartnerClassActivity root = open(form);
 
         AppHost.click(root.findViewById(R.id.iv_add));
         ((EditText) AppHost.dialog().findViewById(R.id.et_unit_name)).setText("批发");
@@ -214,7 +257,7 @@ public class PartnerTest {
         Map<String, Object> child = row("PartnerClass", "Name", "华北批发");
         assertEquals(wholesale.get("Id"), child.get("ParentId"));
         assertEquals(wholesale.get("Code") + "01", child.get("Code"));
-        PartnerClassActivity childPage = (PartnerClassActivity) AppHost.next(root);
+        PartnerClassActivity childPage = open(root);
         assertTrue(AppHost.screenText(childPage).contains("华北批发"));
 
         // a class with children is refused deletion; one without is deleted
@@ -253,7 +296,7 @@ public class PartnerTest {
         AddOrEditPartnerActivity form = addPartner(list, "C-4001", "周八商行", R.id.tv_left_button);
         Map<String, Object> partner = row("Partner", "Code", "C-4001");
         // 保存并新增联系人 opens the new contact form for the saved partner
-        AddOrEditErpContactActivity add = (AddOrEditErpContactActivity) AppHost.next(form);
+        AddOrEditErpContactActivity add = open(form);
         type(add, R.id.et_name, "周经理");
         AppHost.click(add.findViewById(R.id.tv_save));
         assertEquals("请输入职务", ShadowToast.getTextOfLatestToast());
@@ -268,14 +311,14 @@ public class PartnerTest {
 
         // the partner's edit screen lists the contact; its list edits and deletes it
         AppHost.clickText(list, "周八商行");
-        AddOrEditPartnerActivity look = (AddOrEditPartnerActivity) AppHost.next(list);
+        AddOrEditPartnerActivity look = open(list);
         AppHost.clickText(look, "编辑");
-        AddOrEditPartnerActivity edit = (AddOrEditPartnerActivity) AppHost.next(look);
+        AddOrEditPartnerActivity edit = open(look);
         assertEquals("周经理", ((TextView) edit.findViewById(R.id.tv_contact)).getText().toString());
         AppHost.click(edit.findViewById(R.id.tv_contact));
-        ContactList4ERPActivity contacts = (ContactList4ERPActivity) AppHost.next(edit);
+        ContactList4ERPActivity contacts = open(edit);
         AppHost.clickText(contacts, "周经理");
-        AddOrEditErpContactActivity change = (AddOrEditErpContactActivity) AppHost.next(contacts);
+        AddOrEditErpContactActivity change = open(contacts);
         assertEquals("物流", ((TextView) change.findViewById(R.id.tv_shipping_type)).getText().toString());
         type(change, R.id.et_name, "周总");
         AppHost.click(change.findViewById(R.id.tv_save));
@@ -285,6 +328,7 @@ public class PartnerTest {
 
         RecyclerView rv = contacts.findViewById(R.id.rv_contact_list);
         AppHost.click(rv.getChildAt(0).findViewById(R.id.tv_delete));
+        AppHost.settleUntil(() -> row("PartnerContact", "Id", contact.get("Id")) == null);
         assertEquals(null, row("PartnerContact", "Id", contact.get("Id")));
         assertTrue(contacts.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
     }

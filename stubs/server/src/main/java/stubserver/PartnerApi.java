@@ -138,7 +138,7 @@ final class PartnerApi {
         }
         Map<String, Object> row = fields(info, "Details", "Ts", "Id", "AddressAndTel");
         if (!insert) row.put("Id", id);
-        if (insert) row.put("Disable", false);
+        row.putIfAbsent("Disable", false);
         row.put("PartnerClassName", cls.get("Name"));
         String address = Call.str(info, "Address"), tel = Call.str(info, "Tel");
         row.put("AddressAndTel", (address == null ? "" : address) + (address != null && tel != null ? " " : "")

@@ -207,6 +207,7 @@ public class AddOrEditPartnerActivity extends BaseActivity {
         jsonBean.setTaxNumber(mEtTaxNum.getText().toString());
         jsonBean.setName(mEtName.getText().toString());
         jsonBean.setCode(mEtCode.getText().toString());
+        jsonBean.setDisable(mIvStopUse.isSelected());
         if (!isFromAdd) {
             jsonBean.setTs(partnerInfo.getTs());
             jsonBean.setId(partnerInfo.getId());

@@ -13,6 +13,7 @@ public class AddOrEditPartnerJsonBean {
     private String Bank;
     private String BankAccount;
     private String Code;
+    private boolean Disable;
     private String Id;
     private String Legal;
     private String Memo;
@@ -56,6 +57,10 @@ public class AddOrEditPartnerJsonBean {
 
     public String getCode() {
         return Code;
+    }
+
+    public void setDisable(boolean Disable) {
+        this.Disable = Disable;
     }
 
     public String getId() {
