@@ -180,14 +180,15 @@ public final class AppHost {
     /** Taps the shown text (in the showing dialog, else the activity): the text's view, or the nearest one around it that takes clicks. */
     public static void clickText(Activity activity, String text) {
         Dialog dialog = dialog();
-        View view = findText(dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), text);
+        View view = dialog == null ? null : findText(dialog.getWindow().getDecorView(), text);
+        if (view == null) view = findText(activity.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no \"" + text + "\" on screen: " + screenText(activity));
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         click(view);
     }
 
     private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return null;
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
         if (!(view instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -210,15 +211,18 @@ public final class AppHost {
         settle();
     }
 
-    /** Settles until {@code done} holds, for work the app starts on threads of its own (at most 15 s). */
-    public static void settleUntil(java.util.function.BooleanSupplier done) {
+    /** Settles until the condition holds, for work that settle does not see start (an Rx request on the io thread); at most 15 s. */
+    public static boolean settleUntil(java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
-        for (settle(); !done.getAsBoolean() && System.currentTimeMillis() < end; settle()) {
+        while (true) {
+            settle();
+            if (done.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return;
+                return false;
             }
         }
     }

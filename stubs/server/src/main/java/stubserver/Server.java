@@ -56,6 +56,7 @@ public final class Server {
         ContractApi.register(routes);
         SignApi.register(routes);
         ReportApi.register(routes);
+        PartnerApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */
