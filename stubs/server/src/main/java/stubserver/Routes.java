@@ -6,6 +6,7 @@ package stubserver;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -57,9 +58,12 @@ final class Routes {
         return p.toLowerCase(Locale.ROOT);
     }
 
-    /** X/Has{Look,New,Edit,Del,Audit}Auth of every area: the company's one user holds every right. */
-    private static final Route PERMISSION = new Route(Auth.SIGNED,
-            c -> Reply.ok(Collections.singletonMap("HasAuth", true)));
+    /**
+     * X/Has{Look,New,Edit,Del,Audit}Auth of every area: the user holds every right but those that
+     * the user's row lists under "Denied" (keys such as "inventory/haslookauth").
+     */
+    private static final Route PERMISSION = new Route(Auth.SIGNED, c -> Reply.ok(Collections.singletonMap("HasAuth",
+            !(c.user.get("Denied") instanceof List && ((List<?>) c.user.get("Denied")).contains(key(c.path, null))))));
 
     Route find(String key) {
         Route r = routes.get(key);

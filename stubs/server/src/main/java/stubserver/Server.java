@@ -50,6 +50,9 @@ public final class Server {
         AuthApi.register(routes);
         HomeApi.register(routes);
         PhpApi.register(routes);
+        InventoryApi.register(routes);
+        UnitApi.register(routes);
+        WarehouseApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */

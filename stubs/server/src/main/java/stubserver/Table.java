@@ -57,4 +57,9 @@ final class Table {
         }
         return null;
     }
+
+    /** Removes the row with the Id; returns it, or null when there is none. */
+    Map<String, Object> remove(String id) {
+        return id == null ? null : rows.remove(id);
+    }
 }

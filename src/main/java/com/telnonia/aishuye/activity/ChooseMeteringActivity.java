@@ -208,7 +208,7 @@ public class ChooseMeteringActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         return R.layout.activity_choose_metering;
     }
 

@@ -334,7 +334,7 @@ public class MeteringFragment extends BaseFragment {
                             hideLoadingDialog(false);
                             MainActivity.unitGroupDelAuth = response.body();
                             if (MainActivity.unitGroupDelAuth.getData().getInfo().isHasAuth()) {
-                                deleteUnit();
+                                showDeleteDialog();
                             }
                         }
                     }
@@ -374,7 +374,7 @@ public class MeteringFragment extends BaseFragment {
                             hideLoadingDialog(false);
                             MainActivity.invUnitDelAuth = response.body();
                             if (MainActivity.invUnitDelAuth.getData().getInfo().isHasAuth()) {
-                                deleteUnit();
+                                showDeleteDialog();
                             }
                         }
                     }
