@@ -6,14 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnonia.aishuye.activity.AddOrEditGoodActivity;
 import com.telnonia.aishuye.activity.AddSalesActivity;
+import com.telnonia.aishuye.activity.EditSalesOrderActivity;
 import com.telnonia.aishuye.activity.InventoryList4SalesActivity;
+import com.telnonia.aishuye.activity.LookSalesOrderActivity;
 import com.telnonia.aishuye.activity.MainActivity;
+import com.telnonia.aishuye.activity.SalesActivity;
 import com.telnonia.aishuye.activity.SaveSuccessActivity;
 
 import org.junit.After;
@@ -40,6 +46,8 @@ public class SalesTest {
     @Before
     public void setUp() {
         AppHost.grantPermissions();
+        // one store serves every test of the run: start from no sales documents and no goods
+        for (String table : new String[]{"SaleOrder", "SaleDelivery", "Inventory", "Stock"}) Store.get().clear(table);
         main = AppHost.launch(MainActivity.class, new Intent());
         LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
         AppHost.settle();
@@ -55,10 +63,11 @@ public class SalesTest {
     }
 
     /**
-     * New sale of the tab: customer (the chooser's answer, until the partner screens' server area is
+     * New sale of the tab: new goods, customer (the chooser's answer, until the partner screens' server area is
      * merged), one line of the goods with the quantity at price 10, saved.
      */
     private Activity addVoucher(int tab, Map<String, Object> partner, String goodsName, String quantity) {
+        goods(goodsName);
         Intent intent = new Intent().putExtra("TAB_POSITION", tab);
         AddSalesActivity add = AppHost.launch(AddSalesActivity.class, intent);
         AppHost.click(add.findViewById(R.id.ll_choose_partner));
@@ -84,7 +93,6 @@ public class SalesTest {
     @Test
     public void aNewOrderIsSavedWithItsCustomerAndLine() {
         Map<String, Object> partner = customer("华东商贸");
-        goods("螺丝刀");
         Activity add = addVoucher(0, partner, "螺丝刀", "3");
         List<Map<String, Object>> orders = Store.get().rows("SaleOrder");
         assertEquals(ShadowToast.getTextOfLatestToast(), 1, orders.size());
@@ -94,5 +102,124 @@ public class SalesTest {
         Map<String, Object> line = ((List<Map<String, Object>>) order.get("Details")).get(0);
         assertEquals(3.0, (Double) line.get("Quantity"), 1e-9);
         assertTrue(AppHost.next(add) instanceof SaveSuccessActivity);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> lines(Map<String, Object> voucher) {
+        return (List<Map<String, Object>>) voucher.get("Details");
+    }
+
+    /** The list of the tab, as the Apply tab opens it. */
+    private static SalesActivity list(int tab) {
+        return AppHost.launch(SalesActivity.class, new Intent().putExtra("TAB_POSITION", tab));
+    }
+
+    /** The document's page, opened from its row in the list. */
+    private static LookSalesOrderActivity look(int tab, int row) {
+        SalesActivity list = list(tab);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppHost.click(rows.getChildAt(row).findViewById(R.id.ll_root_view));
+        return (LookSalesOrderActivity) AppHost.next(list);
+    }
+
+    /** Clicks the bottom button that shows the text, and confirms the dialog that it opens. */
+    private static void act(Activity page, String button) {
+        for (int id : new int[]{R.id.tv_button1, R.id.tv_button2, R.id.tv_button3}) {
+            TextView view = page.findViewById(id);
+            if (view.getVisibility() == View.VISIBLE && button.contentEquals(view.getText())) {
+                AppHost.click(view);
+                if (AppHost.dialog() != null) AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+                return;
+            }
+        }
+        throw new AssertionError("no button " + button + " in " + AppHost.screenText(page));
+    }
+
+    @Test
+    public void theListShowsTheTabsDocumentsAndFindsOneByKeyword() {
+        addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
+        addVoucher(0, customer("西南五金"), "扳手", "2");
+        SalesActivity list = list(0);
+        String screen = AppHost.screenText(list);
+        assertTrue(screen, screen.contains("华东商贸") && screen.contains("西南五金") && screen.contains("共2笔"));
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText("西南");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.settle();
+        screen = AppHost.screenText(list);
+        assertTrue(screen, screen.contains("西南五金") && !screen.contains("华东商贸"));
+    }
+
+    @Test
+    public void anOrderIsAuditedAndTurnedIntoADeliveryThatLinksBack() {
+        addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
+        LookSalesOrderActivity page = look(0, 0);
+        act(page, "审核");
+        Map<String, Object> order = Store.get().rows("SaleOrder").get(0);
+        assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("已审核"));
+        act(page, "销货出库");
+        EditSalesOrderActivity draft = (EditSalesOrderActivity) AppHost.next(page);
+        AppHost.click(draft.findViewById(R.id.tv_save));
+        List<Map<String, Object>> deliveries = Store.get().rows("SaleDelivery");
+        assertEquals(ShadowToast.getTextOfLatestToast(), 1, deliveries.size());
+        assertEquals(order.get("Id"), lines(deliveries.get(0)).get(0).get("SourceVoucherId"));
+        assertEquals(3.0, (Double) lines(deliveries.get(0)).get(0).get("Quantity"), 1e-9);
+    }
+
+    @Test
+    public void aDeliveryIsAuditedAndTurnedIntoAReturn() {
+        addVoucher(1, customer("华东商贸"), "螺丝刀", "3");
+        LookSalesOrderActivity page = look(1, 0);
+        act(page, "审核");
+        act(page, "退货");
+        EditSalesOrderActivity draft = (EditSalesOrderActivity) AppHost.next(page);
+        AppHost.click(draft.findViewById(R.id.tv_save));
+        List<Map<String, Object>> rows = Store.get().rows("SaleDelivery");
+        assertEquals(ShadowToast.getTextOfLatestToast(), 2, rows.size());
+        Map<String, Object> back = rows.get(1);
+        assertEquals(rows.get(0).get("Id"), lines(back).get(0).get("SourceVoucherId"));
+        assertEquals(-3.0, (Double) lines(back).get(0).get("Quantity"), 1e-9);
+    }
+
+    @Test
+    public void anOrderIsEditedFromItsPage() {
+        addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
+        LookSalesOrderActivity page = look(0, 0);
+        act(page, "编辑");
+        EditSalesOrderActivity edit = (EditSalesOrderActivity) AppHost.next(page);
+        ((EditText) edit.findViewById(R.id.et_remarks)).setText("加急");
+        AppHost.click(edit.findViewById(R.id.tv_save));
+        assertEquals(ShadowToast.getTextOfLatestToast(), "加急", Store.get().rows("SaleOrder").get(0).get("Memo"));
+    }
+
+    @Test
+    public void anOrderIsDeletedFromTheList() {
+        addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
+        SalesActivity list = list(0);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppHost.click(rows.getChildAt(0).findViewById(R.id.swipe_delete));
+        assertTrue(Store.get().rows("SaleOrder").isEmpty());
+    }
+
+    @Test
+    public void anAuditedOrderIsUnAuditedAndTheLogShowsBoth() {
+        addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
+        LookSalesOrderActivity page = look(0, 0);
+        act(page, "审核");
+        act(page, "弃审");
+        String screen = AppHost.screenText(page);
+        assertTrue(screen, screen.contains("未审核") && screen.contains("编辑"));
+        AppHost.click(page.findViewById(R.id.ll_log));
+        String log = AppHost.screenText(AppHost.next(page));
+        assertTrue(log, log.contains("审核了单据") && log.contains("弃审了单据"));
+    }
+
+    @Test
+    public void anOrderWithNoCustomerIsRefused() {
+        goods("螺丝刀");
+        AddSalesActivity add = AppHost.launch(AddSalesActivity.class, new Intent());
+        AppHost.click(add.findViewById(R.id.tv_save));
+        assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
+        assertTrue(Store.get().rows("SaleOrder").isEmpty());
     }
 }

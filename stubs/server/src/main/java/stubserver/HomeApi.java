@@ -152,8 +152,8 @@ final class HomeApi {
         return all;
     }
 
-    private static int count(List<Map<String, Object>> rows, String field, String... values) {
-        List<String> wanted = Arrays.asList(values);
+    private static int count(List<Map<String, Object>> rows, String field, Object... values) {
+        List<Object> wanted = Arrays.asList(values);
         int n = 0;
         for (Map<String, Object> r : rows) {
             if (wanted.contains(r.get(field))) n++;
@@ -182,7 +182,7 @@ final class HomeApi {
                 "WaitAudit", count(rows, "VoucherStatusId", Status.UnauditedId, Status.auditingId),
                 "WaitSubmit", count(rows, "VoucherStatusId", Status.waitSubmitId),
                 "AuditNoPass", count(rows, "VoucherStatusId", Status.noPassId),
-                "WaitRead", count(rows, "VoucherStatusId", Status.waitReadId)));
+                "WaitRead", count(rows, "WaitRead", Boolean.TRUE)));
     }
 
     /** Sales and gross profit of today and this month, over the audited sale deliveries. */

@@ -54,6 +54,11 @@ public final class Store {
         return table(name).all();
     }
 
+    /** Empties a table, for tests that start from none of its rows. */
+    public synchronized void clear(String name) {
+        tables.remove(name);
+    }
+
     /** Puts a row into a table, for tests that need what another area's screens would have written. */
     public synchronized Map<String, Object> put(String name, Object... keyValues) {
         return table(name).put(row(keyValues));
