@@ -52,6 +52,11 @@ public final class Server {
         PhpApi.register(routes);
         Vouchers.registerLookups(routes);
         SalesApi.register(routes);
+        FileApi.register(routes);
+        ContractApi.register(routes);
+        SignApi.register(routes);
+        ReportApi.register(routes);
+        PartnerApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */
