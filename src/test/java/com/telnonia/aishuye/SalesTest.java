@@ -150,16 +150,21 @@ public class SalesTest {
         assertTrue(screen, screen.contains("西南五金") && !screen.contains("华东商贸"));
     }
 
+    /** Clicks the page's convert button and saves the draft that it opens. */
+    private static void convert(LookSalesOrderActivity page, String button) {
+        act(page, button);
+        EditSalesOrderActivity draft = (EditSalesOrderActivity) AppHost.next(page);
+        AppHost.click(draft.findViewById(R.id.tv_save));
+    }
+
     @Test
     public void anOrderIsAuditedAndTurnedIntoADeliveryThatLinksBack() {
         addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
         LookSalesOrderActivity page = look(0, 0);
         act(page, "审核");
-        Map<String, Object> order = Store.get().rows("SaleOrder").get(0);
         assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("已审核"));
-        act(page, "销货出库");
-        EditSalesOrderActivity draft = (EditSalesOrderActivity) AppHost.next(page);
-        AppHost.click(draft.findViewById(R.id.tv_save));
+        convert(page, "销货出库");
+        Map<String, Object> order = Store.get().rows("SaleOrder").get(0);
         List<Map<String, Object>> deliveries = Store.get().rows("SaleDelivery");
         assertEquals(ShadowToast.getTextOfLatestToast(), 1, deliveries.size());
         assertEquals(order.get("Id"), lines(deliveries.get(0)).get(0).get("SourceVoucherId"));
@@ -167,18 +172,19 @@ public class SalesTest {
     }
 
     @Test
-    public void aDeliveryIsAuditedAndTurnedIntoAReturn() {
-        addVoucher(1, customer("华东商贸"), "螺丝刀", "3");
-        LookSalesOrderActivity page = look(1, 0);
+    public void anAuditedDeliveryTakesStockAndIsTurnedIntoAReturn() {
+        addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
+        LookSalesOrderActivity page = look(0, 0);
         act(page, "审核");
-        act(page, "退货");
-        EditSalesOrderActivity draft = (EditSalesOrderActivity) AppHost.next(page);
-        AppHost.click(draft.findViewById(R.id.tv_save));
+        convert(page, "销货出库");
+        LookSalesOrderActivity delivery = look(1, 0);
+        act(delivery, "审核");
+        assertEquals(-3.0, (Double) Store.get().rows("Stock").get(0).get("Quantity"), 1e-9);
+        convert(delivery, "退货");
         List<Map<String, Object>> rows = Store.get().rows("SaleDelivery");
         assertEquals(ShadowToast.getTextOfLatestToast(), 2, rows.size());
-        Map<String, Object> back = rows.get(1);
-        assertEquals(rows.get(0).get("Id"), lines(back).get(0).get("SourceVoucherId"));
-        assertEquals(-3.0, (Double) lines(back).get(0).get("Quantity"), 1e-9);
+        assertEquals(rows.get(0).get("Id"), lines(rows.get(1)).get(0).get("SourceVoucherId"));
+        assertEquals(-3.0, (Double) lines(rows.get(1)).get(0).get("Quantity"), 1e-9);
     }
 
     @Test
