@@ -122,13 +122,14 @@ public class SalesTest {
         return (LookSalesOrderActivity) AppHost.next(list);
     }
 
-    /** Clicks the bottom button that shows the text, and confirms the dialog that it opens. */
+    /** Clicks the bottom button that shows the text, and confirms the yes/no dialog that it opens. */
     private static void act(Activity page, String button) {
         for (int id : new int[]{R.id.tv_button1, R.id.tv_button2, R.id.tv_button3}) {
             TextView view = page.findViewById(id);
             if (view.getVisibility() == View.VISIBLE && button.contentEquals(view.getText())) {
                 AppHost.click(view);
-                if (AppHost.dialog() != null) AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+                View confirm = AppHost.dialog() == null ? null : AppHost.dialog().findViewById(R.id.tv_right_button);
+                if (confirm != null) AppHost.click(confirm);
                 return;
             }
         }
@@ -227,5 +228,31 @@ public class SalesTest {
         AppHost.click(add.findViewById(R.id.tv_save));
         assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
         assertTrue(Store.get().rows("SaleOrder").isEmpty());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void withTheFlowOnASubmittedOrderIsRejectedWithAReasonAndThenRead() {
+        Map<String, Object> flow = (Map<String, Object>) Store.get().rows("Company").get(0).get("VoucherFlow");
+        flow.put("SaleOrder", 1);
+        try {
+            addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
+            LookSalesOrderActivity page = look(0, 0);
+            assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("待提交"));
+            AppHost.click(page.findViewById(R.id.iv_edit));
+            EditSalesOrderActivity edit = (EditSalesOrderActivity) AppHost.next(page);
+            AppHost.click(edit.findViewById(R.id.tv_save_and_submit));
+            page = look(0, 0);
+            act(page, "审批不通过");
+            ((EditText) AppHost.dialog().findViewById(R.id.et_reason)).setText("价格不对");
+            AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
+            Map<String, Object> order = Store.get().rows("SaleOrder").get(0);
+            assertEquals(Boolean.TRUE, order.get("WaitRead"));
+            assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("审核未通过"));
+            act(page, "阅读");
+            assertEquals(Boolean.FALSE, Store.get().rows("SaleOrder").get(0).get("WaitRead"));
+        } finally {
+            flow.put("SaleOrder", 0);
+        }
     }
 }
