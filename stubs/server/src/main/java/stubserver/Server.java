@@ -48,6 +48,7 @@ public final class Server {
 
     private Server() {
         AuthApi.register(routes);
+        AccountApi.register(routes);
         HomeApi.register(routes);
         PhpApi.register(routes);
     }

@@ -10,7 +10,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
 
-final class Table {
+public final class Table {
     private static final AtomicLong STAMP = new AtomicLong(System.currentTimeMillis());
     private final Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
 
@@ -19,7 +19,7 @@ final class Table {
     }
 
     /** Inserts the row, or replaces the fields it names in the row with the same Id. */
-    Map<String, Object> put(Map<String, Object> fields) {
+    public Map<String, Object> put(Map<String, Object> fields) {
         Object id = fields.get("Id");
         Map<String, Object> row = id == null ? null : rows.get(id.toString());
         if (row == null) {

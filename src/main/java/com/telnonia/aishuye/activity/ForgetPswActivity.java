@@ -259,7 +259,7 @@ public class ForgetPswActivity extends BaseActivity {
         Intent intent = new Intent(this, ResetPswActivity.class);
         intent.putExtra(Keys.INTENT.userAccount, mEtPhone.getText().toString());
         intent.putExtra(Keys.INTENT.userSmsCode, mEtSmsVcode.getText().toString());
-        intent.putExtra(Keys.INTENT.sessionId, imageCaptchaKey);
+        intent.putExtra(Keys.INTENT.sessionId, String.valueOf(imageCaptchaKey));
         intent.putExtra(Keys.INTENT.imageCode, mEtImageVcode.getText().toString());
         startActivity(intent);
     }
