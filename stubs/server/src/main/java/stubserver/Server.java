@@ -51,6 +51,8 @@ public final class Server {
         AccountApi.register(routes);
         HomeApi.register(routes);
         PhpApi.register(routes);
+        Vouchers.registerLookups(routes);
+        SalesApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */
