@@ -53,6 +53,10 @@ public final class Server {
         PhpApi.register(routes);
         Vouchers.registerLookups(routes);
         SalesApi.register(routes);
+        FileApi.register(routes);
+        ContractApi.register(routes);
+        SignApi.register(routes);
+        ReportApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */
