@@ -368,4 +368,73 @@ public class AccountTest {
             Store.get().table("AppVersion").put(row("Id", release.get("Id"), "VersionNum", 0));
         }
     }
+    /** A small real PNG where the camera or the gallery would put the user's photo. */
+    private static java.io.File photo(java.io.File file, int rgb) throws Exception {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 30; y++) {
+            for (int x = 0; x < 40; x++) img.setRGB(x, y, rgb);
+        }
+        file.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(img, "png", file);
+        return file;
+    }
+
+    /** Settles until the view shows, as the photo arrives from the server. */
+    private static void awaitVisible(View view) {
+        for (int i = 0; i < 300 && view.getVisibility() != View.VISIBLE; i++) AppHost.advance(20);
+        assertEquals(View.VISIBLE, view.getVisibility());
+    }
+
+    @Test
+    public void feedbackIsSentWithAPhotoFromTheCameraAndOneFromTheGallery() throws Exception {
+        String mobile = newUser("pass-1234");
+        LoginTest.signIn(main, mobile, "pass-1234");
+        AppHost.click(main.findViewById(R.id.rl_mine));
+        AppHost.click(main.findViewById(R.id.rl_feedback));
+        Activity feedback = AppHost.next(main);
+        int before = Store.get().rows("Feedback").size();
+        type(feedback, R.id.et_content, "太短了");
+        AppHost.click(feedback.findViewById(R.id.tv_send));
+        assertEquals(App.getInstance().getString(R.string.feed_back_too_short), toast());
+        assertEquals(before, Store.get().rows("Feedback").size());
+
+        AppHost.click(feedback.findViewById(R.id.rl_add_pic));
+        AppHost.click(AppHost.dialog().findViewById(R.id.rl_galary));
+        org.robolectric.shadows.ShadowActivity.IntentForResult take = shadowOf(feedback).getNextStartedActivityForResult();
+        Activity camera = AppHost.launch(com.telnonia.aishuye.util.TakePhotoUtil.class, take.intent);
+        org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        android.net.Uri output = capture.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        photo(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "temp/" + output.getLastPathSegment()), 0x3366CC);
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        assertTrue(camera.isFinishing());
+        shadowOf(feedback).receiveResult(take.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        AppHost.settle();
+        awaitVisible(feedback.findViewById(R.id.iv_del_1));
+        awaitVisible(feedback.findViewById(R.id.rl_add_pic_2));
+
+        AppHost.click(feedback.findViewById(R.id.rl_add_pic_2));
+        AppHost.click(AppHost.dialog().findViewById(R.id.rl_document));
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        java.io.File picked = photo(new java.io.File(App.getInstance().getCacheDir(), "picked.png"), 0xCC6633);
+        shadowOf(feedback).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        AppHost.settle();
+        awaitVisible(feedback.findViewById(R.id.iv_del_2));
+
+        AppHost.click(feedback.findViewById(R.id.rl_add_pic));
+        Activity viewer = AppHost.next(feedback);
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertTrue(AppHost.screenText(viewer).contains(App.getInstance().getString(R.string.look_screen_pic)));
+
+        type(feedback, R.id.et_content, "保存单据时偶尔提示网络错误，请帮忙看看");
+        type(feedback, R.id.et_contact_way, mobile);
+        AppHost.click(feedback.findViewById(R.id.tv_send));
+        assertEquals(App.getInstance().getString(R.string.feed_back_success), toast());
+        assertTrue(feedback.isFinishing());
+        Map<String, Object> sent = Store.get().rows("Feedback").get(before);
+        assertEquals("保存单据时偶尔提示网络错误，请帮忙看看", sent.get("Content"));
+        assertEquals(mobile, sent.get("ContactType"));
+        assertEquals(2, ((String) sent.get("ImgUrl")).split(";").length);
+    }
 }

@@ -62,8 +62,8 @@ public final class AppHost {
 
     /**
      * Ends what a test left running, as the end of the app's process would: its requests and its
-     * activities (which unregister from the event bus), and the refresh guard App keeps in a
-     * static field.
+     * activities (which unregister from the event bus), and the static fields of App (the refresh
+     * guard) and of FileProvider (its folders).
      */
     public static void tearDown() {
         OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
@@ -76,6 +76,14 @@ public final class AppHost {
         }
         launched.clear();
         App.isUpdateRequired = false;
+        // FileProvider keeps the folders of the first test's sandbox in a static cache
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Launches the activity that {@code from} started last, as the system would. */
