@@ -106,12 +106,10 @@ public final class AppHost {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                    && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (!busy() && shadowOf(Looper.getMainLooper()).isIdle()) {
                 // one frame, so that views are measured and laid out
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                        && shadowOf(Looper.getMainLooper()).isIdle()) return;
+                if (!busy() && shadowOf(Looper.getMainLooper()).isIdle()) return;
             }
             try {
                 Thread.sleep(10);
@@ -120,6 +118,19 @@ public final class AppHost {
                 return;
             }
         }
+    }
+
+    /** A request in flight, or RxJava's io or computation threads at work (they start requests too). */
+    private static boolean busy() {
+        if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) return true;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("RxComputationThreadPool"))
+                    && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets {@code millis} of clock time pass on the main looper (delayed messages), then settles. */
@@ -177,7 +188,8 @@ public final class AppHost {
     /** Taps the shown text (in the showing dialog, else the activity): the text's view, or the nearest one around it that takes clicks. */
     public static void clickText(Activity activity, String text) {
         Dialog dialog = dialog();
-        View view = findText(dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), text);
+        View view = dialog == null ? null : findText(dialog.getWindow().getDecorView(), text);
+        if (view == null) view = findText(activity.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no \"" + text + "\" on screen: " + screenText(activity));
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         click(view);
@@ -207,15 +219,18 @@ public final class AppHost {
         settle();
     }
 
-    /** Settles until {@code done} holds, for work the app starts on threads of its own (at most 15 s). */
-    public static void settleUntil(java.util.function.BooleanSupplier done) {
+    /** Settles until the condition holds, for work that settle does not see start (an Rx request on the io thread); at most 15 s. */
+    public static boolean settleUntil(java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
-        for (settle(); !done.getAsBoolean() && System.currentTimeMillis() < end; settle()) {
+        while (true) {
+            settle();
+            if (done.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return;
+                return false;
             }
         }
     }

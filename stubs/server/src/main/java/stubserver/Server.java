@@ -57,6 +57,10 @@ public final class Server {
         ContractApi.register(routes);
         SignApi.register(routes);
         ReportApi.register(routes);
+        PartnerApi.register(routes);
+        InventoryApi.register(routes);
+        UnitApi.register(routes);
+        WarehouseApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */

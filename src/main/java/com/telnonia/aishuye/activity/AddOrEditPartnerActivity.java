@@ -207,6 +207,7 @@ public class AddOrEditPartnerActivity extends BaseActivity {
         jsonBean.setTaxNumber(mEtTaxNum.getText().toString());
         jsonBean.setName(mEtName.getText().toString());
         jsonBean.setCode(mEtCode.getText().toString());
+        jsonBean.setDisable(mIvStopUse.isSelected());
         if (!isFromAdd) {
             jsonBean.setTs(partnerInfo.getTs());
             jsonBean.setId(partnerInfo.getId());
@@ -513,8 +514,8 @@ public class AddOrEditPartnerActivity extends BaseActivity {
         mEtAccount.setText(partnerInfo.getBankAccount());
         mEtLawPerson.setText(partnerInfo.getLegal());
         mEtTaxNum.setText(partnerInfo.getTaxNumber());
-        mEtPhone.setText(partnerInfo.getAddressAndTel());
-        mEtAddress.setText(partnerInfo.getAddressAndTel());
+        mEtPhone.setText(partnerInfo.getTel());
+        mEtAddress.setText(partnerInfo.getAddress());
         showContacts(partnerInfo);
         mIvStopUse.setSelected(partnerInfo.isDisable());
         mIvAlsoBeProvider.setSelected(partnerInfo.getPartnerType() == 3);
