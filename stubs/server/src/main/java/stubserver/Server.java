@@ -53,6 +53,10 @@ public final class Server {
         Vouchers.registerLookups(routes);
         SalesApi.register(routes);
         PurchaseApi.register(routes);
+        FileApi.register(routes);
+        ContractApi.register(routes);
+        SignApi.register(routes);
+        ReportApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */
