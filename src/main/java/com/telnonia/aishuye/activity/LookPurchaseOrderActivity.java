@@ -1268,7 +1268,7 @@ public class LookPurchaseOrderActivity extends BaseActivity {
                             mTvButton3.setVisibility(View.GONE);
                         }
                     } else if (tabPosition == 1) {
-                        if (orderInfo.isCanToRedSaleDelivery()) {
+                        if (orderInfo.isCanToRedPurchaseArrival()) {
                             mTvButton3.setText("退货");
                             mTvButton3.setVisibility(View.VISIBLE);
                         } else {
