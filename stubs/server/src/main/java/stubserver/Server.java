@@ -53,6 +53,7 @@ public final class Server {
         PhpApi.register(routes);
         Vouchers.registerLookups(routes);
         SalesApi.register(routes);
+        PurchaseApi.register(routes);
         FileApi.register(routes);
         ContractApi.register(routes);
         SignApi.register(routes);
