@@ -52,6 +52,7 @@ public final class Server {
         PhpApi.register(routes);
         Vouchers.registerLookups(routes);
         SalesApi.register(routes);
+        OtherVoucherApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */

@@ -448,7 +448,7 @@ final class Vouchers {
         return row == null ? Reply.fail("单据不存在") : Reply.ok(view(t, row));
     }
 
-    private static Object findList(Type t, Call c) {
+    static Object findList(Type t, Call c) {
         JsonObject f = info(c);
         List<Map<String, Object>> rows = t.table().where(r -> matches(t, f, r));
         rows.sort((a, b) -> {

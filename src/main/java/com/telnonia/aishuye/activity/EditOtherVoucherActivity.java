@@ -1059,9 +1059,14 @@ public class EditOtherVoucherActivity extends BaseActivity {
                     outgoingClassList.get(index).setChoosed((i == index));
                 }
                 OutgoingClassInfoBean.DataBean.InfoBean.ListBean listBean = outgoingClassList.get(i);
-                inStyleName = listBean.getName();
-                inStyleId = listBean.getId();
-                mTvOutgoingClass.setText(inStyleName);
+                if (voucherType == 0) {
+                    inStyleName = listBean.getName();
+                    inStyleId = listBean.getId();
+                } else {
+                    outStyleName = listBean.getName();
+                    outStyleId = listBean.getId();
+                }
+                mTvOutgoingClass.setText(listBean.getName());
                 outgoingClassAdapter.notifyDataSetChanged();
                 outgoingClassDialog.dismiss();
             }
@@ -1153,8 +1158,13 @@ public class EditOtherVoucherActivity extends BaseActivity {
         HashMap<String, Object> paramsMap = new HashMap<>();
         AddSalesJsonBean addSalesJsonBean = new AddSalesJsonBean();
         addSalesJsonBean.setBusinessTypeName(businessTypeName);
-        addSalesJsonBean.setInStyleId(inStyleId);
-        addSalesJsonBean.setInStyleName(inStyleName);
+        if (voucherType == 0) {
+            addSalesJsonBean.setInStyleId(inStyleId);
+            addSalesJsonBean.setInStyleName(inStyleName);
+        } else {
+            addSalesJsonBean.setOutStyleId(outStyleId);
+            addSalesJsonBean.setOutStyleName(outStyleName);
+        }
         addSalesJsonBean.setPartnerId(partnerId);
         addSalesJsonBean.setPartnerName(partnerName);
         addSalesJsonBean.setFromCheckVoucher(false);

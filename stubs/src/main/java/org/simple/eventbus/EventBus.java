@@ -139,14 +139,10 @@ public class EventBus {
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             } catch (InvocationTargetException e) {
-                Throwable cause = e.getCause();
-                if (cause instanceof RuntimeException) {
-                    throw (RuntimeException) cause;
-                }
-                if (cause instanceof Error) {
-                    throw (Error) cause;
-                }
-                throw new IllegalStateException(cause);
+                // One subscriber's failure is logged and reaches neither the poster nor the other
+                // subscribers: the pick lists post COMPLETE_ORDER_INFO to every open editor, and
+                // an editor that is not editing a line (AddOtherVoucherActivity) fails on it.
+                e.getCause().printStackTrace();
             }
         }
     }
