@@ -62,6 +62,7 @@ public final class Server {
         InventoryApi.register(routes);
         UnitApi.register(routes);
         WarehouseApi.register(routes);
+        OtherVoucherApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */
