@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.Store;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -76,6 +78,7 @@ public final class AppHost {
         }
         launched.clear();
         App.isUpdateRequired = false;
+        Store.get().reset();
         // FileProvider keeps the folders of the first test's sandbox in a static cache
         try {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");

@@ -47,7 +47,6 @@ public class PartnerTest {
 
     @Before
     public void setUp() {
-        Store.get().clear("Partner"); // other areas' tests leave partners that would push these off the screen
         AppHost.grantPermissions();
         main = AppHost.launch(MainActivity.class, new Intent());
         LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);

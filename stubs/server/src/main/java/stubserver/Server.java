@@ -69,6 +69,7 @@ public final class Server {
     public static synchronized void startOnce() throws Exception {
         if (running != null) return;
         Server s = new Server();
+        Store.get().keepAsInitial();
         s.start();
         running = s;
     }

@@ -54,6 +54,21 @@ public final class Store {
         return table(name).all();
     }
 
+    /** The tables as the server started (seed and every area's lookups), for reset(). */
+    private Map<String, Table> initial;
+
+    synchronized void keepAsInitial() {
+        initial = new HashMap<>();
+        for (Map.Entry<String, Table> e : tables.entrySet()) initial.put(e.getKey(), e.getValue().copy());
+    }
+
+    /** Back to the store the server started with: each test begins as on a fresh server. */
+    public synchronized void reset() {
+        tables.clear();
+        for (Map.Entry<String, Table> e : initial.entrySet()) tables.put(e.getKey(), e.getValue().copy());
+        smsCodes.clear();
+    }
+
     /** Empties a table, for tests that start from none of its rows. */
     public synchronized void clear(String name) {
         tables.remove(name);

@@ -34,6 +34,30 @@ public final class Table {
         return row;
     }
 
+    /** A copy of the table, its rows and the maps and lists inside them. */
+    Table copy() {
+        Table t = new Table();
+        for (Map.Entry<String, Map<String, Object>> e : rows.entrySet()) {
+            t.rows.put(e.getKey(), (Map<String, Object>) deepCopy(e.getValue()));
+        }
+        return t;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object deepCopy(Object value) {
+        if (value instanceof Map) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet()) m.put(e.getKey(), deepCopy(e.getValue()));
+            return m;
+        }
+        if (value instanceof List) {
+            List<Object> l = new ArrayList<>();
+            for (Object o : (List<Object>) value) l.add(deepCopy(o));
+            return l;
+        }
+        return value;
+    }
+
     Map<String, Object> get(String id) {
         return id == null ? null : rows.get(id);
     }
