@@ -123,13 +123,15 @@ public final class AppHost {
         }
     }
 
-    /** A request in flight, or RxJava's io or computation threads at work (they start requests too). */
+    /** A request queued or in flight, or RxJava's io or computation threads or the app's own plain threads at work (they start requests too). */
     private static boolean busy() {
-        if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) return true;
+        if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
+                || OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() > 0) return true;
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             String name = thread.getName();
-            if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("RxComputationThreadPool"))
-                    && thread.getState() == Thread.State.RUNNABLE) {
+            if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("RxComputationThreadPool")
+                    || name.matches("Thread-\\d+"))
+                    && (thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED)) {
                 return true;
             }
         }

@@ -287,17 +287,18 @@ public class ContractTest {
     }
 
     @Test
-    public void theApproverPassesOneContractAndRejectsAnotherWithAMemo() {
+    public void theApproverPassesAContract() {
         inApproval("待批甲");
-        inApproval("待批乙");
         ContractContentActivity content = openWaitingForMe("待批甲");
         AppHost.click(content.findViewById(R.id.btn_pass));
         assertEquals(1, stored("待批甲").get("AuditState"));
         assertEquals(5, stored("待批甲").get("State"));
-        AppHost.tearDown();
+    }
 
-        main = AppHost.launch(MainActivity.class, new Intent());
-        content = openWaitingForMe("待批乙");
+    @Test
+    public void theApproverRejectsAContractWithAMemo() {
+        inApproval("待批乙");
+        ContractContentActivity content = openWaitingForMe("待批乙");
         AppHost.click(content.findViewById(R.id.btn_denied));
         ((EditText) AppHost.dialog().findViewById(R.id.et_reason)).setText("价格不对");
         AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
