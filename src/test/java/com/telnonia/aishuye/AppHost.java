@@ -35,12 +35,27 @@ import java.util.List;
  * main looper and the network settle, read the screen).
  */
 public final class AppHost {
+    /** Rx tasks scheduled and not started, with when; a delayed or disposed one counts for half a second only. */
+    private static final java.util.Map<Runnable, Long> rxWaiting = new java.util.concurrent.ConcurrentHashMap<>();
+
     static {
         try {
             stubserver.Server.startOnce();
         } catch (Exception e) {
             throw new IllegalStateException("the server replacement did not start", e);
         }
+        // Rx work handed to a scheduler whose thread has not picked it up yet (settle sees running threads only)
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> {
+            Runnable started = new Runnable() {
+                @Override
+                public void run() {
+                    rxWaiting.remove(this);
+                    task.run();
+                }
+            };
+            rxWaiting.put(started, System.currentTimeMillis());
+            return started;
+        });
     }
 
     private AppHost() {
@@ -127,6 +142,9 @@ public final class AppHost {
     private static boolean busy() {
         if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
                 || OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() > 0) return true;
+        for (long at : rxWaiting.values()) {
+            if (System.currentTimeMillis() - at < 500) return true;
+        }
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             String name = thread.getName();
             if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("RxComputationThreadPool")
