@@ -22,6 +22,7 @@ import com.telnonia.aishuye.activity.ContractContentActivity;
 import com.telnonia.aishuye.activity.DraftListActivity;
 import com.telnonia.aishuye.activity.Main4ContractActivity;
 import com.telnonia.aishuye.activity.MainActivity;
+import com.telnonia.aishuye.activity.SearchContractOrDraftActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -287,12 +288,21 @@ public class ContractTest {
     }
 
     @Test
-    public void theApproverPassesAContract() {
+    public void theApproverPassesAContractAndItsMessageOpensIt() {
         inApproval("待批甲");
         ContractContentActivity content = openWaitingForMe("待批甲");
         AppHost.click(content.findViewById(R.id.btn_pass));
         assertEquals(1, stored("待批甲").get("AuditState"));
         assertEquals(5, stored("待批甲").get("State"));
+
+        // the creator's message about it opens the contract
+        AppHost.click(main.findViewById(R.id.rl_mine));
+        AppHost.click(main.findViewById(R.id.rl_message));
+        Activity messages = AppHost.next(main);
+        AppHost.clickRow(messages.findViewById(R.id.recyclerView), "您的合同已审批通过：待批甲", R.id.cardView);
+        content = (ContractContentActivity) AppHost.next(messages);
+        assertEquals(stored("待批甲").get("Id"), content.getIntent().getStringExtra("CONTRACT_ID"));
+        assertEquals(android.view.View.VISIBLE, content.findViewById(R.id.tv_detail).getVisibility());
     }
 
     @Test
@@ -304,5 +314,77 @@ public class ContractTest {
         AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
         assertEquals(3, stored("待批乙").get("State"));
         assertTrue(String.valueOf(stored("待批乙").get("Details")).contains("价格不对"));
+    }
+
+    @Test
+    public void aSearchShowsOnlyTheContractsWhoseNameHoldsTheKeyword() {
+        contract("房屋租赁", false, 5);
+        contract("设备采购", false, 5);
+        Main4ContractActivity m = openContracts();
+        AppHost.click(m.findViewById(R.id.rl_contract));
+        AppHost.click(m.findViewById(R.id.iv_search));
+        SearchContractOrDraftActivity search = (SearchContractOrDraftActivity) AppHost.next(m);
+        EditText key = search.findViewById(R.id.et_search);
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppHost.settle();
+        assertEquals(search.getString(R.string.warm_cant_empty), ShadowToast.getTextOfLatestToast());
+        key.setText("租赁");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppHost.settle();
+        String shown = AppHost.screenText(search);
+        assertTrue(shown, shown.contains("房屋租赁") && !shown.contains("设备采购"));
+    }
+
+    @Test
+    public void theOnesICreatedListOnlyMineAndOneOpensWithItsDetails() {
+        contract("我的合同", false, 5);
+        contract("别人的合同", false, 5).put("CreatorId", "someone-else");
+        Main4ContractActivity m = openContracts();
+        AppHost.click(m.findViewById(R.id.ll_my_create));
+        com.telnonia.aishuye.activity.MyCreateActivity mine = (com.telnonia.aishuye.activity.MyCreateActivity) AppHost.next(m);
+        String shown = AppHost.screenText(mine);
+        assertTrue(shown, shown.contains("我的合同") && !shown.contains("别人的合同"));
+        AppHost.clickRow(mine.findViewById(R.id.recycler_view), "我的合同", R.id.ll_root_view);
+        ContractContentActivity content = (ContractContentActivity) AppHost.next(mine);
+        assertEquals(stored("我的合同").get("Id"), content.getIntent().getStringExtra("CONTRACT_ID"));
+        AppHost.click(content.findViewById(R.id.tv_detail));
+        Activity detail = AppHost.next(content);
+        assertEquals("我的合同", text(detail, R.id.tv_contract_name));
+        assertEquals("销售合同", text(detail, R.id.tv_contract_type));
+    }
+
+    @Test
+    public void aContractIRevokeFromMyListNeedsAReason() {
+        contract("撤销合同", false, 5);
+        Main4ContractActivity m = openContracts();
+        AppHost.click(m.findViewById(R.id.ll_my_create));
+        Activity mine = AppHost.next(m);
+        AppHost.clickRow(mine.findViewById(R.id.recycler_view), "撤销合同", R.id.ll_cancel);
+        AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
+        assertEquals(mine.getString(R.string.please_input_revoke_reason), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, stored("撤销合同").get("CloseState"));
+        ((EditText) AppHost.dialog().findViewById(R.id.et_reason)).setText("写错了");
+        AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
+        assertEquals(9, stored("撤销合同").get("State"));
+        assertEquals("写错了", stored("撤销合同").get("ClosedMemo"));
+        assertTrue(AppHost.screenText(mine).contains("已撤销"));
+    }
+
+    @Test
+    public void theQrCodeOfAContractCarriesItsSignLink() throws Exception {
+        contract("扫码合同", false, 5);
+        Main4ContractActivity m = openContracts();
+        AppHost.click(m.findViewById(R.id.ll_my_create));
+        Activity mine = AppHost.next(m);
+        AppHost.clickRow(mine.findViewById(R.id.recycler_view), "扫码合同", R.id.ll_pic_code);
+        assertEquals("扫码合同", ((TextView) AppHost.dialog().findViewById(R.id.tv_contract_name)).getText().toString());
+        Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) AppHost.dialog()
+                .findViewById(R.id.iv_image)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String link = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
+                        qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertTrue(link, link.endsWith("sign/" + stored("扫码合同").get("Id")));
     }
 }
