@@ -145,4 +145,48 @@ public class SignTest {
         assertTrue(rows("Signet", "UserId", user).isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_empty_view).getVisibility());
     }
+
+    @Test
+    public void aSealIsGeneratedFromTheCompanyNameWhichItNeeds() {
+        String user = (String) Store.get().rows("UserInfo").get(0).get("Id");
+        SealListActivity list = seals();
+        AppHost.click(list.findViewById(R.id.tv_auth_seal));
+        View page = list.getFragment(1).getView();
+        AppHost.click(page.findViewById(R.id.ll_add_seal));
+        Activity add = AppHost.next(list);
+        AppHost.click(add.findViewById(R.id.cv_generated_seal));
+        AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
+        assertEquals(add.getString(R.string.please_input_company_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) AppHost.dialog().findViewById(R.id.et_company_name)).setText("甲方科技有限公司");
+        AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
+        assertTrue(add.isFinishing());
+        assertEquals(2, rows("Signet", "UserId", user).get(0).get("SignTypeId"));
+        AppHost.returnResult(list, add);
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anApproverIsChosenForAContractTypeAndCopiedToAnother() {
+        Map<String, Object> me = Store.get().rows("UserInfo").get(0);
+        Main4ContractActivity contracts = AppHost.launch(Main4ContractActivity.class, new Intent());
+        AppHost.click(contracts.findViewById(R.id.ll_approval_settings));
+        Activity types = AppHost.next(contracts);
+        AppHost.clickRow(types.findViewById(R.id.recycler_view), "采购合同", R.id.cv_contract_type);
+        Activity chain = AppHost.next(types);
+        AppHost.click(chain.findViewById(R.id.btn_save));
+        assertEquals(chain.getString(R.string.can_not_empty_approval), ShadowToast.getTextOfLatestToast());
+
+        AppHost.click(row(chain, R.id.recyclerView, 0, R.id.ll_root_view));
+        Activity users = AppHost.next(chain);
+        AppHost.clickRow(users.findViewById(R.id.recycler_view), (String) me.get("UserName"), R.id.ll_root_view);
+        AppHost.returnResult(chain, users);
+        assertTrue(AppHost.screenText(chain).contains((String) me.get("UserName")));
+        AppHost.click(chain.findViewById(R.id.btn_save));
+        RecyclerView others = AppHost.dialog().findViewById(R.id.rv_save_dialog);
+        AppHost.clickRow(others, "将此审批流应用到销售合同流", R.id.iv_select);
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_save));
+        List<Map<String, Object>> steps = rows("ApprovalFlow", "UserInfoId", me.get("Id"));
+        assertEquals(2, steps.size());
+        assertEquals(Boolean.TRUE, steps.get(0).get("IsFinalApproval"));
+    }
 }
