@@ -30,7 +30,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.function.BiConsumer;
 import java.util.function.BiPredicate;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -130,8 +129,8 @@ final class Vouchers {
         /** Filters of FindList's info beyond the common ones. */
         BiPredicate<JsonObject, Map<String, Object>> filter = (info, r) -> true;
         /** Runs after a row is audited, and before it is un-audited. */
-        Consumer<Map<String, Object>> onAudit = r -> { };
-        Consumer<Map<String, Object>> onUnAudit = r -> { };
+        BiConsumer<Map<String, Object>, Call> onAudit = (r, c) -> { };
+        BiConsumer<Map<String, Object>, Call> onUnAudit = (r, c) -> { };
         final List<Link> links = new ArrayList<>();
         final List<Conversion> conversions = new ArrayList<>();
         /** field -> {conversion, zero id, some id, all id}: how far an audited row has been carried on. */
@@ -168,6 +167,14 @@ final class Vouchers {
             r.add(name + "/" + op, Routes.Auth.SIGNED, c -> draft(conv, c));
             return conv;
         }
+    }
+
+    /** The type registered under the name last. */
+    static Type named(String name) {
+        for (int i = TYPES.size() - 1; i >= 0; i--) {
+            if (TYPES.get(i).name.equals(name)) return TYPES.get(i);
+        }
+        return null;
     }
 
     /** Registers a voucher type's common operations and returns it for its type-specific settings. */
@@ -594,6 +601,25 @@ final class Vouchers {
         return Reply.ok(Store.row("Id", saved.get("Id"), "VoucherCode", saved.get("VoucherCode")));
     }
 
+    /** A new row of {@code t} that the server makes for the user of {@code c} (the vouchers a stock count's audit gives). */
+    static Map<String, Object> create(Type t, Call c, Map<String, Object> row) {
+        fillNames(row);
+        for (Map<String, Object> d : details(row)) {
+            d.put("Id", Table.newId());
+            d.put("Ts", Table.newId());
+            fillNames(d);
+        }
+        row.put("VoucherCode", nextCode(t));
+        row.put("IsFlowVoucher", flowOn(c, t, row));
+        row.put("VoucherStatusId", flow(row) ? Status.waitSubmitId : Status.UnauditedId);
+        row.put("UserInfoId", c.user.get("Id"));
+        row.put("UserInfoUserName", c.user.get("UserName"));
+        row.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        Map<String, Object> saved = t.table().put(row);
+        log(saved, c, "新增了单据", null, false);
+        return saved;
+    }
+
     private static Object delete(Type t, Call c) {
         Map<String, Object> row = find(t, c);
         if (row == null) return Reply.fail("单据不存在");
@@ -618,7 +644,7 @@ final class Vouchers {
             row.put("VoucherStatusId", Status.completeExamineId);
             row.put("WaitRead", flow(row));
             log(row, c, flow(row) ? "审批通过" : "审核了单据", c.str("FlowMemo"), false);
-            t.onAudit.accept(row);
+            t.onAudit.accept(row, c);
         }
         return touched(t, row);
     }
@@ -628,7 +654,7 @@ final class Vouchers {
         if (row == null) return Reply.fail("单据不存在");
         if (!audited(row)) return Reply.fail("单据未审核");
         if (hasDownstream(t, row)) return Reply.fail("单据已生成下游单据，不能弃审");
-        t.onUnAudit.accept(row);
+        t.onUnAudit.accept(row, c);
         post(t, row, -1);
         row.put("VoucherStatusId", flow(row) ? Status.waitSubmitId : Status.UnauditedId);
         row.put("WaitRead", false);
