@@ -158,9 +158,8 @@ public class CheckVoucherTest {
         assertTrue(text, text.contains("共1笔") && text.contains("PD-L2") && !text.contains("PD-L1"));
     }
 
-    @Test
-    public void aNewCountLoadsTheWarehouseStockAndSavesTheCountedQuantity() {
-        Map<String, Object> g = goods("锤子", 6);
+    /** Counts the warehouse's stock on the add screen: all of it loaded, the goods counted, then the button. */
+    private static Map<String, Object> addCount(String goodsName, String counted, int button) {
         AddCheckVoucherActivity add = AppHost.launch(AddCheckVoucherActivity.class, new Intent());
         AppHost.settleUntil(() -> filled(add, R.id.tv_date));
         AppHost.click(add.findViewById(R.id.ll_warehouse));
@@ -168,12 +167,18 @@ public class CheckVoucherTest {
         AppHost.click(add.findViewById(R.id.ll_select_all_by_warehouse));
         RecyclerView lines = add.findViewById(R.id.recyclerView);
         AppHost.settleUntil(() -> lines.getChildCount() > 0);
-        AppHost.clickRow(lines, "锤子", R.id.rl_item);
+        AppHost.clickRow(lines, goodsName, R.id.rl_item);
         AddOrEditGoodActivity good = (AddOrEditGoodActivity) AppHost.next(add);
-        ((EditText) good.findViewById(R.id.et_check_quantity)).setText("4");
+        ((EditText) good.findViewById(R.id.et_check_quantity)).setText(counted);
         AppHost.click(good.findViewById(R.id.tv_right_button));
-        AppHost.click(add.findViewById(R.id.tv_save));
-        Map<String, Object> v = Store.get().rows("CheckVoucher").get(0);
+        AppHost.click(add.findViewById(button));
+        return Store.get().rows("CheckVoucher").get(0);
+    }
+
+    @Test
+    public void aNewCountLoadsTheWarehouseStockAndSavesTheCountedQuantity() {
+        Map<String, Object> g = goods("锤子", 6);
+        Map<String, Object> v = addCount("锤子", "4", R.id.tv_save);
         assertEquals(warehouseId(), v.get("WarehouseId"));
         assertEquals(UNAUDITED, v.get("VoucherStatusId"));
         Map<String, Object> d = details(v).get(0);
@@ -231,9 +236,14 @@ public class CheckVoucherTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void aSubmittedCountIsRejectedRevokedOrApprovedAndRead() {
         Map<String, Object> g = goods("螺母", 2);
-        Map<String, Object> v = count("PD-F1", AUDITING, true, warehouseId(), line(g, 2, 2));
+        ((Map<String, Object>) Store.get().rows("Company").get(0).get("VoucherFlow")).put("CheckVoucher", 1);
+        AppHost.launch(MainActivity.class, new Intent());
+        AppHost.settle();
+        Map<String, Object> v = addCount("螺母", "2", R.id.tv_save_and_submit);
+        assertEquals(AUDITING, v.get("VoucherStatusId"));
         LookCheckVoucherActivity look = look(v);
         AppHost.click(look.findViewById(R.id.tv_button1));
         ((EditText) AppHost.dialog().findViewById(R.id.et_reason)).setText("数量不对");
