@@ -687,7 +687,7 @@ public class EditProductInStockActivity extends BaseActivity {
         }
         businessTypeId = orderInfo.getBusinessTypeId();
         businessTypeName = orderInfo.getBusinessTypeName();
-        isSelfReturn = "自制退库".equals(businessTypeId);
+        isSelfReturn = "自制退库".equals(businessTypeName);
         mTvBusinessType.setText(businessTypeName);
         inStyleId = orderInfo.getInStyleId();
         inStyleName = orderInfo.getInStyleName();
