@@ -45,6 +45,7 @@ public class ProductVoucherTest {
     private static final String AUDITING = "7e6ca9c9-1e99-4bf2-85c4-0c3eb8d7fd01";
     private static final String AUDITED = "f2a7641e-01cb-47e7-8c67-f109c3395a99";
     private static final String NO_PASS = "b74a13d4-adba-4ba8-877a-7f7ed80d8551";
+    private static final String WAIT_SUBMIT = "f7487e31-b51b-4213-923f-d548d6f252d6";
 
     @After
     public void tearDown() {
@@ -201,5 +202,125 @@ public class ProductVoucherTest {
         AppHost.click(add.findViewById(R.id.tv_save));
         assertEquals("请选择存货", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Store.get().rows("MaterialVoucher").size());
+    }
+
+    @Test
+    public void auditingPostsTheStockAndUnAuditingTakesItBack() {
+        Map<String, Object> g = goods("螺杆");
+        Map<String, Object> in = voucher("ProductVoucher", "CCPRK-S1", UNAUDITED, false, g, 6, "自制加工");
+        LookProductInStockActivity look = look(LookProductInStockActivity.class, in);
+        assertTrue(AppHost.screenText(look).contains("CCPRK-S1"));
+        act(look, "审核", true);
+        assertEquals(AUDITED, row("ProductVoucher", in.get("Id")).get("VoucherStatusId"));
+        assertEquals(6.0, stock(g.get("Id")), 1e-9);
+        Map<String, Object> out = voucher("MaterialVoucher", "SCLL-S2", UNAUDITED, false, g, 2, "生产领料");
+        act(look(LookMaterialOutStockActivity.class, out), "审核", true);
+        assertEquals(4.0, stock(g.get("Id")), 1e-9);
+        act(look, "弃审", true);
+        assertEquals(UNAUDITED, row("ProductVoucher", in.get("Id")).get("VoucherStatusId"));
+        assertEquals(-2.0, stock(g.get("Id")), 1e-9);
+    }
+
+    @Test
+    public void aSubmittedVoucherIsRejectedRevokedOrApprovedAndRead() {
+        Map<String, Object> g = goods("轴承");
+        Map<String, Object> v = voucher("MaterialVoucher", "SCLL-F1", AUDITING, true, g, 1, "生产领料");
+        LookMaterialOutStockActivity look = look(LookMaterialOutStockActivity.class, v);
+        act(look, "审批不通过", false);
+        ((EditText) AppHost.dialog().findViewById(R.id.et_reason)).setText("数量不对");
+        AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
+        assertEquals(NO_PASS, row("MaterialVoucher", v.get("Id")).get("VoucherStatusId"));
+
+        Map<String, Object> w = voucher("ProductVoucher", "CCPRK-F2", AUDITING, true, g, 1, "自制加工");
+        LookProductInStockActivity product = look(LookProductInStockActivity.class, w);
+        AppHost.click(product.findViewById(R.id.iv_chexiao));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+        assertEquals(WAIT_SUBMIT, row("ProductVoucher", w.get("Id")).get("VoucherStatusId"));
+
+        Map<String, Object> x = voucher("ProductVoucher", "CCPRK-F3", AUDITING, true, g, 3, "自制加工");
+        product = look(LookProductInStockActivity.class, x);
+        act(product, "审批通过", true);
+        assertEquals(AUDITED, row("ProductVoucher", x.get("Id")).get("VoucherStatusId"));
+        assertEquals(3.0, stock(g.get("Id")), 1e-9);
+        act(product, "阅读", true);
+        assertEquals(Boolean.FALSE, row("ProductVoucher", x.get("Id")).get("WaitRead"));
+    }
+
+    @Test
+    public void editingSavesTheChangeAndKeepsTheCode() {
+        Map<String, Object> g = goods("法兰");
+        Map<String, Object> p = voucher("ProductVoucher", "CCPRK-E1", UNAUDITED, false, g, 2, "自制加工");
+        LookProductInStockActivity look = look(LookProductInStockActivity.class, p);
+        act(look, "编辑", false);
+        EditProductInStockActivity edit = (EditProductInStockActivity) AppHost.next(look);
+        AppHost.settleUntil(() -> filled(edit, R.id.tv_date));
+        ((EditText) edit.findViewById(R.id.et_remarks)).setText("改过的备注");
+        AppHost.click(edit.findViewById(R.id.tv_save));
+        AppHost.settle();
+        assertEquals(ShadowToast.getTextOfLatestToast(), "改过的备注", row("ProductVoucher", p.get("Id")).get("Memo"));
+        assertEquals("CCPRK-E1", row("ProductVoucher", p.get("Id")).get("VoucherCode"));
+
+        Map<String, Object> m = voucher("MaterialVoucher", "SCLL-E2", UNAUDITED, false, g, 2, "生产领料");
+        LookMaterialOutStockActivity lookM = look(LookMaterialOutStockActivity.class, m);
+        act(lookM, "编辑", false);
+        EditMaterialOutStockActivity editM = (EditMaterialOutStockActivity) AppHost.next(lookM);
+        AppHost.settleUntil(() -> filled(editM, R.id.tv_date));
+        ((EditText) editM.findViewById(R.id.et_remarks)).setText("领料备注");
+        AppHost.click(editM.findViewById(R.id.tv_save));
+        AppHost.settle();
+        assertEquals(ShadowToast.getTextOfLatestToast(), "领料备注", row("MaterialVoucher", m.get("Id")).get("Memo"));
+    }
+
+    @Test
+    public void aVoucherIsDeletedFromTheListButNotOnceAudited() {
+        Map<String, Object> g = goods("垫片");
+        Map<String, Object> audited = voucher("MaterialVoucher", "SCLL-D1", AUDITED, false, g, 1, "生产领料");
+        Map<String, Object> open = voucher("MaterialVoucher", "SCLL-D2", UNAUDITED, false, g, 1, "生产领料");
+        MaterialOutStockActivity list = list(MaterialOutStockActivity.class, "SCLL-D");
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppHost.clickRow(rows, "单据编号：SCLL-D2", R.id.swipe_delete);
+        AppHost.settleUntil(() -> row("MaterialVoucher", open.get("Id")) == null);
+        assertEquals(null, row("MaterialVoucher", open.get("Id")));
+        AppHost.clickRow(rows, "单据编号：SCLL-D1", R.id.swipe_delete);
+        AppHost.settleUntil(() -> "已审核或审批中的单据不能删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已审核或审批中的单据不能删除", ShadowToast.getTextOfLatestToast());
+        assertTrue(row("MaterialVoucher", audited.get("Id")) != null);
+    }
+
+    @Test
+    public void anAuditedVoucherIsReturnedThroughItsRedVoucher() {
+        Map<String, Object> g = goods("模具");
+        Map<String, Object> blue = voucher("ProductVoucher", "CCPRK-R1", UNAUDITED, false, g, 5, "自制加工");
+        LookProductInStockActivity look = look(LookProductInStockActivity.class, blue);
+        act(look, "审核", true);
+        act(look, "退库", false);
+        EditProductInStockActivity red = (EditProductInStockActivity) AppHost.next(look);
+        AppHost.settleUntil(() -> filled(red, R.id.tv_business_type));
+        AppHost.click(red.findViewById(R.id.tv_save));
+        AppHost.settle();
+        Map<String, Object> r = null;
+        for (Map<String, Object> v : Store.get().rows("ProductVoucher")) {
+            if (!v.get("Id").equals(blue.get("Id"))) r = v;
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), r != null);
+        assertEquals("自制退库", r.get("BusinessTypeName"));
+        assertEquals(-5.0, ((Number) line(r).get("Quantity")).doubleValue(), 1e-9);
+        assertEquals(blue.get("Id"), line(r).get("SourceVoucherId"));
+
+        Map<String, Object> issue = voucher("MaterialVoucher", "SCLL-R2", UNAUDITED, false, g, 2, "生产领料");
+        LookMaterialOutStockActivity lookM = look(LookMaterialOutStockActivity.class, issue);
+        act(lookM, "审核", true);
+        act(lookM, "退料", false);
+        EditMaterialOutStockActivity back = (EditMaterialOutStockActivity) AppHost.next(lookM);
+        AppHost.settleUntil(() -> filled(back, R.id.tv_business_type));
+        AppHost.click(back.findViewById(R.id.tv_save));
+        AppHost.settle();
+        Map<String, Object> m = null;
+        for (Map<String, Object> v : Store.get().rows("MaterialVoucher")) {
+            if (!v.get("Id").equals(issue.get("Id"))) m = v;
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), m != null);
+        assertEquals("生产退料", m.get("BusinessTypeName"));
+        assertEquals(-2.0, ((Number) line(m).get("Quantity")).doubleValue(), 1e-9);
     }
 }
