@@ -2,6 +2,7 @@ package com.telnonia.aishuye;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -306,6 +307,11 @@ public class ProductVoucherTest {
         assertEquals("自制退库", r.get("BusinessTypeName"));
         assertEquals(-5.0, ((Number) line(r).get("Quantity")).doubleValue(), 1e-9);
         assertEquals(blue.get("Id"), line(r).get("SourceVoucherId"));
+        look = look(LookProductInStockActivity.class, blue);
+        assertEquals(View.VISIBLE, look.findViewById(R.id.ll_relevant_order).getVisibility());
+        AppHost.click(look.findViewById(R.id.ll_relevant_order));
+        Intent related = shadowOf(look).getNextStartedActivity();
+        assertEquals(r.get("Id"), related.getStringExtra("ID"));
 
         Map<String, Object> issue = voucher("MaterialVoucher", "SCLL-R2", UNAUDITED, false, g, 2, "生产领料");
         LookMaterialOutStockActivity lookM = look(LookMaterialOutStockActivity.class, issue);
@@ -322,5 +328,8 @@ public class ProductVoucherTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), m != null);
         assertEquals("生产退料", m.get("BusinessTypeName"));
         assertEquals(-2.0, ((Number) line(m).get("Quantity")).doubleValue(), 1e-9);
+        lookM = look(LookMaterialOutStockActivity.class, m);
+        AppHost.click(lookM.findViewById(R.id.ll_relevant_order));
+        assertEquals(issue.get("Id"), shadowOf(lookM).getNextStartedActivity().getStringExtra("ID"));
     }
 }
