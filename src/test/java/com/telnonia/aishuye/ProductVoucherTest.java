@@ -153,13 +153,19 @@ public class ProductVoucherTest {
     @Test
     public void theListsShowTheirOwnVouchersFilteredByKeyword() {
         Map<String, Object> g = goods("齿轮");
-        voucher("ProductVoucher", "CC-A1", UNAUDITED, false, g, 2, "自制加工");
+        voucher("ProductVoucher", "CC-A1", AUDITED, false, g, 2, "自制加工");
         voucher("ProductVoucher", "CC-B2", UNAUDITED, false, g, 3, "自制加工");
         voucher("MaterialVoucher", "CC-C3", UNAUDITED, false, g, 1, "生产领料");
         String text = AppHost.screenText(list(ProductsInStockActivity.class, "CC"));
         assertTrue(text, text.contains("CC-A1") && text.contains("CC-B2") && !text.contains("CC-C3"));
-        text = AppHost.screenText(list(ProductsInStockActivity.class, "B2"));
+        ProductsInStockActivity products = list(ProductsInStockActivity.class, "B2");
+        text = AppHost.screenText(products);
         assertTrue(text, text.contains("CC-B2") && !text.contains("CC-A1"));
+        products = list(ProductsInStockActivity.class, "CC");
+        AppHost.click(products.findViewById(R.id.ll_order_status));
+        AppHost.clickRow(products.findViewById(R.id.rv_screen), "已审核", 0);
+        text = AppHost.screenText(products);
+        assertTrue(text, text.contains("CC-A1") && !text.contains("CC-B2"));
         text = AppHost.screenText(list(MaterialOutStockActivity.class, "CC"));
         assertTrue(text, text.contains("CC-C3") && !text.contains("CC-A1"));
     }
