@@ -64,6 +64,7 @@ public final class Server {
         WarehouseApi.register(routes);
         OtherVoucherApi.register(routes);
         CheckVoucherApi.register(routes);
+        ProductApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */

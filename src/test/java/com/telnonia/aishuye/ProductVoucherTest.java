@@ -1,0 +1,341 @@
+package com.telnonia.aishuye;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnonia.aishuye.activity.AddMaterialOutStockActivity;
+import com.telnonia.aishuye.activity.AddOrEditGoodActivity;
+import com.telnonia.aishuye.activity.AddProductsInStockActivity;
+import com.telnonia.aishuye.activity.EditMaterialOutStockActivity;
+import com.telnonia.aishuye.activity.EditProductInStockActivity;
+import com.telnonia.aishuye.activity.InventoryList4VoucherActivity;
+import com.telnonia.aishuye.activity.LookMaterialOutStockActivity;
+import com.telnonia.aishuye.activity.LookProductInStockActivity;
+import com.telnonia.aishuye.activity.MainActivity;
+import com.telnonia.aishuye.activity.MaterialOutStockActivity;
+import com.telnonia.aishuye.activity.ProductsInStockActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Store;
+
+/** Finished-goods stock-in and material issue vouchers, through their screens against the voucher engine. */
+@RunWith(AppTestRunner.class)
+public class ProductVoucherTest {
+    private static final String UNAUDITED = "c41d8844-e577-455f-b398-dea2ddaf3ae7";
+    private static final String AUDITING = "7e6ca9c9-1e99-4bf2-85c4-0c3eb8d7fd01";
+    private static final String AUDITED = "f2a7641e-01cb-47e7-8c67-f109c3395a99";
+    private static final String NO_PASS = "b74a13d4-adba-4ba8-877a-7f7ed80d8551";
+    private static final String WAIT_SUBMIT = "f7487e31-b51b-4213-923f-d548d6f252d6";
+
+    @After
+    public void tearDown() {
+        AppHost.tearDown();
+    }
+
+    @Before
+    public void setUp() {
+        AppHost.grantPermissions();
+        MainActivity main = AppHost.launch(MainActivity.class, new Intent());
+        LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
+        AppHost.settle();
+    }
+
+    private static boolean filled(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().length() > 0;
+    }
+
+    private static Map<String, Object> goods(String name) {
+        return Store.get().put("Inventory", "Code", "G-" + name, "Name", name, "UnitName", "个",
+                "IsSingleUnit", true, "TaxRate", 13.0, "Batched", false, "ExpiryDate", false);
+    }
+
+    private static String type(String name) {
+        for (Map<String, Object> t : Store.get().rows("BusinessType")) {
+            if (name.equals(t.get("Name"))) return (String) t.get("Id");
+        }
+        throw new AssertionError(name);
+    }
+
+    /** A saved voucher of the table, as the engine keeps it: one line of the goods at 10 each. */
+    private static Map<String, Object> voucher(String table, String code, String status, boolean flow,
+                                               Map<String, Object> goods, double quantity, String businessType) {
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("Id", "D-" + code);
+        line.put("InventoryId", goods.get("Id"));
+        line.put("Name", goods.get("Name"));
+        line.put("WarehouseId", Store.get().rows("Warehouse").get(0).get("Id"));
+        line.put("Quantity", quantity);
+        line.put("Price", 10.0);
+        line.put("Amount", quantity * 10);
+        List<Map<String, Object>> lines = new ArrayList<>(Collections.singletonList(line));
+        return Store.get().put(table, "VoucherCode", code, "VoucherDate", "2026-01-05", "VoucherStatusId", status,
+                "IsFlowVoucher", flow, "WaitRead", false, "BusinessTypeId", type(businessType),
+                "BusinessTypeName", businessType, "DepartmentName", "业务部", "Details", lines);
+    }
+
+    private static Map<String, Object> row(String table, Object id) {
+        for (Map<String, Object> r : Store.get().rows(table)) {
+            if (r.get("Id").equals(id)) return r;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> line(Map<String, Object> voucher) {
+        return ((List<Map<String, Object>>) voucher.get("Details")).get(0);
+    }
+
+    private static double stock(Object inventoryId) {
+        double q = 0;
+        for (Map<String, Object> s : Store.get().rows("Stock")) {
+            if (inventoryId.equals(s.get("InventoryId"))) q += ((Number) s.get("Quantity")).doubleValue();
+        }
+        return q;
+    }
+
+    private static <T extends Activity> T look(Class<T> cls, Map<String, Object> v) {
+        T look = AppHost.launch(cls, new Intent().putExtra("ID", (String) v.get("Id")));
+        AppHost.settleUntil(() -> filled(look, R.id.tv_order_sn));
+        return look;
+    }
+
+    /** Clicks the bottom button that reads {@code text}, then the confirm button of its dialog, if one opens. */
+    private static void act(Activity look, String text, boolean confirm) {
+        for (int id : new int[]{R.id.tv_button1, R.id.tv_button2, R.id.tv_button3}) {
+            TextView b = look.findViewById(id);
+            if (b.getVisibility() == View.VISIBLE && text.equals(b.getText().toString())) {
+                AppHost.click(b);
+                if (confirm) AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text + " in " + AppHost.screenText(look));
+    }
+
+    private static <T extends Activity> T list(Class<T> cls, String keyword) {
+        T list = AppHost.launch(cls, new Intent());
+        AppHost.settleUntil(() -> list.findViewById(R.id.fl_total_info).getVisibility() == View.VISIBLE
+                || list.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText(keyword);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.settle();
+        return list;
+    }
+
+    /** Picks the first entry of the dialog that the row opens. */
+    private static void pick(Activity add, int row) {
+        AppHost.click(add.findViewById(row));
+        AppHost.click(((RecyclerView) AppHost.dialog().findViewById(R.id.recyclerView)).getChildAt(0));
+    }
+
+    @Test
+    public void theListsShowTheirOwnVouchersFilteredByKeyword() {
+        Map<String, Object> g = goods("齿轮");
+        voucher("ProductVoucher", "CC-A1", AUDITED, false, g, 2, "自制加工");
+        voucher("ProductVoucher", "CC-B2", UNAUDITED, false, g, 3, "自制加工");
+        voucher("MaterialVoucher", "CC-C3", UNAUDITED, false, g, 1, "生产领料");
+        String text = AppHost.screenText(list(ProductsInStockActivity.class, "CC"));
+        assertTrue(text, text.contains("CC-A1") && text.contains("CC-B2") && !text.contains("CC-C3"));
+        ProductsInStockActivity products = list(ProductsInStockActivity.class, "B2");
+        text = AppHost.screenText(products);
+        assertTrue(text, text.contains("CC-B2") && !text.contains("CC-A1"));
+        products = list(ProductsInStockActivity.class, "CC");
+        AppHost.click(products.findViewById(R.id.ll_order_status));
+        AppHost.clickRow(products.findViewById(R.id.rv_screen), "已审核", 0);
+        text = AppHost.screenText(products);
+        assertTrue(text, text.contains("CC-A1") && !text.contains("CC-B2"));
+        text = AppHost.screenText(list(MaterialOutStockActivity.class, "CC"));
+        assertTrue(text, text.contains("CC-C3") && !text.contains("CC-A1"));
+    }
+
+    @Test
+    public void aNewFinishedGoodsVoucherIsSavedWithItsDepartmentStyleTypeAndLine() {
+        Map<String, Object> g = goods("机床");
+        AddProductsInStockActivity add = AppHost.launch(AddProductsInStockActivity.class, new Intent());
+        AppHost.settleUntil(() -> filled(add, R.id.tv_date));
+        pick(add, R.id.ll_business_type);
+        pick(add, R.id.ll_choose_department);
+        pick(add, R.id.ll_outgoing_class);
+        AppHost.click(add.findViewById(R.id.tv_stock));
+        InventoryList4VoucherActivity list = (InventoryList4VoucherActivity) AppHost.next(add);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppHost.settleUntil(() -> AppHost.shows(rows, "机床"));
+        AppHost.clickRow(rows, "机床", R.id.rl_item);
+        AddOrEditGoodActivity good = (AddOrEditGoodActivity) AppHost.next(list);
+        ((EditText) good.findViewById(R.id.et_count)).setText("4");
+        AppHost.click(good.findViewById(R.id.tv_right_button));
+        AppHost.click(list.findViewById(R.id.tv_confirm));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+        AppHost.click(add.findViewById(R.id.tv_save));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+        List<Map<String, Object>> saved = Store.get().rows("ProductVoucher");
+        assertEquals(String.valueOf(saved), 1, saved.size());
+        Map<String, Object> v = saved.get(0);
+        assertEquals("自制加工", v.get("BusinessTypeName"));
+        assertEquals("业务部", v.get("DepartmentName"));
+        assertEquals("普通入库", v.get("InStyleName"));
+        assertEquals(UNAUDITED, v.get("VoucherStatusId"));
+        assertEquals(g.get("Id"), line(v).get("InventoryId"));
+        assertEquals(4.0, (Double) line(v).get("Quantity"), 1e-9);
+    }
+
+    @Test
+    public void aMaterialIssueWithoutGoodsIsRefused() {
+        AddMaterialOutStockActivity add = AppHost.launch(AddMaterialOutStockActivity.class, new Intent());
+        AppHost.settleUntil(() -> filled(add, R.id.tv_date));
+        pick(add, R.id.ll_business_type);
+        AppHost.click(add.findViewById(R.id.tv_save));
+        assertEquals("请选择存货", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Store.get().rows("MaterialVoucher").size());
+    }
+
+    @Test
+    public void auditingPostsTheStockAndUnAuditingTakesItBack() {
+        Map<String, Object> g = goods("螺杆");
+        Map<String, Object> in = voucher("ProductVoucher", "CCPRK-S1", UNAUDITED, false, g, 6, "自制加工");
+        LookProductInStockActivity look = look(LookProductInStockActivity.class, in);
+        assertTrue(AppHost.screenText(look).contains("CCPRK-S1"));
+        act(look, "审核", true);
+        assertEquals(AUDITED, row("ProductVoucher", in.get("Id")).get("VoucherStatusId"));
+        assertEquals(6.0, stock(g.get("Id")), 1e-9);
+        Map<String, Object> out = voucher("MaterialVoucher", "SCLL-S2", UNAUDITED, false, g, 2, "生产领料");
+        act(look(LookMaterialOutStockActivity.class, out), "审核", true);
+        assertEquals(4.0, stock(g.get("Id")), 1e-9);
+        act(look, "弃审", true);
+        assertEquals(UNAUDITED, row("ProductVoucher", in.get("Id")).get("VoucherStatusId"));
+        assertEquals(-2.0, stock(g.get("Id")), 1e-9);
+    }
+
+    @Test
+    public void aSubmittedVoucherIsRejectedRevokedOrApprovedAndRead() {
+        Map<String, Object> g = goods("轴承");
+        Map<String, Object> v = voucher("MaterialVoucher", "SCLL-F1", AUDITING, true, g, 1, "生产领料");
+        LookMaterialOutStockActivity look = look(LookMaterialOutStockActivity.class, v);
+        act(look, "审批不通过", false);
+        ((EditText) AppHost.dialog().findViewById(R.id.et_reason)).setText("数量不对");
+        AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
+        assertEquals(NO_PASS, row("MaterialVoucher", v.get("Id")).get("VoucherStatusId"));
+
+        Map<String, Object> w = voucher("ProductVoucher", "CCPRK-F2", AUDITING, true, g, 1, "自制加工");
+        LookProductInStockActivity product = look(LookProductInStockActivity.class, w);
+        AppHost.click(product.findViewById(R.id.iv_chexiao));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+        assertEquals(WAIT_SUBMIT, row("ProductVoucher", w.get("Id")).get("VoucherStatusId"));
+
+        Map<String, Object> x = voucher("ProductVoucher", "CCPRK-F3", AUDITING, true, g, 3, "自制加工");
+        product = look(LookProductInStockActivity.class, x);
+        act(product, "审批通过", true);
+        assertEquals(AUDITED, row("ProductVoucher", x.get("Id")).get("VoucherStatusId"));
+        assertEquals(3.0, stock(g.get("Id")), 1e-9);
+        act(product, "阅读", true);
+        assertEquals(Boolean.FALSE, row("ProductVoucher", x.get("Id")).get("WaitRead"));
+    }
+
+    @Test
+    public void editingSavesTheChangeAndKeepsTheCode() {
+        Map<String, Object> g = goods("法兰");
+        Map<String, Object> p = voucher("ProductVoucher", "CCPRK-E1", UNAUDITED, false, g, 2, "自制加工");
+        LookProductInStockActivity look = look(LookProductInStockActivity.class, p);
+        act(look, "编辑", false);
+        EditProductInStockActivity edit = (EditProductInStockActivity) AppHost.next(look);
+        AppHost.settleUntil(() -> filled(edit, R.id.tv_date));
+        ((EditText) edit.findViewById(R.id.et_remarks)).setText("改过的备注");
+        AppHost.click(edit.findViewById(R.id.tv_save));
+        AppHost.settle();
+        assertEquals(ShadowToast.getTextOfLatestToast(), "改过的备注", row("ProductVoucher", p.get("Id")).get("Memo"));
+        assertEquals("CCPRK-E1", row("ProductVoucher", p.get("Id")).get("VoucherCode"));
+
+        Map<String, Object> m = voucher("MaterialVoucher", "SCLL-E2", UNAUDITED, false, g, 2, "生产领料");
+        LookMaterialOutStockActivity lookM = look(LookMaterialOutStockActivity.class, m);
+        act(lookM, "编辑", false);
+        EditMaterialOutStockActivity editM = (EditMaterialOutStockActivity) AppHost.next(lookM);
+        AppHost.settleUntil(() -> filled(editM, R.id.tv_date));
+        ((EditText) editM.findViewById(R.id.et_remarks)).setText("领料备注");
+        AppHost.click(editM.findViewById(R.id.tv_save));
+        AppHost.settle();
+        assertEquals(ShadowToast.getTextOfLatestToast(), "领料备注", row("MaterialVoucher", m.get("Id")).get("Memo"));
+    }
+
+    @Test
+    public void aVoucherIsDeletedFromTheListButNotOnceAudited() {
+        Map<String, Object> g = goods("垫片");
+        Map<String, Object> audited = voucher("MaterialVoucher", "SCLL-D1", AUDITED, false, g, 1, "生产领料");
+        Map<String, Object> open = voucher("MaterialVoucher", "SCLL-D2", UNAUDITED, false, g, 1, "生产领料");
+        MaterialOutStockActivity list = list(MaterialOutStockActivity.class, "SCLL-D");
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppHost.clickRow(rows, "单据编号：SCLL-D2", R.id.swipe_delete);
+        AppHost.settleUntil(() -> row("MaterialVoucher", open.get("Id")) == null);
+        assertEquals(null, row("MaterialVoucher", open.get("Id")));
+        AppHost.clickRow(rows, "单据编号：SCLL-D1", R.id.swipe_delete);
+        AppHost.settleUntil(() -> "已审核或审批中的单据不能删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已审核或审批中的单据不能删除", ShadowToast.getTextOfLatestToast());
+        assertTrue(row("MaterialVoucher", audited.get("Id")) != null);
+    }
+
+    @Test
+    public void anAuditedVoucherIsReturnedThroughItsRedVoucher() {
+        Map<String, Object> g = goods("模具");
+        Map<String, Object> blue = voucher("ProductVoucher", "CCPRK-R1", UNAUDITED, false, g, 5, "自制加工");
+        LookProductInStockActivity look = look(LookProductInStockActivity.class, blue);
+        act(look, "审核", true);
+        act(look, "退库", false);
+        EditProductInStockActivity red = (EditProductInStockActivity) AppHost.next(look);
+        AppHost.settleUntil(() -> filled(red, R.id.tv_business_type));
+        AppHost.click(red.findViewById(R.id.tv_save));
+        AppHost.settle();
+        Map<String, Object> r = null;
+        for (Map<String, Object> v : Store.get().rows("ProductVoucher")) {
+            if (!v.get("Id").equals(blue.get("Id"))) r = v;
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), r != null);
+        assertEquals("自制退库", r.get("BusinessTypeName"));
+        assertEquals(-5.0, ((Number) line(r).get("Quantity")).doubleValue(), 1e-9);
+        assertEquals(blue.get("Id"), line(r).get("SourceVoucherId"));
+        look = look(LookProductInStockActivity.class, blue);
+        assertEquals(View.VISIBLE, look.findViewById(R.id.ll_relevant_order).getVisibility());
+        AppHost.click(look.findViewById(R.id.ll_relevant_order));
+        Intent related = shadowOf(look).getNextStartedActivity();
+        assertEquals(r.get("Id"), related.getStringExtra("ID"));
+
+        Map<String, Object> issue = voucher("MaterialVoucher", "SCLL-R2", UNAUDITED, false, g, 2, "生产领料");
+        LookMaterialOutStockActivity lookM = look(LookMaterialOutStockActivity.class, issue);
+        act(lookM, "审核", true);
+        act(lookM, "退料", false);
+        EditMaterialOutStockActivity back = (EditMaterialOutStockActivity) AppHost.next(lookM);
+        AppHost.settleUntil(() -> filled(back, R.id.tv_business_type));
+        AppHost.click(back.findViewById(R.id.tv_save));
+        AppHost.settle();
+        Map<String, Object> m = null;
+        for (Map<String, Object> v : Store.get().rows("MaterialVoucher")) {
+            if (!v.get("Id").equals(issue.get("Id"))) m = v;
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), m != null);
+        assertEquals("生产退料", m.get("BusinessTypeName"));
+        assertEquals(-2.0, ((Number) line(m).get("Quantity")).doubleValue(), 1e-9);
+        lookM = look(LookMaterialOutStockActivity.class, m);
+        AppHost.click(lookM.findViewById(R.id.ll_relevant_order));
+        assertEquals(issue.get("Id"), shadowOf(lookM).getNextStartedActivity().getStringExtra("ID"));
+    }
+}
