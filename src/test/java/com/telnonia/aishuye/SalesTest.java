@@ -17,6 +17,7 @@ import com.telnonia.aishuye.activity.AddOrEditGoodActivity;
 import com.telnonia.aishuye.activity.AddSalesActivity;
 import com.telnonia.aishuye.activity.EditSalesOrderActivity;
 import com.telnonia.aishuye.activity.InventoryList4SalesActivity;
+import com.telnonia.aishuye.activity.LookRelevantOrderActivity;
 import com.telnonia.aishuye.activity.LookSalesOrderActivity;
 import com.telnonia.aishuye.activity.MainActivity;
 import com.telnonia.aishuye.activity.SalesActivity;
@@ -80,10 +81,7 @@ public class SalesTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertTrue(AppHost.screenText(list), AppHost.screenText(list).contains(goodsName));
         AppHost.click(rows.getChildAt(0).findViewById(R.id.rl_item));
-        AddOrEditGoodActivity good = (AddOrEditGoodActivity) AppHost.next(list);
-        ((EditText) good.findViewById(R.id.et_count)).setText(quantity);
-        ((EditText) good.findViewById(R.id.et_single_price)).setText("10");
-        AppHost.click(good.findViewById(R.id.tv_right_button));
+        editLine((AddOrEditGoodActivity) AppHost.next(list), quantity);
         AppHost.click(list.findViewById(R.id.tv_confirm));
         AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
         AppHost.click(add.findViewById(R.id.tv_save));
@@ -102,6 +100,62 @@ public class SalesTest {
         Map<String, Object> line = ((List<Map<String, Object>>) order.get("Details")).get(0);
         assertEquals(3.0, (Double) line.get("Quantity"), 1e-9);
         assertTrue(AppHost.next(add) instanceof SaveSuccessActivity);
+    }
+
+    /** Sets the line's quantity, price 10 and (where the screen asks) the first warehouse, and confirms it. */
+    private static void editLine(AddOrEditGoodActivity good, String quantity) {
+        ((EditText) good.findViewById(R.id.et_count)).setText(quantity);
+        ((EditText) good.findViewById(R.id.et_single_price)).setText("10");
+        if (good.findViewById(R.id.ll_inventory).getVisibility() == View.VISIBLE) {
+            AppHost.click(good.findViewById(R.id.ll_inventory));
+            RecyclerView warehouses = AppHost.dialog().findViewById(R.id.recyclerView);
+            AppHost.click(warehouses.getChildAt(0));
+        }
+        AppHost.click(good.findViewById(R.id.tv_right_button));
+    }
+
+    @Test
+    public void anOrdersTwoDeliveriesAreListedOpenedAndOneIsDeleted() {
+        addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
+        LookSalesOrderActivity page = look(0, 0);
+        act(page, "审核");
+        act(page, "销货出库");
+        EditSalesOrderActivity draft = (EditSalesOrderActivity) AppHost.next(page);
+        RecyclerView draftLines = draft.findViewById(R.id.recyclerView);
+        AppHost.click(draftLines.getChildAt(0).findViewById(R.id.rl_item));
+        editLine((AddOrEditGoodActivity) AppHost.next(draft), "1");
+        AppHost.click(draft.findViewById(R.id.tv_save));
+        convert(look(0, 0), "销货出库");
+        assertEquals(ShadowToast.getTextOfLatestToast(), 2, Store.get().rows("SaleDelivery").size());
+        page = look(0, 0);
+        AppHost.click(page.findViewById(R.id.ll_relevant_sales_list));
+        LookRelevantOrderActivity related = (LookRelevantOrderActivity) AppHost.next(page);
+        String screen = AppHost.screenText(related);
+        assertTrue(screen, screen.contains("销货单") && screen.contains("共2笔"));
+        RecyclerView rows = related.findViewById(R.id.recycler_view);
+        AppHost.click(rows.getChildAt(0).findViewById(R.id.ll_root_view));
+        assertTrue(AppHost.next(related) instanceof LookSalesOrderActivity);
+        AppHost.click(rows.getChildAt(1).findViewById(R.id.swipe_delete));
+        assertEquals(1, Store.get().rows("SaleDelivery").size());
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNewDeliveryIsSavedWithTheLinesWarehouse() {
+        addVoucher(1, customer("华东商贸"), "螺丝刀", "2");
+        List<Map<String, Object>> deliveries = Store.get().rows("SaleDelivery");
+        assertEquals(ShadowToast.getTextOfLatestToast(), 1, deliveries.size());
+        Map<String, Object> line = lines(deliveries.get(0)).get(0);
+        assertEquals(Store.get().rows("Warehouse").get(0).get("Id"), line.get("WarehouseId"));
+        assertEquals(2.0, (Double) line.get("Quantity"), 1e-9);
+    }
+
+    @Test
+    public void aNewReturnIsSavedWithANegativeQuantity() {
+        addVoucher(2, customer("华东商贸"), "螺丝刀", "-2");
+        List<Map<String, Object>> returns = Store.get().rows("SaleDelivery");
+        assertEquals(ShadowToast.getTextOfLatestToast(), 1, returns.size());
+        assertEquals(-2.0, (Double) lines(returns.get(0)).get(0).get("Quantity"), 1e-9);
     }
 
     @SuppressWarnings("unchecked")
@@ -151,6 +205,28 @@ public class SalesTest {
         assertTrue(screen, screen.contains("西南五金") && !screen.contains("华东商贸"));
     }
 
+    @Test
+    public void theListFiltersByStatusAndByDate() {
+        addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
+        addVoucher(0, customer("西南五金"), "扳手", "2");
+        act(look(0, 0), "审核");
+        Map<String, Object> open = Store.get().rows("SaleOrder").stream()
+                .filter(o -> !main.getString(R.string.completeExamineId).equals(o.get("VoucherStatusId"))).findFirst().get();
+        String audited = "华东商贸".equals(open.get("PartnerName")) ? "西南五金" : "华东商贸";
+        SalesActivity list = list(0);
+        AppHost.click(list.findViewById(R.id.ll_order_status));
+        AppHost.clickRow(list.findViewById(R.id.rv_screen), "已审核", 0);
+        String screen = AppHost.screenText(list);
+        assertTrue(screen, screen.contains(audited) && !screen.contains((String) open.get("PartnerName")));
+        open.put("VoucherDate", "2020-01-01");
+        AppHost.click(list.findViewById(R.id.ll_order_status));
+        AppHost.clickRow(list.findViewById(R.id.rv_screen), "全部", 0);
+        AppHost.click(list.findViewById(R.id.ll_time));
+        AppHost.clickRow(list.findViewById(R.id.rv_screen), "近七天", 0);
+        screen = AppHost.screenText(list);
+        assertTrue(screen, screen.contains(audited) && screen.contains("共1笔"));
+    }
+
     /** Clicks the page's convert button and saves the draft that it opens. */
     private static void convert(LookSalesOrderActivity page, String button) {
         act(page, button);
@@ -170,6 +246,8 @@ public class SalesTest {
         assertEquals(ShadowToast.getTextOfLatestToast(), 1, deliveries.size());
         assertEquals(order.get("Id"), lines(deliveries.get(0)).get(0).get("SourceVoucherId"));
         assertEquals(3.0, (Double) lines(deliveries.get(0)).get(0).get("Quantity"), 1e-9);
+        String screen = AppHost.screenText(look(0, 0));
+        assertTrue(screen, screen.contains("弃审") && !screen.contains("销货出库"));
     }
 
     @Test
@@ -228,6 +306,33 @@ public class SalesTest {
         AppHost.click(add.findViewById(R.id.tv_save));
         assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
         assertTrue(Store.get().rows("SaleOrder").isEmpty());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void withTheFlowOnASubmittedOrderIsRevokedThenResubmittedAndApproved() {
+        Map<String, Object> flow = (Map<String, Object>) Store.get().rows("Company").get(0).get("VoucherFlow");
+        flow.put("SaleOrder", 1);
+        try {
+            addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
+            LookSalesOrderActivity page = look(0, 0);
+            for (int round = 0; round < 2; round++) {
+                AppHost.click(page.findViewById(R.id.iv_edit));
+                AppHost.click(((EditSalesOrderActivity) AppHost.next(page)).findViewById(R.id.tv_save_and_submit));
+                page = look(0, 0);
+                assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("审核中"));
+                if (round == 0) {
+                    AppHost.click(page.findViewById(R.id.iv_chexiao));
+                    AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+                    assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("待提交"));
+                }
+            }
+            act(page, "审批通过");
+            assertEquals(main.getString(R.string.completeExamineId), Store.get().rows("SaleOrder").get(0).get("VoucherStatusId"));
+            assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("已审核"));
+        } finally {
+            flow.put("SaleOrder", 0);
+        }
     }
 
     @Test
