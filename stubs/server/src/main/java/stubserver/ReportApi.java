@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 final class ReportApi {
     static final String SALE_RETURN = "8d1df470-1b79-417d-b081-303587dc82c5";
@@ -33,7 +34,7 @@ final class ReportApi {
                 c -> Reply.ok(countByType(Status.UnauditedId, Status.auditingId)));
         r.add("Report/GetWaitSubmitVoucherDetailSum", Routes.Auth.SIGNED, c -> Reply.ok(countByType(Status.waitSubmitId)));
         r.add("Report/GetAuditNoPassVoucherDetailSum", Routes.Auth.SIGNED, c -> Reply.ok(countByType(Status.noPassId)));
-        r.add("Report/GetWaitReadVoucherDetailSum", Routes.Auth.SIGNED, c -> Reply.ok(countByType(Status.waitReadId)));
+        r.add("Report/GetWaitReadVoucherDetailSum", Routes.Auth.SIGNED, c -> Reply.ok(countWhere(v -> Boolean.TRUE.equals(v.get("WaitRead")))));
         r.add("Report/GetStatusVoucherDetailSum", Routes.Auth.SIGNED, c ->
                 Store.get().table("VoucherStatus").get(c.str("StatusId")) == null ? Reply.fail("单据状态不存在")
                         : Reply.ok(countByType(c.str("StatusId"))));
@@ -110,11 +111,16 @@ final class ReportApi {
 
     /** Vouchers per type whose VoucherStatusId is one of the statuses; sale and purchase returns apart. */
     static Map<String, Object> countByType(String... statuses) {
+        List<String> wanted = Arrays.asList(statuses);
+        return countWhere(v -> wanted.contains(v.get("VoucherStatusId")));
+    }
+
+    /** Vouchers per type that pass the test (the to-read count uses the engine's WaitRead flag). */
+    static Map<String, Object> countWhere(Predicate<Map<String, Object>> test) {
         Map<String, Object> counts = Store.row();
         for (String type : Store.FLOW_TYPES) counts.put(type, 0);
-        List<String> wanted = Arrays.asList(statuses);
         for (String table : HomeApi.VOUCHER_TABLES) {
-            for (Map<String, Object> v : Store.get().table(table).where(v -> wanted.contains(v.get("VoucherStatusId")))) {
+            for (Map<String, Object> v : Store.get().table(table).where(test)) {
                 String type = table.equals("SaleDelivery") && SALE_RETURN.equals(v.get("BusinessTypeId")) ? "SaleRedDelivery"
                         : table.equals("PurchaseArrival") && PURCHASE_RETURN.equals(v.get("BusinessTypeId")) ? "PurchaseRedArrival"
                         : table;
