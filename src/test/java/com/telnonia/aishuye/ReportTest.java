@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.telnonia.aishuye.activity.AddPurchaseActivity;
+import com.telnonia.aishuye.activity.LookPurchaseOrderActivity;
 import com.telnonia.aishuye.activity.MainActivity;
 
 import org.junit.After;
@@ -95,5 +97,90 @@ public class ReportTest {
         screen = AppHost.screenText(warnings);
         assertTrue(screen, screen.contains("缺货牙刷"));
         assertFalse(screen, screen.contains("超储毛巾"));
+    }
+
+    private static String firstRow(Activity activity) {
+        AppHost.settle();
+        return AppHost.screenTextOf(((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0));
+    }
+
+    @Test
+    public void customerRankingSumsTheAuditedSalesOfThisMonthAndSortsByAmountOrCount() {
+        String towel = goods("排行毛巾", 0, 0, mainWarehouse, 100, 100);
+        String big = (String) HomeTest.put("Partner", "Name", "大客户").get("Id");
+        String busy = (String) HomeTest.put("Partner", "Name", "常客户").get("Id");
+        HomeTest.delivery(HomeTest.TODAY, R.string.completeExamineId, big, towel, 3, 300, 270, 30);
+        HomeTest.delivery(HomeTest.TODAY, R.string.completeExamineId, busy, towel, 1, 100, 90, 10);
+        HomeTest.delivery(HomeTest.TODAY, R.string.completeExamineId, busy, towel, 1, 150, 130, 10);
+        HomeTest.delivery(HomeTest.TODAY, R.string.UnauditedId, busy, towel, 9, 900, 800, 90);
+        HomeTest.delivery("2000-01-01", R.string.completeExamineId, busy, towel, 9, 900, 800, 90);
+        Activity ranking = reportTile("客户销售排行");
+        String screen = AppHost.screenText(ranking);
+        assertTrue(screen, screen.contains("销售笔数：3笔") && screen.contains("销售金额：¥550.00") && screen.contains("毛利：¥440.00"));
+        assertTrue(firstRow(ranking).contains("大客户"));
+
+        AppHost.click(ranking.findViewById(R.id.ll_order_count));
+        AppHost.click(ranking.findViewById(R.id.ll_order_count));
+        assertTrue(firstRow(ranking).contains("常客户"));
+    }
+
+    @Test
+    public void goodsRankingFiltersByInventoryClass() {
+        String towels = (String) HomeTest.put("InventoryClass", "Name", "毛巾类", "Code", "91").get("Id");
+        String soaps = (String) HomeTest.put("InventoryClass", "Name", "肥皂类", "Code", "92").get("Id");
+        String towel = (String) HomeTest.put("Inventory", "Name", "排行毛巾", "InventoryClassId", towels).get("Id");
+        String soap = (String) HomeTest.put("Inventory", "Name", "排行肥皂", "InventoryClassId", soaps).get("Id");
+        HomeTest.delivery(HomeTest.TODAY, R.string.completeExamineId, null, towel, 3, 300, 270, 30);
+        HomeTest.delivery(HomeTest.TODAY, R.string.completeExamineId, null, soap, 1, 100, 90, 10);
+        Activity ranking = reportTile("商品销售排行");
+        String screen = AppHost.screenText(ranking);
+        assertTrue(screen, screen.contains("排行毛巾") && screen.contains("排行肥皂"));
+
+        AppHost.click(ranking.findViewById(R.id.ll_class));
+        AppHost.clickRow(ranking.findViewById(R.id.recyclerView_screen_first), "肥皂类", 0);
+        screen = AppHost.screenText(ranking);
+        assertTrue(screen, screen.contains("排行肥皂") && screen.contains("销售金额：¥100.00"));
+        assertFalse(screen, screen.contains("排行毛巾"));
+    }
+
+    @Test
+    public void costReportTotalsTheBalancesAndSortsByQuantityOrCost() {
+        goods("成本毛巾", 0, 0, mainWarehouse, 10, 50);
+        goods("成本牙刷", 0, 0, sideWarehouse, 5, 200);
+        Activity cost = reportTile("库存成本");
+        String screen = AppHost.screenText(cost);
+        assertTrue(screen, screen.contains("成本毛巾") && screen.contains("成本牙刷") && screen.contains("¥ 250.00"));
+
+        AppHost.click(cost.findViewById(R.id.ll_quantity));
+        assertTrue(firstRow(cost).contains("成本牙刷"));
+        AppHost.click(cost.findViewById(R.id.ll_cost));
+        AppHost.click(cost.findViewById(R.id.ll_cost));
+        String first = firstRow(cost);
+        assertTrue(first, first.contains("成本牙刷") && first.contains("¥200.00"));
+    }
+
+    @Test
+    public void theWaitingForStockInTileListsAuditedPurchaseOrdersNotYetInAndOpensThem() {
+        String zeroIn = App.getInstance().getString(R.string.zeroInId);
+        HomeTest.put("PurchaseOrder", "VoucherCode", "CG-待入", "VoucherDate", HomeTest.TODAY,
+                "VoucherStatusId", HomeTest.status(R.string.completeExamineId), "InStockState", zeroIn);
+        HomeTest.put("PurchaseOrder", "VoucherCode", "CG-已入", "VoucherDate", HomeTest.TODAY,
+                "VoucherStatusId", HomeTest.status(R.string.completeExamineId), "InStockState", HomeTest.status(R.string.allInId));
+        AppHost.click(main.findViewById(R.id.rl_home));
+        AppHost.clickRow(main.findViewById(R.id.ll_nothing), "待入库", 0);
+        Activity waiting = AppHost.next(main);
+        String screen = AppHost.screenText(waiting);
+        assertTrue(screen, screen.contains("CG-待入"));
+        assertFalse(screen, screen.contains("CG-已入"));
+
+        androidx.recyclerview.widget.RecyclerView rows = waiting.findViewById(R.id.recycler_view);
+        AppHost.click(rows.getChildAt(0).findViewById(R.id.swipe_delete));
+        assertEquals("已审核或审批中的单据不能删除", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Store.get().rows("PurchaseOrder").size());
+
+        AppHost.click(rows.getChildAt(0).findViewById(R.id.ll_root_view));
+        assertEquals(LookPurchaseOrderActivity.class, AppHost.next(waiting).getClass());
+        AppHost.click(waiting.findViewById(R.id.iv_add));
+        assertEquals(AddPurchaseActivity.class, AppHost.next(waiting).getClass());
     }
 }
