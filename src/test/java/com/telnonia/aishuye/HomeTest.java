@@ -152,6 +152,18 @@ public class HomeTest {
                 String screen = AppHost.screenText(reminder);
                 assertTrue(tile[0] + ": " + screen, screen.contains("采购订单"));
             }
+            put("PurchaseOrder", "VoucherDate", TODAY, "VoucherStatusId", status(R.string.completeExamineId), "WaitRead", true);
+            put("PurchaseOrder", "VoucherDate", TODAY, "VoucherStatusId", status(R.string.waitReadId), "WaitRead", false);
+            AppHost.clickRow(main.findViewById(R.id.ll_nothing), "待阅读", 0);
+            RecyclerView toRead = AppHost.next(main).findViewById(R.id.rv_procurement_pending);
+            AppHost.settle();
+            String counted = null;
+            for (int i = 0; i < toRead.getChildCount(); i++) {
+                TextView title = toRead.getChildAt(i).findViewById(R.id.tv_title);
+                TextView count = toRead.getChildAt(i).findViewById(R.id.tv_count);
+                if (title.getText().toString().equals("采购订单")) counted = count.getText().toString();
+            }
+            assertEquals("1", counted);
             AppHost.clickRow(main.findViewById(R.id.ll_nothing), "待提交", 0);
             Activity toSubmit = AppHost.next(main);
             AppHost.clickRow(toSubmit.findViewById(R.id.rv_procurement_pending), "采购订单", 0);

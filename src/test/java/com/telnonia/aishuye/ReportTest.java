@@ -105,21 +105,30 @@ public class ReportTest {
     }
 
     @Test
-    public void customerRankingSumsTheAuditedSalesOfThisMonthAndSortsByAmountOrCount() {
+    public void customerRankingSumsTheAuditedSalesOfThisMonthFiltersByCustomerClassAndSortsByCount() {
         String towel = goods("排行毛巾", 0, 0, mainWarehouse, 100, 100);
-        String big = (String) HomeTest.put("Partner", "Name", "大客户").get("Id");
-        String busy = (String) HomeTest.put("Partner", "Name", "常客户").get("Id");
+        String wholesale = (String) HomeTest.put("PartnerClass", "Name", "批发客户", "Code", "91").get("Id");
+        String big = (String) HomeTest.put("Partner", "Name", "大客户", "PartnerClassId", wholesale).get("Id");
+        String busy = (String) HomeTest.put("Partner", "Name", "常客户", "PartnerClassId", wholesale).get("Id");
+        String walkIn = (String) HomeTest.put("Partner", "Name", "散客").get("Id");
         HomeTest.delivery(HomeTest.TODAY, R.string.completeExamineId, big, towel, 3, 300, 270, 30);
         HomeTest.delivery(HomeTest.TODAY, R.string.completeExamineId, busy, towel, 1, 100, 90, 10);
         HomeTest.delivery(HomeTest.TODAY, R.string.completeExamineId, busy, towel, 1, 150, 130, 10);
+        HomeTest.delivery(HomeTest.TODAY, R.string.completeExamineId, walkIn, towel, 1, 50, 40, 10);
         HomeTest.delivery(HomeTest.TODAY, R.string.UnauditedId, busy, towel, 9, 900, 800, 90);
         HomeTest.delivery("2000-01-01", R.string.completeExamineId, busy, towel, 9, 900, 800, 90);
         Activity ranking = reportTile("客户销售排行");
         String screen = AppHost.screenText(ranking);
-        assertTrue(screen, screen.contains("销售笔数：3笔") && screen.contains("销售金额：¥550.00") && screen.contains("毛利：¥440.00"));
+        assertTrue(screen, screen.contains("销售笔数：4笔") && screen.contains("销售金额：¥600.00") && screen.contains("毛利：¥470.00"));
         assertTrue(firstRow(ranking).contains("大客户"));
 
+        AppHost.click(ranking.findViewById(R.id.ll_customer_type));
+        AppHost.clickRow(ranking.findViewById(R.id.recyclerView_screen_first), "批发客户", 0);
+        screen = AppHost.screenText(ranking);
+        assertTrue(screen, screen.contains("销售笔数：3笔") && screen.contains("销售金额：¥550.00"));
+        assertFalse(screen, screen.contains("散客"));
         AppHost.click(ranking.findViewById(R.id.ll_order_count));
+        assertTrue(firstRow(ranking).contains("大客户"));
         AppHost.click(ranking.findViewById(R.id.ll_order_count));
         assertTrue(firstRow(ranking).contains("常客户"));
     }

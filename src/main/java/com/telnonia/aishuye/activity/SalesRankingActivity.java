@@ -497,7 +497,7 @@ public class SalesRankingActivity extends BaseActivity {
         mEtSearch.setCursorVisible(false);
         hideSoftInput();//隐藏软键盘
         mIvStockClassArrow.setSelected(tabIndex == 0);
-        mIvOrderCountArrow.setSelected(tabIndex == 1);
+        mIvPartnerTypeArrow.setSelected(tabIndex == 1);
         if (mIvStockClassArrow.isSelected()) {
             // A null adapter means the tree has not loaded yet. Fetch it with onlyQueryData false
             // so the panel opens once data arrives.
