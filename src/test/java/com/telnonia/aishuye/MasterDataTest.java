@@ -376,6 +376,48 @@ public class MasterDataTest {
     }
 
     @Test
+    public void goodsAreCreatedWithAPhotoFromTheCamera() throws Exception {
+        InventoryControlActivity list = (InventoryControlActivity) openMenu("商品");
+        AddOrEditInventoryActivity form = newGoods(list, "P-1", "橙汁");
+        android.widget.ImageView pic = form.findViewById(R.id.iv_pic);
+        AppHost.click(pic);
+        AppHost.click(inDialog(R.id.rl_galary));
+        org.robolectric.shadows.ShadowActivity.IntentForResult take = shadowOf(form).getNextStartedActivityForResult();
+        Activity camera = AppHost.launch(com.telnonia.aishuye.util.TakePhotoUtil.class, take.intent);
+        org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        android.net.Uri output = capture.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File shot = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "temp/" + output.getLastPathSegment());
+        shot.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        returnResult(form, camera);
+        assertTrue("the uploaded photo shows", shows(pic));
+
+        AppHost.click(form.findViewById(R.id.tv_save));
+        assertTrue(ShadowToast.getTextOfLatestToast(), form.isFinishing());
+        Map<String, Object> file = Store.get().rows("File").get(Store.get().rows("File").size() - 1);
+        assertEquals("http://api.erp.example/Upload/" + file.get("Id") + "." + file.get("Ext"), row("Inventory", "Code", "P-1").get("InvImg"));
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText("橙汁");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue("the list shows the photo", shows((android.widget.ImageView) inRow(list, R.id.recycler_view, "橙汁", R.id.iv_pic)));
+        AppHost.click(inRow(list, R.id.recycler_view, "橙汁", R.id.rl_root_view));
+        assertTrue("the goods' form shows it", shows((android.widget.ImageView) AppHost.next(list).findViewById(R.id.iv_pic)));
+    }
+
+    /** True once the view shows an image that Glide loaded (faded in over its placeholder), not an error image. */
+    private static boolean shows(android.widget.ImageView view) {
+        for (int i = 0; i < 50; i++, pause()) {
+            android.graphics.drawable.Drawable d = view.getDrawable();
+            if (d instanceof android.graphics.drawable.TransitionDrawable) d = ((android.graphics.drawable.TransitionDrawable) d).getDrawable(1);
+            if (d instanceof com.bumptech.glide.load.resource.drawable.GlideDrawable) return true;
+        }
+        return false;
+    }
+
+    @Test
     public void aUserWithoutTheRightSeesTheNoPermissionView() {
         Map<String, Object> user = row("UserInfo", "UserAccount", Store.DEMO_ACCOUNT);
         user.put("Denied", Collections.singletonList("inventory/haslookauth"));
