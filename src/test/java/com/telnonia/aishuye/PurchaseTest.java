@@ -91,11 +91,22 @@ public class PurchaseTest {
         AddOrEditGoodActivity good = (AddOrEditGoodActivity) AppHost.next(list);
         ((EditText) good.findViewById(R.id.et_count)).setText(quantity);
         ((EditText) good.findViewById(R.id.et_single_price)).setText("10");
+        if (tab != 0) pickWarehouse(good);
         AppHost.click(good.findViewById(R.id.tv_right_button));
         AppHost.click(list.findViewById(R.id.tv_confirm));
         AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
         AppHost.click(add.findViewById(saveButton));
         return add;
+    }
+
+    /** Picks the seeded main warehouse for the line in the goods editor. */
+    private static void pickWarehouse(AddOrEditGoodActivity good) {
+        AppHost.click(good.findViewById(R.id.ll_inventory));
+        AppHost.clickText(good, "主仓库");
+    }
+
+    private static String mainWarehouse() {
+        return (String) Store.get().rows("Warehouse").get(0).get("Id");
     }
 
     /** The row of the table written last (the store lives as long as the test JVM). */
@@ -112,7 +123,9 @@ public class PurchaseTest {
     private static double stockOf(Map<String, Object> goods) {
         double onHand = 0;
         for (Map<String, Object> s : Store.get().rows("Stock")) {
-            if (goods.get("Id").equals(s.get("InventoryId"))) onHand += (Double) s.get("Quantity");
+            if (goods.get("Id").equals(s.get("InventoryId")) && mainWarehouse().equals(s.get("WarehouseId"))) {
+                onHand += (Double) s.get("Quantity");
+            }
         }
         return onHand;
     }
@@ -236,7 +249,12 @@ public class PurchaseTest {
         act(look, "审核");
         act(look, "进货入库");
         Activity receive = AppHost.next(look);
-        until(() -> filled(receive, R.id.tv_date));
+        RecyclerView lines = receive.findViewById(R.id.recyclerView);
+        until(() -> filled(receive, R.id.tv_date) && lines.getChildCount() > 0);
+        AppHost.click(lines.getChildAt(0).findViewById(R.id.rl_item));
+        AddOrEditGoodActivity good = (AddOrEditGoodActivity) AppHost.next(receive);
+        pickWarehouse(good);
+        AppHost.click(good.findViewById(R.id.tv_right_button));
         AppHost.click(receive.findViewById(R.id.tv_save));
         Map<String, Object> arrival = latest("PurchaseArrival");
         assertEquals(order.get("Id"), line(arrival).get("SourceVoucherId"));
@@ -252,6 +270,18 @@ public class PurchaseTest {
         Map<String, Object> ret = latest("PurchaseArrival");
         assertEquals("采购退货", ret.get("BusinessTypeName"));
         assertEquals(-5.0, (Double) line(ret).get("Quantity"), 1e-9);
+        act(look(2, ret), "审核");
+        assertEquals(0.0, stockOf(goods), 1e-9);
+    }
+
+    @Test
+    public void aNewArrivalIsSavedAndAuditedIntoItsWarehouse() {
+        Map<String, Object> goods = goods("垫圈");
+        addVoucher(1, supplier("华南五金"), "垫圈", "6");
+        Map<String, Object> arrival = latest("PurchaseArrival");
+        assertEquals(mainWarehouse(), line(arrival).get("WarehouseId"));
+        act(look(1, arrival), "审核");
+        assertEquals(6.0, stockOf(goods), 1e-9);
     }
 
     @Test
