@@ -150,6 +150,20 @@ public class ProductVoucherTest {
         AppHost.click(((RecyclerView) AppHost.dialog().findViewById(R.id.recyclerView)).getChildAt(0));
     }
 
+    /** Adds the goods to the add screen's lines through the goods pick list, with the count. */
+    private static void chooseGoods(Activity add, String name, String count) {
+        AppHost.click(add.findViewById(R.id.tv_stock));
+        InventoryList4VoucherActivity list = (InventoryList4VoucherActivity) AppHost.next(add);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppHost.settleUntil(() -> AppHost.shows(rows, name));
+        AppHost.clickRow(rows, name, R.id.rl_item);
+        AddOrEditGoodActivity good = (AddOrEditGoodActivity) AppHost.next(list);
+        ((EditText) good.findViewById(R.id.et_count)).setText(count);
+        AppHost.click(good.findViewById(R.id.tv_right_button));
+        AppHost.click(list.findViewById(R.id.tv_confirm));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+    }
+
     @Test
     public void theListsShowTheirOwnVouchersFilteredByKeyword() {
         Map<String, Object> g = goods("齿轮");
@@ -178,16 +192,7 @@ public class ProductVoucherTest {
         pick(add, R.id.ll_business_type);
         pick(add, R.id.ll_choose_department);
         pick(add, R.id.ll_outgoing_class);
-        AppHost.click(add.findViewById(R.id.tv_stock));
-        InventoryList4VoucherActivity list = (InventoryList4VoucherActivity) AppHost.next(add);
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
-        AppHost.settleUntil(() -> AppHost.shows(rows, "机床"));
-        AppHost.clickRow(rows, "机床", R.id.rl_item);
-        AddOrEditGoodActivity good = (AddOrEditGoodActivity) AppHost.next(list);
-        ((EditText) good.findViewById(R.id.et_count)).setText("4");
-        AppHost.click(good.findViewById(R.id.tv_right_button));
-        AppHost.click(list.findViewById(R.id.tv_confirm));
-        AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+        chooseGoods(add, "机床", "4");
         AppHost.click(add.findViewById(R.id.tv_save));
         AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
         List<Map<String, Object>> saved = Store.get().rows("ProductVoucher");
@@ -199,6 +204,26 @@ public class ProductVoucherTest {
         assertEquals(UNAUDITED, v.get("VoucherStatusId"));
         assertEquals(g.get("Id"), line(v).get("InventoryId"));
         assertEquals(4.0, (Double) line(v).get("Quantity"), 1e-9);
+    }
+
+    @Test
+    public void aNewMaterialIssueIsSavedWithItsDepartmentStyleTypeAndLine() {
+        Map<String, Object> g = goods("钢板");
+        AddMaterialOutStockActivity add = AppHost.launch(AddMaterialOutStockActivity.class, new Intent());
+        AppHost.settleUntil(() -> filled(add, R.id.tv_date));
+        pick(add, R.id.ll_business_type);
+        pick(add, R.id.ll_choose_department);
+        pick(add, R.id.ll_outgoing_class);
+        chooseGoods(add, "钢板", "3");
+        AppHost.click(add.findViewById(R.id.tv_save));
+        AppHost.settle();
+        List<Map<String, Object>> saved = Store.get().rows("MaterialVoucher");
+        assertEquals(ShadowToast.getTextOfLatestToast(), 1, saved.size());
+        Map<String, Object> v = saved.get(0);
+        assertEquals("生产领料", v.get("BusinessTypeName"));
+        assertEquals("业务部", v.get("DepartmentName"));
+        assertEquals("普通出库", v.get("OutStyleName"));
+        assertEquals(3.0, (Double) line(v).get("Quantity"), 1e-9);
     }
 
     @Test
