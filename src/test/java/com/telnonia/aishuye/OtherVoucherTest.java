@@ -42,11 +42,11 @@ import stubserver.Store;
 /** Other stock-in and stock-out vouchers, through their screens against the server's voucher engine. */
 @RunWith(AppTestRunner.class)
 public class OtherVoucherTest {
-    private static final String UNAUDITED = "c41d8844-e577-455f-b398-dea2ddaf3ae7";
-    private static final String AUDITING = "7e6ca9c9-1e99-4bf2-85c4-0c3eb8d7fd01";
-    private static final String AUDITED = "f2a7641e-01cb-47e7-8c67-f109c3395a99";
-    private static final String NO_PASS = "b74a13d4-adba-4ba8-877a-7f7ed80d8551";
-    private static final String WAIT_SUBMIT = "f7487e31-b51b-4213-923f-d548d6f252d6";
+    static final String UNAUDITED = "c41d8844-e577-455f-b398-dea2ddaf3ae7";
+    static final String AUDITING = "7e6ca9c9-1e99-4bf2-85c4-0c3eb8d7fd01";
+    static final String AUDITED = "f2a7641e-01cb-47e7-8c67-f109c3395a99";
+    static final String NO_PASS = "b74a13d4-adba-4ba8-877a-7f7ed80d8551";
+    static final String WAIT_SUBMIT = "f7487e31-b51b-4213-923f-d548d6f252d6";
 
     @After
     public void tearDown() {
@@ -78,11 +78,11 @@ public class OtherVoucherTest {
         return null;
     }
 
-    private static boolean filled(Activity activity, int id) {
+    static boolean filled(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().length() > 0;
     }
 
-    private static Map<String, Object> goods(String name) {
+    static Map<String, Object> goods(String name) {
         return Store.get().put("Inventory", "Code", "G-" + name, "Name", name, "UnitName", "个",
                 "IsSingleUnit", true, "TaxRate", 13.0, "Batched", false, "ExpiryDate", false);
     }
@@ -107,14 +107,14 @@ public class OtherVoucherTest {
                 "OutStyleName", "普通出库", "Details", lines);
     }
 
-    private static Map<String, Object> row(String table, Object id) {
+    static Map<String, Object> row(String table, Object id) {
         for (Map<String, Object> r : Store.get().rows(table)) {
             if (r.get("Id").equals(id)) return r;
         }
         return null;
     }
 
-    private static double stock(Object inventoryId) {
+    static double stock(Object inventoryId) {
         double q = 0;
         for (Map<String, Object> s : Store.get().rows("Stock")) {
             if (inventoryId.equals(s.get("InventoryId"))) q += ((Number) s.get("Quantity")).doubleValue();

@@ -1,5 +1,14 @@
 package com.telnonia.aishuye;
 
+import static com.telnonia.aishuye.OtherVoucherTest.AUDITED;
+import static com.telnonia.aishuye.OtherVoucherTest.AUDITING;
+import static com.telnonia.aishuye.OtherVoucherTest.NO_PASS;
+import static com.telnonia.aishuye.OtherVoucherTest.UNAUDITED;
+import static com.telnonia.aishuye.OtherVoucherTest.WAIT_SUBMIT;
+import static com.telnonia.aishuye.OtherVoucherTest.filled;
+import static com.telnonia.aishuye.OtherVoucherTest.goods;
+import static com.telnonia.aishuye.OtherVoucherTest.row;
+import static com.telnonia.aishuye.OtherVoucherTest.stock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,11 +51,6 @@ import stubserver.Store;
 /** Finished-goods stock-in and material issue vouchers, through their screens against the voucher engine. */
 @RunWith(AppTestRunner.class)
 public class ProductVoucherTest {
-    private static final String UNAUDITED = "c41d8844-e577-455f-b398-dea2ddaf3ae7";
-    private static final String AUDITING = "7e6ca9c9-1e99-4bf2-85c4-0c3eb8d7fd01";
-    private static final String AUDITED = "f2a7641e-01cb-47e7-8c67-f109c3395a99";
-    private static final String NO_PASS = "b74a13d4-adba-4ba8-877a-7f7ed80d8551";
-    private static final String WAIT_SUBMIT = "f7487e31-b51b-4213-923f-d548d6f252d6";
 
     @After
     public void tearDown() {
@@ -59,15 +63,6 @@ public class ProductVoucherTest {
         MainActivity main = AppHost.launch(MainActivity.class, new Intent());
         LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
         AppHost.settle();
-    }
-
-    private static boolean filled(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().length() > 0;
-    }
-
-    private static Map<String, Object> goods(String name) {
-        return Store.get().put("Inventory", "Code", "G-" + name, "Name", name, "UnitName", "个",
-                "IsSingleUnit", true, "TaxRate", 13.0, "Batched", false, "ExpiryDate", false);
     }
 
     private static String type(String name) {
@@ -94,24 +89,9 @@ public class ProductVoucherTest {
                 "BusinessTypeName", businessType, "DepartmentName", "业务部", "Details", lines);
     }
 
-    private static Map<String, Object> row(String table, Object id) {
-        for (Map<String, Object> r : Store.get().rows(table)) {
-            if (r.get("Id").equals(id)) return r;
-        }
-        return null;
-    }
-
     @SuppressWarnings("unchecked")
     private static Map<String, Object> line(Map<String, Object> voucher) {
         return ((List<Map<String, Object>>) voucher.get("Details")).get(0);
-    }
-
-    private static double stock(Object inventoryId) {
-        double q = 0;
-        for (Map<String, Object> s : Store.get().rows("Stock")) {
-            if (inventoryId.equals(s.get("InventoryId"))) q += ((Number) s.get("Quantity")).doubleValue();
-        }
-        return q;
     }
 
     private static <T extends Activity> T look(Class<T> cls, Map<String, Object> v) {
