@@ -63,6 +63,7 @@ public final class Server {
         UnitApi.register(routes);
         WarehouseApi.register(routes);
         OtherVoucherApi.register(routes);
+        TransApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */
