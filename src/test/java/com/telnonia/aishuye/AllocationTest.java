@@ -170,6 +170,7 @@ public class AllocationTest {
         AppHost.click(good.findViewById(R.id.tv_right_button));
         AppHost.click(list.findViewById(R.id.tv_confirm));
         AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+        assertTrue(AppHost.screenText(add), AppHost.screenText(add).contains("锤子"));
         AppHost.click(add.findViewById(R.id.tv_save));
         assertEquals(ShadowToast.getTextOfLatestToast(), 1, Store.get().rows("TransVoucher").size());
         Map<String, Object> v = Store.get().rows("TransVoucher").get(0);
