@@ -65,6 +65,7 @@ public final class Server {
         OtherVoucherApi.register(routes);
         CheckVoucherApi.register(routes);
         ProductApi.register(routes);
+        TransApi.register(routes);
     }
 
     /** Starts the server once per JVM; later calls do nothing. */
