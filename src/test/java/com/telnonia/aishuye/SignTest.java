@@ -189,4 +189,54 @@ public class SignTest {
         assertEquals(2, steps.size());
         assertEquals(Boolean.TRUE, steps.get(0).get("IsFinalApproval"));
     }
+    /** A PNG of one colour, kept in the server's uploads. */
+    private static String image(int width, int height, java.awt.Color colour) throws Exception {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(colour);
+        g.fillRect(0, 0, width, height);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        Map<String, Object> row = Store.get().put("File", "Ext", "png", "Bytes", out.toByteArray());
+        return "http://api.erp.example/Upload/" + row.get("Id") + ".png";
+    }
+
+    @Test
+    public void aContractIsSealedDatedAndSignedByItsOnlyParty() throws Exception {
+        Map<String, Object> me = Store.get().rows("UserInfo").get(0);
+        Store.get().put("Signet", "SignImg", image(120, 120, java.awt.Color.RED), "SignTypeId", 2,
+                "UserId", me.get("Id"), "CompanyId", me.get("CompanyId"));
+        Map<String, Object> party = new java.util.LinkedHashMap<>();
+        party.put("Contact", me.get("UserName"));
+        party.put("ContactPhone", me.get("Mobile"));
+        party.put("IsCreator", true);
+        party.put("SignState", 0);
+        Map<String, Object> k = Store.get().put("Contract", "Name", "待签合同", "Code", "HT待签",
+                "FormatTypeId", 1, "FileUrl", image(600, 2000, java.awt.Color.WHITE), "IsDraft", false,
+                "CreatorId", me.get("Id"), "CompanyId", me.get("CompanyId"), "CreateTime", "2024-05-01 10:00:00",
+                "AuditState", 1, "FlowStep", 1, "CloseState", 0, "State", 5,
+                "SignDetails", new java.util.ArrayList<>(java.util.Collections.singletonList(party)), "Details", new java.util.ArrayList<>());
+
+        Main4ContractActivity contracts = AppHost.launch(Main4ContractActivity.class, new Intent());
+        AppHost.click(contracts.findViewById(R.id.ll_wait_me_sign));
+        AppHost.clickText(contracts, "待签合同");
+        Activity content = AppHost.next(contracts);
+        AppHost.click(content.findViewById(R.id.btn_sign));
+        assertEquals(content.getString(R.string.please_add_date), ShadowToast.getTextOfLatestToast());
+        AppHost.click(content.findViewById(R.id.btn_add_seal));
+        SealListActivity seals = (SealListActivity) AppHost.next(content);
+        AppHost.click(seals.findViewById(R.id.tv_auth_seal));
+        RecyclerView list = seals.getFragment(1).getView().findViewById(R.id.recycler_view);
+        AppHost.click(list.getChildAt(0).findViewById(R.id.cardView));
+        assertTrue(seals.isFinishing());
+        AppHost.returnResult(content, seals);
+        AppHost.click(content.findViewById(R.id.btn_add_time));
+        AppHost.click(content.findViewById(R.id.btn_sign));
+        AppHost.settleUntil(content::isFinishing);
+        assertTrue(content.isFinishing());
+        Map<String, Object> signed = rows("Contract", "Id", k.get("Id")).get(0);
+        assertEquals(1, ((Map<?, ?>) ((List<?>) signed.get("SignDetails")).get(0)).get("SignState"));
+        assertEquals(8, signed.get("State"));
+        assertTrue(String.valueOf(signed.get("PDFUrl")).endsWith(".pdf"));
+    }
 }
