@@ -387,4 +387,53 @@ public class ContractTest {
                         qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertTrue(link, link.endsWith("sign/" + stored("扫码合同").get("Id")));
     }
+    /** Opens one of the contracts that I created from the contract module. */
+    private Activity myCreated() {
+        Main4ContractActivity m = openContracts();
+        AppHost.click(m.findViewById(R.id.ll_my_create));
+        return AppHost.next(m);
+    }
+
+    @Test
+    public void aContractIRefuseToSignOnItsPageIsRevokedWithTheReason() {
+        contract("拒签合同", false, 5);
+        Activity mine = myCreated();
+        AppHost.clickRow(mine.findViewById(R.id.recycler_view), "拒签合同", R.id.ll_root_view);
+        ContractContentActivity content = (ContractContentActivity) AppHost.next(mine);
+        assertEquals(android.view.View.VISIBLE, content.findViewById(R.id.ll_need_sign).getVisibility());
+        AppHost.click(content.findViewById(R.id.btn_cancel_4_need_sign));
+        ((EditText) AppHost.dialog().findViewById(R.id.et_reason)).setText("条款有误");
+        AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
+        assertEquals(content.getString(R.string.revoke_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(content.isFinishing());
+        assertEquals(9, stored("拒签合同").get("State"));
+        assertEquals("条款有误", stored("拒签合同").get("ClosedMemo"));
+    }
+
+    @Test
+    public void aFinishedContractsPdfIsDownloadedFromItsPage() throws Exception {
+        byte[] pdf = "%PDF-1.4\n1 0 obj <</Type /Pages /Count 0>> endobj\n%%EOF\n".getBytes("ISO-8859-1");
+        Map<String, Object> file = Store.get().put("File", "Ext", "pdf", "Bytes", pdf);
+        contract("已签合同", false, 8).put("PDFUrl", "http://api.erp.example/Upload/" + file.get("Id") + ".pdf");
+        Activity mine = myCreated();
+        AppHost.clickRow(mine.findViewById(R.id.recycler_view), "已签合同", R.id.ll_root_view);
+        ContractContentActivity content = (ContractContentActivity) AppHost.next(mine);
+        AppHost.click(content.findViewById(R.id.iv_down_load));
+        AppHost.settleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载文件成功"));
+        String path = ShadowToast.getTextOfLatestToast().toString().replace("下载文件成功,文件位置:", "");
+        assertTrue(path, path.endsWith("已签合同.pdf"));
+        assertTrue(java.util.Arrays.equals(pdf, java.nio.file.Files.readAllBytes(new File(path).toPath())));
+    }
+
+    @Test
+    public void theSignLinkOfAContractIsSharedFromTheList() {
+        contract("分享合同", false, 5);
+        Activity mine = myCreated();
+        AppHost.clickRow(mine.findViewById(R.id.recycler_view), "分享合同", R.id.ll_share);
+        Intent chooser = shadowOf(mine).getNextStartedActivity();
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = shared.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("分享合同") && text.endsWith("sign/" + stored("分享合同").get("Id")));
+        assertEquals(mine.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+    }
 }
