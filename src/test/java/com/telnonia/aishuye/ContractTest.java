@@ -436,4 +436,16 @@ public class ContractTest {
         assertTrue(text, text.startsWith("分享合同") && text.endsWith("sign/" + stored("分享合同").get("Id")));
         assertEquals(mine.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
     }
+    @Test
+    public void aContractRevokedFromTheListWaitingForMyHandLeavesIt() {
+        contract("待签撤销", false, 5);
+        Main4ContractActivity m = openContracts();
+        AppHost.click(m.findViewById(R.id.ll_wait_me_sign));
+        AppHost.clickRow(m.findViewById(R.id.recycler_view), "待签撤销", R.id.ll_cancel);
+        ((EditText) AppHost.dialog().findViewById(R.id.et_reason)).setText("对方违约");
+        AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
+        assertEquals(9, stored("待签撤销").get("State"));
+        assertEquals("对方违约", stored("待签撤销").get("ClosedMemo"));
+        assertTrue(!AppHost.screenText(m).contains("待签撤销"));
+    }
 }
