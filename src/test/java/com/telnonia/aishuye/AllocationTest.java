@@ -1,5 +1,6 @@
 package com.telnonia.aishuye;
 
+import static com.telnonia.aishuye.OtherVoucherTest.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,10 +64,6 @@ public class AllocationTest {
         branch = Store.get().put("Warehouse", "Code", "02", "Name", "分仓库", "Disable", false);
     }
 
-    private static Map<String, Object> goods(String name) {
-        return Store.get().put("Inventory", "Code", "G-" + name, "Name", name, "UnitName", "个",
-                "IsSingleUnit", true, "TaxRate", 13.0, "Batched", false, "ExpiryDate", false);
-    }
 
     /** Puts stock of the goods into the warehouse: quantity at the amount. */
     private static void stock(Map<String, Object> warehouse, Map<String, Object> goods, double quantity, double amount) {

@@ -59,8 +59,7 @@ public class CheckVoucherTest {
     }
 
     private static Map<String, Object> goods(String name, double onHand) {
-        Map<String, Object> g = Store.get().put("Inventory", "Code", "G-" + name, "Name", name, "UnitName", "个",
-                "IsSingleUnit", true, "TaxRate", 13.0, "Batched", false, "ExpiryDate", false);
+        Map<String, Object> g = OtherVoucherTest.goods(name);
         Store.get().put("Stock", "WarehouseId", warehouseId(), "InventoryId", g.get("Id"), "Quantity", onHand, "Amount", onHand * 10);
         return g;
     }

@@ -1,5 +1,6 @@
 package com.telnonia.aishuye;
 
+import static com.telnonia.aishuye.OtherVoucherTest.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,10 +55,6 @@ public class SalesTest {
         AppHost.settle();
     }
 
-    private static Map<String, Object> goods(String name) {
-        return Store.get().put("Inventory", "Code", "G-" + name, "Name", name, "UnitId", null, "UnitName", "个",
-                "IsSingleUnit", true, "TaxRate", 13.0, "Batched", false, "ExpiryDate", false);
-    }
 
     private static Map<String, Object> customer(String name) {
         return Store.get().put("Partner", "Name", name, "PartnerType", 1);
