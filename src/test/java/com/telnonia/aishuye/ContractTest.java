@@ -125,7 +125,7 @@ public class ContractTest {
     }
 
     /** A photo in the app's cache, one solid colour. */
-    private static File photo(String name, int color) throws Exception {
+    static File photo(String name, int color) throws Exception {
         Bitmap b = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         File f = new File(App.getInstance().getCacheDir(), name);
@@ -136,7 +136,7 @@ public class ContractTest {
     }
 
     /** Answers the album pick that {@code a} asked for with the file, then confirms the crop. */
-    private static void pick(Activity a, File f) {
+    static void pick(Activity a, File f) {
         Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         AppHost.settle();

@@ -150,10 +150,8 @@ public class SignTest {
     public void aSealIsGeneratedFromTheCompanyNameWhichItNeeds() {
         String user = (String) Store.get().rows("UserInfo").get(0).get("Id");
         SealListActivity list = seals();
-        AppHost.click(list.findViewById(R.id.tv_auth_seal));
+        Activity add = addSeal(list);
         View page = list.getFragment(1).getView();
-        AppHost.click(page.findViewById(R.id.ll_add_seal));
-        Activity add = AppHost.next(list);
         AppHost.click(add.findViewById(R.id.cv_generated_seal));
         AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
         assertEquals(add.getString(R.string.please_input_company_name), ShadowToast.getTextOfLatestToast());
@@ -238,5 +236,60 @@ public class SignTest {
         assertEquals(1, ((Map<?, ?>) ((List<?>) signed.get("SignDetails")).get(0)).get("SignState"));
         assertEquals(8, signed.get("State"));
         assertTrue(String.valueOf(signed.get("PDFUrl")).endsWith(".pdf"));
+    }
+    @Test
+    public void aSigningContactIsPickedForAPartyOfANewContract() throws Exception {
+        Map<String, Object> me = Store.get().rows("UserInfo").get(0);
+        Map<String, Object> contact = Store.get().put("SignMember", "UserName", "钱八", "UserMobile", "13900000008", "UserId", me.get("Id"));
+        Main4ContractActivity m = AppHost.launch(Main4ContractActivity.class, new Intent());
+        AppHost.click(m.findViewById(R.id.iv_add));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_album));
+        ContractTest.pick(m, ContractTest.photo("p1.png", android.graphics.Color.RED));
+        Activity pics = AppHost.next(m);
+        AppHost.click(pics.findViewById(R.id.btn_up_load_contract));
+        Activity info = AppHost.next(pics);
+        AppHost.click(row(info, R.id.recyclerView, 1, R.id.iv_phone_book));
+        Activity book = AppHost.next(info);
+        AppHost.clickRow(book.findViewById(R.id.rv_contact_list), "钱八", R.id.ll_root_view);
+        AppHost.returnResult(info, book);
+        assertEquals("钱八", ((EditText) row(info, R.id.recyclerView, 1, R.id.tv_contract_person_name)).getText().toString());
+        assertEquals("13900000008", ((EditText) row(info, R.id.recyclerView, 1, R.id.tv_contract_person_tel)).getText().toString());
+
+        AppHost.click(row(info, R.id.recyclerView, 1, R.id.tv_personal));
+        type(info, R.id.et_contract_name, "选人合同");
+        AppHost.click(info.findViewById(R.id.rl_contract_type));
+        AppHost.clickText(info, "销售合同");
+        AppHost.click(info.findViewById(R.id.btn_up_load_contract));
+        AppHost.click(AppHost.next(info).findViewById(R.id.btn_save_contract));
+        Map<?, ?> party = (Map<?, ?>) ((List<?>) rows("Contract", "Name", "选人合同").get(0).get("SignDetails")).get(1);
+        assertEquals("13900000008", party.get("ContactPhone"));
+        assertEquals(contact.get("Id"), party.get("MemberId"));
+    }
+
+    @Test
+    public void aSealIsAddedFromAPhotoRecolouredRed() throws Exception {
+        String user = (String) Store.get().rows("UserInfo").get(0).get("Id");
+        SealListActivity list = seals();
+        Activity add = addSeal(list);
+        AppHost.click(add.findViewById(R.id.cv_take_photo));
+        AppHost.click(AppHost.dialog().findViewById(R.id.rl_document));
+        ContractTest.pick(add, ContractTest.photo("seal.png", android.graphics.Color.rgb(200, 30, 30)));
+        AppHost.settleUntil(add::isFinishing);
+        assertTrue(add.isFinishing());
+        Map<String, Object> seal = rows("Signet", "UserId", user).get(0);
+        assertEquals(2, seal.get("SignTypeId"));
+        String img = (String) seal.get("SignImg");
+        Map<String, Object> file = rows("File", "Id", img.substring(img.lastIndexOf('/') + 1, img.lastIndexOf('.'))).get(0);
+        java.awt.image.BufferedImage png = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream((byte[]) file.get("Bytes")));
+        assertEquals(0xFFFF0000, png.getRGB(png.getWidth() / 2, png.getHeight() / 2));
+        AppHost.returnResult(list, add);
+        assertEquals(1, ((RecyclerView) list.getFragment(1).getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    /** The seal tab's add screen. */
+    private static Activity addSeal(SealListActivity list) {
+        AppHost.click(list.findViewById(R.id.tv_auth_seal));
+        AppHost.click(list.getFragment(1).getView().findViewById(R.id.ll_add_seal));
+        return AppHost.next(list);
     }
 }
