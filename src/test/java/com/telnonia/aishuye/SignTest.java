@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -238,5 +239,99 @@ public class SignTest {
         assertEquals(1, ((Map<?, ?>) ((List<?>) signed.get("SignDetails")).get(0)).get("SignState"));
         assertEquals(8, signed.get("State"));
         assertTrue(String.valueOf(signed.get("PDFUrl")).endsWith(".pdf"));
+    }
+
+    /** Opens the approval chain of the contract type, which is given these approvers first, in order. */
+    private Activity chain(String typeName, Object... approvers) {
+        Main4ContractActivity contracts = AppHost.launch(Main4ContractActivity.class, new Intent());
+        AppHost.click(contracts.findViewById(R.id.ll_approval_settings));
+        Activity types = AppHost.next(contracts);
+        Object type = rows("ContactClass", "Name", typeName).get(0).get("Id");
+        for (int i = 0; i < approvers.length; i++) {
+            Store.get().put("ApprovalFlow", "ContactClassId", type, "FlowStep", i + 1,
+                    "IsFinalApproval", i == approvers.length - 1, "UserInfoId", approvers[i]);
+        }
+        AppHost.clickRow(types.findViewById(R.id.recycler_view), typeName, R.id.cv_contract_type);
+        return AppHost.next(types);
+    }
+
+    /** A second user of the demo company. */
+    private static Object colleague(String name, String mobile) {
+        Object company = Store.get().rows("UserInfo").get(0).get("CompanyId");
+        return Store.get().put("UserInfo", "UserName", name, "Mobile", mobile, "CompanyId", company).get("Id");
+    }
+
+    /** The approvers of the contract type in the server's order, the last one marked final. */
+    private static List<Object> approvers(String typeName) {
+        Object type = rows("ContactClass", "Name", typeName).get(0).get("Id");
+        List<Map<String, Object>> steps = rows("ApprovalFlow", "ContactClassId", type);
+        steps.sort(java.util.Comparator.comparingInt(f -> ((Number) f.get("FlowStep")).intValue()));
+        assertEquals(Boolean.TRUE, steps.get(steps.size() - 1).get("IsFinalApproval"));
+        return steps.stream().map(f -> f.get("UserInfoId")).collect(Collectors.toList());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        AppHost.settle();
+    }
+
+    @Test
+    public void approversAreReorderedByDraggingAndTheChainIsSavedInTheNewOrder() {
+        Object me = Store.get().rows("UserInfo").get(0).get("Id");
+        Object li = colleague("李四", "13900000011");
+        Activity chain = chain("采购合同", me, li);
+        RecyclerView list = chain.findViewById(R.id.recyclerView);
+        View first = list.getChildAt(0);
+        float x = first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        AppHost.advance(android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        for (int i = 1; i <= 6; i++) {
+            touch(list, MotionEvent.ACTION_MOVE, x, y + i * first.getHeight() / 3f);
+        }
+        touch(list, MotionEvent.ACTION_UP, x, y + 2 * first.getHeight());
+        AppHost.advance(1000);
+        assertTrue(AppHost.screenTextOf(list.getChildAt(0)).contains("李四"));
+
+        AppHost.click(chain.findViewById(R.id.btn_save));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_save));
+        assertEquals(java.util.Arrays.asList(li, me), approvers("采购合同"));
+    }
+
+    @Test
+    public void selectedApproversAreDeletedInEditMode() {
+        Object me = Store.get().rows("UserInfo").get(0).get("Id");
+        Object li = colleague("李四", "13900000011");
+        Activity chain = chain("销售合同", me, li);
+        AppHost.click(chain.findViewById(R.id.btn_edit));
+        AppHost.click(chain.findViewById(R.id.btn_save));
+        assertEquals(chain.getString(R.string.please_choose_item), ShadowToast.getTextOfLatestToast());
+
+        AppHost.click(row(chain, R.id.recyclerView, 0, R.id.rl_select_self));
+        assertEquals("删除(1)", ((TextView) chain.findViewById(R.id.btn_save)).getText().toString());
+        AppHost.click(chain.findViewById(R.id.btn_save));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+        assertEquals(java.util.Collections.singletonList(li), approvers("销售合同"));
+        assertEquals(1, ((RecyclerView) chain.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertFalse(AppHost.screenText(chain).contains("演示用户"));
+    }
+
+    @Test
+    public void aNewCompanyUserIsAddedAndChosenAsApprover() {
+        Activity chain = chain("其他合同");
+        AppHost.click(row(chain, R.id.recyclerView, 0, R.id.ll_root_view));
+        Activity users = AppHost.next(chain);
+        AppHost.click(users.findViewById(R.id.iv_add));
+        Activity add = AppHost.next(users);
+        type(add, R.id.et_name, "钱八");
+        type(add, R.id.et_phone, "13900000088");
+        AppHost.click(add.findViewById(R.id.tv_confirm));
+        assertTrue(add.isFinishing());
+        assertEquals(1, rows("UserInfo", "Mobile", "13900000088").size());
+        AppHost.returnResult(users, add);
+
+        AppHost.clickRow(users.findViewById(R.id.recycler_view), "钱八", R.id.ll_root_view);
+        AppHost.returnResult(chain, users);
+        assertTrue(AppHost.screenText(chain).contains("钱八"));
     }
 }
