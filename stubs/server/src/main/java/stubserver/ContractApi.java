@@ -35,8 +35,7 @@ final class ContractApi {
         }
         r.add("ContactClass/GetContactClassList", Routes.Auth.SIGNED, c -> Reply.ok(Reply.page(
                 table("ContactClass").all(), c.integer("Page", 1), c.integer("Rows", 100))));
-        r.add("UserInfo/GetUserInfoAuth", Routes.Auth.SIGNED, c -> Reply.ok(Store.row("Signet", 1,
-                "ApprovalFlow", 1, "SignetAdd", 1, "SignetDel", 1, "UserAdd", 1)));
+        r.add("UserInfo/GetUserInfoAuth", Routes.Auth.SIGNED, ContractApi::rights);
         r.add("Contract/GetDoContractCount", Routes.Auth.SIGNED, ContractApi::counts);
         r.add("Contract/GetContractList", Routes.Auth.SIGNED, ContractApi::list);
         r.add("Contract/GetDraftList", Routes.Auth.SIGNED, ContractApi::drafts);
@@ -45,6 +44,16 @@ final class ContractApi {
         r.add("Contract/Edit", Routes.Auth.SIGNED, ContractApi::edit);
         r.add("Contract/Del", Routes.Auth.SIGNED, ContractApi::del);
         r.add("Contract/Audit", Routes.Auth.SIGNED, ContractApi::audit);
+    }
+
+    /** The user's rights in the contract module: each held (1) unless the user's row lists it under "Denied" ("signetadd"). */
+    private static Object rights(Call c) {
+        Map<String, Object> info = new java.util.LinkedHashMap<>();
+        for (String right : new String[]{"Signet", "ApprovalFlow", "SignetAdd", "SignetDel", "UserAdd"}) {
+            boolean denied = c.user.get("Denied") instanceof List && ((List<?>) c.user.get("Denied")).contains(right.toLowerCase());
+            info.put(right, denied ? 0 : 1);
+        }
+        return Reply.ok(info);
     }
 
     private static Table table(String name) {
