@@ -370,7 +370,7 @@ public class SignTest {
     }
 
     @Test
-    public void aNewCompanyUserIsAddedAndChosenAsApprover() {
+    public void aNewCompanyUserIsAddedFoundBySearchAndChosenAsApprover() {
         Activity chain = chain("其他合同");
         AppHost.click(row(chain, R.id.recyclerView, 0, R.id.ll_root_view));
         Activity users = AppHost.next(chain);
@@ -382,11 +382,17 @@ public class SignTest {
         assertTrue(add.isFinishing());
         assertEquals(1, rows("UserInfo", "Mobile", "13900000088").size());
         AppHost.returnResult(users, add);
+        EditText search = users.findViewById(R.id.tv_search);
+        search.setText("钱");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppHost.settle();
+        assertFalse(AppHost.screenText(users).contains("演示用户"));
 
         AppHost.clickRow(users.findViewById(R.id.recycler_view), "钱八", R.id.ll_root_view);
         AppHost.returnResult(chain, users);
         assertTrue(AppHost.screenText(chain).contains("钱八"));
     }
+
     @Test
     public void withoutTheSealRightsASealCanBeNeitherAddedNorDeleted() {
         Map<String, Object> me = Store.get().rows("UserInfo").get(0);
