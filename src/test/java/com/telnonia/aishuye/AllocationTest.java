@@ -20,7 +20,6 @@ import com.telnonia.aishuye.activity.AllocationHistoryActivity;
 import com.telnonia.aishuye.activity.EditAllocationOrderActivity;
 import com.telnonia.aishuye.activity.InventoryList4VoucherActivity;
 import com.telnonia.aishuye.activity.LookAllocationOrderActivity;
-import com.telnonia.aishuye.activity.MainActivity;
 import com.telnonia.aishuye.activity.SaveSuccessActivity;
 
 import org.junit.After;
@@ -56,10 +55,7 @@ public class AllocationTest {
 
     @Before
     public void setUp() {
-        AppHost.grantPermissions();
-        MainActivity activity = AppHost.launch(MainActivity.class, new Intent());
-        LoginTest.signIn(activity, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
-        AppHost.settle();
+        LoginTest.signedIn();
         main = Store.get().rows("Warehouse").get(0);
         branch = Store.get().put("Warehouse", "Code", "02", "Name", "分仓库", "Disable", false);
     }

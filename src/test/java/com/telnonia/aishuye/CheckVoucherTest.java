@@ -48,10 +48,7 @@ public class CheckVoucherTest {
 
     @Before
     public void setUp() {
-        AppHost.grantPermissions();
-        MainActivity main = AppHost.launch(MainActivity.class, new Intent());
-        LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
-        AppHost.settle();
+        LoginTest.signedIn();
     }
 
     private static String warehouseId() {

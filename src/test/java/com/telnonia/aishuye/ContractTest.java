@@ -50,9 +50,7 @@ public class ContractTest {
 
     @Before
     public void setUp() {
-        AppHost.grantPermissions();
-        main = AppHost.launch(MainActivity.class, new Intent());
-        LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
+        main = LoginTest.signedIn();
     }
 
     /** The contract module, opened from the Apply tab. */

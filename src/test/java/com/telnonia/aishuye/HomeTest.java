@@ -49,9 +49,7 @@ public class HomeTest {
 
     @Before
     public void setUp() {
-        AppHost.grantPermissions();
-        main = AppHost.launch(MainActivity.class, new Intent());
-        LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
+        main = LoginTest.signedIn();
         AppHost.click(main.findViewById(R.id.rl_home));
     }
 

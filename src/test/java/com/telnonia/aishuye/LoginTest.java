@@ -55,6 +55,15 @@ public class LoginTest {
     }
 
     /** Signs in with the password page, as a user would. */
+    /** Starts the app with its permissions granted and signs the demo user in: the main screen, settled. */
+    static MainActivity signedIn() {
+        AppHost.grantPermissions();
+        MainActivity main = AppHost.launch(MainActivity.class, new Intent());
+        signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
+        AppHost.settle();
+        return main;
+    }
+
     static LoginActivity signIn(MainActivity main, String account, String password) {
         AppHost.click(main.findViewById(R.id.rl_mine));
         LoginActivity login = (LoginActivity) AppHost.next(main);

@@ -46,9 +46,7 @@ public class MasterDataTest {
 
     @Before
     public void setUp() {
-        AppHost.grantPermissions();
-        main = AppHost.launch(MainActivity.class, new Intent());
-        LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
+        main = LoginTest.signedIn();
     }
 
     /**

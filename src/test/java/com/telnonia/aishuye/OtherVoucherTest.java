@@ -20,7 +20,6 @@ import com.telnonia.aishuye.activity.EditOtherVoucherActivity;
 import com.telnonia.aishuye.activity.InventoryList4VoucherActivity;
 import com.telnonia.aishuye.activity.LookCheckVoucherActivity;
 import com.telnonia.aishuye.activity.LookOtherVoucherActivity;
-import com.telnonia.aishuye.activity.MainActivity;
 import com.telnonia.aishuye.activity.OtherVoucherActivity;
 import com.telnonia.aishuye.activity.SaveSuccessActivity;
 
@@ -55,10 +54,7 @@ public class OtherVoucherTest {
 
     @Before
     public void setUp() {
-        AppHost.grantPermissions();
-        MainActivity main = AppHost.launch(MainActivity.class, new Intent());
-        LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
-        AppHost.settle();
+        LoginTest.signedIn();
     }
 
     /** Settles until the condition holds: a permission check starts its request on another thread. */

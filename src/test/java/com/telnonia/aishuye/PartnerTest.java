@@ -47,9 +47,7 @@ public class PartnerTest {
 
     @Before
     public void setUp() {
-        AppHost.grantPermissions();
-        main = AppHost.launch(MainActivity.class, new Intent());
-        LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
+        main = LoginTest.signedIn();
     }
 
     /** Opens the customer (客户) or supplier (供应商) list from the Apply tab's 客户关系 group. */

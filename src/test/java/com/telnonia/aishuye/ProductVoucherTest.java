@@ -30,7 +30,6 @@ import com.telnonia.aishuye.activity.EditProductInStockActivity;
 import com.telnonia.aishuye.activity.InventoryList4VoucherActivity;
 import com.telnonia.aishuye.activity.LookMaterialOutStockActivity;
 import com.telnonia.aishuye.activity.LookProductInStockActivity;
-import com.telnonia.aishuye.activity.MainActivity;
 import com.telnonia.aishuye.activity.MaterialOutStockActivity;
 import com.telnonia.aishuye.activity.ProductsInStockActivity;
 
@@ -59,10 +58,7 @@ public class ProductVoucherTest {
 
     @Before
     public void setUp() {
-        AppHost.grantPermissions();
-        MainActivity main = AppHost.launch(MainActivity.class, new Intent());
-        LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
-        AppHost.settle();
+        LoginTest.signedIn();
     }
 
     private static String type(String name) {

@@ -47,10 +47,7 @@ public class PurchaseTest {
 
     @Before
     public void setUp() {
-        AppHost.grantPermissions();
-        main = AppHost.launch(MainActivity.class, new Intent());
-        LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
-        AppHost.settle();
+        main = LoginTest.signedIn();
     }
 
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -36,11 +35,9 @@ public class ReportTest {
 
     @Before
     public void setUp() {
-        AppHost.grantPermissions();
         mainWarehouse = (String) Store.get().rows("Warehouse").get(0).get("Id");
         sideWarehouse = (String) HomeTest.put("Warehouse", "Code", "02", "Name", "副仓库", "Disable", false).get("Id");
-        main = AppHost.launch(MainActivity.class, new Intent());
-        LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
+        main = LoginTest.signedIn();
     }
 
     /** A goods with its stock limits, and its stock in a warehouse. */

@@ -47,12 +47,9 @@ public class SalesTest {
 
     @Before
     public void setUp() {
-        AppHost.grantPermissions();
         // one store serves every test of the run: start from no sales documents and no goods
         for (String table : new String[]{"SaleOrder", "SaleDelivery", "Inventory", "Stock"}) Store.get().clear(table);
-        main = AppHost.launch(MainActivity.class, new Intent());
-        LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
-        AppHost.settle();
+        main = LoginTest.signedIn();
     }
 
 

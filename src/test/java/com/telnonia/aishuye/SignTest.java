@@ -43,9 +43,7 @@ public class SignTest {
 
     @Before
     public void setUp() {
-        AppHost.grantPermissions();
-        main = AppHost.launch(MainActivity.class, new Intent());
-        LoginTest.signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
+        main = LoginTest.signedIn();
     }
 
     private static void type(Activity activity, int id, String text) {
