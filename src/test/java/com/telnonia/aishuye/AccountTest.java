@@ -340,33 +340,29 @@ public class AccountTest {
         Map<String, Object> release = Store.get().table("AppVersion").put(row("PackageName", "com.telnonia.aishuye",
                 "VersionNum", 2, "VersionCode", "2.0", "IsForcedUpdate", 1, "Note", "修复已知问题",
                 "DownloadUrl", "http://api.erp.example/Download/aishuye-2.0.apk"));
-        try {
-            AppHost.launch(MainActivity.class, new Intent());
-            android.app.Dialog dialog = null;
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(R.id.iv_confirm) != null) dialog = d;
-            }
-            assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
-            assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancel).getVisibility());
-            dialog.onBackPressed();
-            assertTrue("a forced update can't be dismissed", dialog.isShowing());
-
-            AppHost.click(dialog.findViewById(R.id.iv_confirm));
-            Intent service = shadowOf(App.getInstance()).getNextStartedService();
-            assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
-            org.robolectric.Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
-            AppHost.settle();
-            Intent install = shadowOf(App.getInstance()).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, install.getAction());
-            assertEquals("application/vnd.android.package-archive", install.getType());
-            assertEquals("com.telnonia.aishuye.provider", install.getData().getAuthority());
-            java.io.InputStream in = App.getInstance().getContentResolver().openInputStream(install.getData());
-            java.io.ByteArrayOutputStream got = new java.io.ByteArrayOutputStream();
-            for (int b; (b = in.read()) >= 0; ) got.write(b);
-            assertEquals(new String(apk, "UTF-8"), got.toString("UTF-8"));
-        } finally {
-            Store.get().table("AppVersion").put(row("Id", release.get("Id"), "VersionNum", 0));
+        AppHost.launch(MainActivity.class, new Intent());
+        android.app.Dialog dialog = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.iv_confirm) != null) dialog = d;
         }
+        assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancel).getVisibility());
+        dialog.onBackPressed();
+        assertTrue("a forced update can't be dismissed", dialog.isShowing());
+
+        AppHost.click(dialog.findViewById(R.id.iv_confirm));
+        Intent service = shadowOf(App.getInstance()).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
+        org.robolectric.Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+        AppHost.settle();
+        Intent install = shadowOf(App.getInstance()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.telnonia.aishuye.provider", install.getData().getAuthority());
+        java.io.InputStream in = App.getInstance().getContentResolver().openInputStream(install.getData());
+        java.io.ByteArrayOutputStream got = new java.io.ByteArrayOutputStream();
+        for (int b; (b = in.read()) >= 0; ) got.write(b);
+        assertEquals(new String(apk, "UTF-8"), got.toString("UTF-8"));
     }
     /** A small real PNG where the camera or the gallery would put the user's photo. */
     private static java.io.File photo(java.io.File file, int rgb) throws Exception {

@@ -258,6 +258,12 @@ public final class AppHost {
         }
     }
 
+    /** Puts the company's vouchers of the table under approval (tearDown resets the store). */
+    @SuppressWarnings("unchecked")
+    public static void approvalFlowOn(String table) {
+        ((java.util.Map<String, Object>) Store.get().rows("Company").get(0).get("VoucherFlow")).put(table, 1);
+    }
+
     /** Clicks the row of the list that shows the text, or the view childId inside it when not 0. */
     public static void clickRow(androidx.recyclerview.widget.RecyclerView list, String text, int childId) {
         settle();

@@ -232,10 +232,9 @@ public class CheckVoucherTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aSubmittedCountIsRejectedRevokedOrApprovedAndRead() {
         Map<String, Object> g = goods("螺母", 2);
-        ((Map<String, Object>) Store.get().rows("Company").get(0).get("VoucherFlow")).put("CheckVoucher", 1);
+        AppHost.approvalFlowOn("CheckVoucher");
         AppHost.launch(MainActivity.class, new Intent());
         AppHost.settle();
         Map<String, Object> v = addCount("螺母", "2", R.id.tv_save_and_submit);

@@ -133,44 +133,38 @@ public class HomeTest {
         assertEquals(0, list.getIntExtra("TAB_POSITION", -1));
     }
 
-    @SuppressWarnings("unchecked")
     @Test
     public void withApprovalFlowsTheFourTilesOpenTheirReminderScreens() {
-        Map<String, Object> flow = (Map<String, Object>) Store.get().rows("Company").get(0).get("VoucherFlow");
-        flow.put("PurchaseOrder", 1);
-        try {
-            put("PurchaseOrder", "VoucherDate", TODAY, "VoucherStatusId", status(R.string.waitSubmitId));
-            reopen();
-            Object[][] tiles = {{"待提交", ReminderToSubmitActivity.class}, {"待审核", ReminderToDoActivity.class},
-                    {"审批未通过", ReminderNoPassActivity.class}, {"待阅读", ReminderToReadActivity.class}};
-            for (Object[] tile : tiles) {
-                AppHost.clickRow(main.findViewById(R.id.ll_nothing), (String) tile[0], 0);
-                Activity reminder = AppHost.next(main);
-                assertEquals(tile[1], reminder.getClass());
-                String screen = AppHost.screenText(reminder);
-                assertTrue(tile[0] + ": " + screen, screen.contains("采购订单"));
-            }
-            put("PurchaseOrder", "VoucherDate", TODAY, "VoucherStatusId", status(R.string.completeExamineId), "WaitRead", true);
-            put("PurchaseOrder", "VoucherDate", TODAY, "VoucherStatusId", status(R.string.waitReadId), "WaitRead", false);
-            AppHost.clickRow(main.findViewById(R.id.ll_nothing), "待阅读", 0);
-            RecyclerView toRead = AppHost.next(main).findViewById(R.id.rv_procurement_pending);
-            AppHost.settle();
-            String counted = null;
-            for (int i = 0; i < toRead.getChildCount(); i++) {
-                TextView title = toRead.getChildAt(i).findViewById(R.id.tv_title);
-                TextView count = toRead.getChildAt(i).findViewById(R.id.tv_count);
-                if (title.getText().toString().equals("采购订单")) counted = count.getText().toString();
-            }
-            assertEquals("1", counted);
-            AppHost.clickRow(main.findViewById(R.id.ll_nothing), "待提交", 0);
-            Activity toSubmit = AppHost.next(main);
-            AppHost.clickRow(toSubmit.findViewById(R.id.rv_procurement_pending), "采购订单", 0);
-            Intent list = shadowOf(toSubmit).getNextStartedActivity();
-            assertEquals(PurchaseActivity.class.getName(), list.getComponent().getClassName());
-            assertEquals(status(R.string.waitSubmitId), list.getStringExtra("STATUS_ID"));
-        } finally {
-            flow.put("PurchaseOrder", 0);
+        AppHost.approvalFlowOn("PurchaseOrder");
+        put("PurchaseOrder", "VoucherDate", TODAY, "VoucherStatusId", status(R.string.waitSubmitId));
+        reopen();
+        Object[][] tiles = {{"待提交", ReminderToSubmitActivity.class}, {"待审核", ReminderToDoActivity.class},
+                {"审批未通过", ReminderNoPassActivity.class}, {"待阅读", ReminderToReadActivity.class}};
+        for (Object[] tile : tiles) {
+            AppHost.clickRow(main.findViewById(R.id.ll_nothing), (String) tile[0], 0);
+            Activity reminder = AppHost.next(main);
+            assertEquals(tile[1], reminder.getClass());
+            String screen = AppHost.screenText(reminder);
+            assertTrue(tile[0] + ": " + screen, screen.contains("采购订单"));
         }
+        put("PurchaseOrder", "VoucherDate", TODAY, "VoucherStatusId", status(R.string.completeExamineId), "WaitRead", true);
+        put("PurchaseOrder", "VoucherDate", TODAY, "VoucherStatusId", status(R.string.waitReadId), "WaitRead", false);
+        AppHost.clickRow(main.findViewById(R.id.ll_nothing), "待阅读", 0);
+        RecyclerView toRead = AppHost.next(main).findViewById(R.id.rv_procurement_pending);
+        AppHost.settle();
+        String counted = null;
+        for (int i = 0; i < toRead.getChildCount(); i++) {
+            TextView title = toRead.getChildAt(i).findViewById(R.id.tv_title);
+            TextView count = toRead.getChildAt(i).findViewById(R.id.tv_count);
+            if (title.getText().toString().equals("采购订单")) counted = count.getText().toString();
+        }
+        assertEquals("1", counted);
+        AppHost.clickRow(main.findViewById(R.id.ll_nothing), "待提交", 0);
+        Activity toSubmit = AppHost.next(main);
+        AppHost.clickRow(toSubmit.findViewById(R.id.rv_procurement_pending), "采购订单", 0);
+        Intent list = shadowOf(toSubmit).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(status(R.string.waitSubmitId), list.getStringExtra("STATUS_ID"));
     }
 
     @SuppressWarnings("unchecked")

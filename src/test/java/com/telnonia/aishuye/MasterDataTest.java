@@ -419,14 +419,10 @@ public class MasterDataTest {
     public void aUserWithoutTheRightSeesTheNoPermissionView() {
         Map<String, Object> user = row("UserInfo", "UserAccount", Store.DEMO_ACCOUNT);
         user.put("Denied", Collections.singletonList("inventory/haslookauth"));
-        try {
-            InventoryControlActivity list = (InventoryControlActivity) openMenu("商品");
-            waitFor(list, "当前账号没有该功能的权限");
-            assertEquals(View.VISIBLE, list.findViewById(R.id.ll_no_permission).getVisibility());
-            assertEquals(View.GONE, list.findViewById(R.id.ll_root_view).getVisibility());
-            assertTrue(AppHost.screenText(list).contains("当前账号没有该功能的权限"));
-        } finally {
-            user.remove("Denied");
-        }
+        InventoryControlActivity list = (InventoryControlActivity) openMenu("商品");
+        waitFor(list, "当前账号没有该功能的权限");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_no_permission).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.ll_root_view).getVisibility());
+        assertTrue(AppHost.screenText(list).contains("当前账号没有该功能的权限"));
     }
 }

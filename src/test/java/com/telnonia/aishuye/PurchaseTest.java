@@ -291,48 +291,37 @@ public class PurchaseTest {
         assertEquals("加急", latest("PurchaseOrder").get("Memo"));
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void aSubmittedOrderIsApprovedAndRead() {
-        Map<String, Object> flow = (Map<String, Object>) Store.get().rows("Company").get(0).get("VoucherFlow");
-        flow.put("PurchaseOrder", 1);
-        try {
-            goods("扳手");
-            AppHost.launch(MainActivity.class, new Intent());
-            addVoucher(0, supplier("华南五金"), "扳手", "2", R.id.tv_save_and_submit);
-            LookPurchaseOrderActivity look = look(0, latest("PurchaseOrder"));
-            assertEquals("审核中", status(look));
-            act(look, "审批通过");
-            assertEquals("已审核", status(look));
-            act(look, "阅读");
-            assertEquals(false, latest("PurchaseOrder").get("WaitRead"));
-        } finally {
-            flow.put("PurchaseOrder", 0);
-        }
+    /** With purchase orders under approval, a new order submitted at once: its page. */
+    private LookPurchaseOrderActivity submittedOrder() {
+        AppHost.approvalFlowOn("PurchaseOrder");
+        goods("扳手");
+        AppHost.launch(MainActivity.class, new Intent());
+        addVoucher(0, supplier("华南五金"), "扳手", "2", R.id.tv_save_and_submit);
+        return look(0, latest("PurchaseOrder"));
     }
 
     @Test
-    @SuppressWarnings("unchecked")
+    public void aSubmittedOrderIsApprovedAndRead() {
+        LookPurchaseOrderActivity look = submittedOrder();
+        assertEquals("审核中", status(look));
+        act(look, "审批通过");
+        assertEquals("已审核", status(look));
+        act(look, "阅读");
+        assertEquals(false, latest("PurchaseOrder").get("WaitRead"));
+    }
+
+    @Test
     public void aSubmittedOrderIsRejectedOrWithdrawn() {
-        Map<String, Object> flow = (Map<String, Object>) Store.get().rows("Company").get(0).get("VoucherFlow");
-        flow.put("PurchaseOrder", 1);
-        try {
-            goods("扳手");
-            AppHost.launch(MainActivity.class, new Intent());
-            addVoucher(0, supplier("华南五金"), "扳手", "2", R.id.tv_save_and_submit);
-            LookPurchaseOrderActivity look = look(0, latest("PurchaseOrder"));
-            AppHost.click(look.findViewById(R.id.iv_chexiao));
-            AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
-            assertEquals("待提交", status(look));
-            addVoucher(0, supplier("东方物产"), "扳手", "1", R.id.tv_save_and_submit);
-            Map<String, Object> second = latest("PurchaseOrder");
-            LookPurchaseOrderActivity other = look(0, second);
-            AppHost.click(other.findViewById(R.id.tv_button1));
-            ((EditText) AppHost.dialog().findViewById(R.id.et_reason)).setText("价格太高");
-            AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
-            assertEquals("审核未通过", status(other));
-        } finally {
-            flow.put("PurchaseOrder", 0);
-        }
+        LookPurchaseOrderActivity look = submittedOrder();
+        AppHost.click(look.findViewById(R.id.iv_chexiao));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+        assertEquals("待提交", status(look));
+        addVoucher(0, supplier("东方物产"), "扳手", "1", R.id.tv_save_and_submit);
+        Map<String, Object> second = latest("PurchaseOrder");
+        LookPurchaseOrderActivity other = look(0, second);
+        AppHost.click(other.findViewById(R.id.tv_button1));
+        ((EditText) AppHost.dialog().findViewById(R.id.et_reason)).setText("价格太高");
+        AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
+        assertEquals("审核未通过", status(other));
     }
 }

@@ -303,55 +303,43 @@ public class SalesTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void withTheFlowOnASubmittedOrderIsRevokedThenResubmittedAndApproved() {
-        Map<String, Object> flow = (Map<String, Object>) Store.get().rows("Company").get(0).get("VoucherFlow");
-        flow.put("SaleOrder", 1);
-        try {
-            addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
-            LookSalesOrderActivity page = look(0, 0);
-            for (int round = 0; round < 2; round++) {
-                AppHost.click(page.findViewById(R.id.iv_edit));
-                AppHost.click(((EditSalesOrderActivity) AppHost.next(page)).findViewById(R.id.tv_save_and_submit));
-                page = look(0, 0);
-                assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("审核中"));
-                if (round == 0) {
-                    AppHost.click(page.findViewById(R.id.iv_chexiao));
-                    AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
-                    assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("待提交"));
-                }
+        AppHost.approvalFlowOn("SaleOrder");
+        addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
+        LookSalesOrderActivity page = look(0, 0);
+        for (int round = 0; round < 2; round++) {
+            AppHost.click(page.findViewById(R.id.iv_edit));
+            AppHost.click(((EditSalesOrderActivity) AppHost.next(page)).findViewById(R.id.tv_save_and_submit));
+            page = look(0, 0);
+            assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("审核中"));
+            if (round == 0) {
+                AppHost.click(page.findViewById(R.id.iv_chexiao));
+                AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+                assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("待提交"));
             }
-            act(page, "审批通过");
-            assertEquals(main.getString(R.string.completeExamineId), Store.get().rows("SaleOrder").get(0).get("VoucherStatusId"));
-            assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("已审核"));
-        } finally {
-            flow.put("SaleOrder", 0);
         }
+        act(page, "审批通过");
+        assertEquals(main.getString(R.string.completeExamineId), Store.get().rows("SaleOrder").get(0).get("VoucherStatusId"));
+        assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("已审核"));
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void withTheFlowOnASubmittedOrderIsRejectedWithAReasonAndThenRead() {
-        Map<String, Object> flow = (Map<String, Object>) Store.get().rows("Company").get(0).get("VoucherFlow");
-        flow.put("SaleOrder", 1);
-        try {
-            addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
-            LookSalesOrderActivity page = look(0, 0);
-            assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("待提交"));
-            AppHost.click(page.findViewById(R.id.iv_edit));
-            EditSalesOrderActivity edit = (EditSalesOrderActivity) AppHost.next(page);
-            AppHost.click(edit.findViewById(R.id.tv_save_and_submit));
-            page = look(0, 0);
-            act(page, "审批不通过");
-            ((EditText) AppHost.dialog().findViewById(R.id.et_reason)).setText("价格不对");
-            AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
-            Map<String, Object> order = Store.get().rows("SaleOrder").get(0);
-            assertEquals(Boolean.TRUE, order.get("WaitRead"));
-            assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("审核未通过"));
-            act(page, "阅读");
-            assertEquals(Boolean.FALSE, Store.get().rows("SaleOrder").get(0).get("WaitRead"));
-        } finally {
-            flow.put("SaleOrder", 0);
-        }
+        AppHost.approvalFlowOn("SaleOrder");
+        addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
+        LookSalesOrderActivity page = look(0, 0);
+        assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("待提交"));
+        AppHost.click(page.findViewById(R.id.iv_edit));
+        EditSalesOrderActivity edit = (EditSalesOrderActivity) AppHost.next(page);
+        AppHost.click(edit.findViewById(R.id.tv_save_and_submit));
+        page = look(0, 0);
+        act(page, "审批不通过");
+        ((EditText) AppHost.dialog().findViewById(R.id.et_reason)).setText("价格不对");
+        AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
+        Map<String, Object> order = Store.get().rows("SaleOrder").get(0);
+        assertEquals(Boolean.TRUE, order.get("WaitRead"));
+        assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("审核未通过"));
+        act(page, "阅读");
+        assertEquals(Boolean.FALSE, Store.get().rows("SaleOrder").get(0).get("WaitRead"));
     }
 }

@@ -397,15 +397,11 @@ public class SignTest {
         Store.get().put("Signet", "SignImg", "http://api.erp.example/Upload/none.png", "SignTypeId", 2,
                 "UserId", me.get("Id"), "CompanyId", me.get("CompanyId"));
         me.put("Denied", java.util.Arrays.asList("signetadd", "signetdel"));
-        try {
-            SealListActivity list = seals();
-            AppHost.click(list.findViewById(R.id.tv_auth_seal));
-            View page = list.getFragment(1).getView();
-            assertEquals(View.GONE, page.findViewById(R.id.ll_add_seal).getVisibility());
-            RecyclerView seals = page.findViewById(R.id.recycler_view);
-            assertFalse(seals.getChildAt(0).findViewById(R.id.iv_del).isShown());
-        } finally {
-            me.remove("Denied");
-        }
+        SealListActivity list = seals();
+        AppHost.click(list.findViewById(R.id.tv_auth_seal));
+        View page = list.getFragment(1).getView();
+        assertEquals(View.GONE, page.findViewById(R.id.ll_add_seal).getVisibility());
+        RecyclerView seals = page.findViewById(R.id.recycler_view);
+        assertFalse(seals.getChildAt(0).findViewById(R.id.iv_del).isShown());
     }
 }
