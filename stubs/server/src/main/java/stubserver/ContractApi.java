@@ -71,7 +71,7 @@ final class ContractApi {
     }
 
     /** The party that the user signs for, matched on the mobile, or null. */
-    private static Map<String, Object> party(Map<String, Object> user, Map<String, Object> contract) {
+    static Map<String, Object> party(Map<String, Object> user, Map<String, Object> contract) {
         for (Map<String, Object> p : list(contract, "SignDetails")) {
             if (user.get("Mobile").equals(p.get("ContactPhone"))) return p;
         }

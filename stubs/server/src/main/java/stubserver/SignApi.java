@@ -22,10 +22,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -63,10 +61,6 @@ final class SignApi {
         return Store.get().table(name);
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     private static boolean has(Object value, String key) {
         return key == null || (value != null && value.toString().contains(key));
     }
@@ -90,7 +84,7 @@ final class SignApi {
 
     private static Object signet(Call c, String img, int type) {
         table("Signet").put(Store.row("SignImg", img, "SignTypeId", type, "UserId", c.user.get("Id"),
-                "CompanyId", c.user.get("CompanyId"), "CreateTime", now()));
+                "CompanyId", c.user.get("CompanyId"), "CreateTime", ContractApi.now()));
         return Reply.done(type == 1 ? "签名添加成功" : "印章添加成功");
     }
 
@@ -152,18 +146,10 @@ final class SignApi {
         return (List<Map<String, Object>>) o;
     }
 
-    /** The party of the contract that the signed-in user signs for (matched on the mobile). */
-    private static Map<String, Object> party(Call c, Map<String, Object> contract) {
-        for (Map<String, Object> p : list(contract, "SignDetails")) {
-            if (c.user.get("Mobile").equals(p.get("ContactPhone"))) return p;
-        }
-        return null;
-    }
-
     private static void log(Call c, Map<String, Object> contract, String what, String memo, int state) {
         list(contract, "Details").add(Store.row("Name", what, "UserName", c.user.get("UserName"),
                 "Mobile", c.user.get("Mobile"), "CompanyName", c.company().get("CompanyName"),
-                "CreateTime", now(), "Memo", memo, "State", state));
+                "CreateTime", ContractApi.now(), "Memo", memo, "State", state));
     }
 
     private static boolean open(Map<String, Object> contract) {
@@ -178,7 +164,7 @@ final class SignApi {
     static Object sign(Call c) throws Exception {
         Map<String, Object> contract = table("Contract").get(c.str("ContractId"));
         if (contract == null) return Reply.fail("合同不存在");
-        Map<String, Object> me = party(c, contract);
+        Map<String, Object> me = ContractApi.party(c.user, contract);
         if (me == null) return Reply.fail("您不是该合同的签署方");
         if (!open(contract) || HomeApi.num(contract.get("AuditState")) != 1) return Reply.fail("合同当前不可签署");
         if (HomeApi.num(me.get("SignState")) != 0) return Reply.fail("您已处理过该合同");
@@ -208,13 +194,13 @@ final class SignApi {
         Map<String, Object> contract = table("Contract").get(c.str("Id"));
         if (contract == null) return Reply.fail("合同不存在");
         if (c.str("ClosedMemo") == null) return Reply.fail("请输入撤销的理由");
-        Map<String, Object> me = party(c, contract);
+        Map<String, Object> me = ContractApi.party(c.user, contract);
         boolean creator = me != null && Boolean.TRUE.equals(me.get("IsCreator"));
         if (me == null || !open(contract)) return Reply.fail("合同当前不可撤销");
         if (!creator) me.put("SignState", 2);
         log(c, contract, creator ? "撤销" : "拒签", c.str("ClosedMemo"), 2);
         table("Contract").put(Store.row("Id", contract.get("Id"), "CloseState", 1, "State", creator ? 9 : 7,
-                "ClosedMemo", c.str("ClosedMemo"), "CloseDate", now().substring(0, 10)));
+                "ClosedMemo", c.str("ClosedMemo"), "CloseDate", ContractApi.now().substring(0, 10)));
         return Reply.done(creator ? "合同已撤销" : "已拒签");
     }
 
