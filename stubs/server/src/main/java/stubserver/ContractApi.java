@@ -50,8 +50,7 @@ final class ContractApi {
     private static Object rights(Call c) {
         Map<String, Object> info = new java.util.LinkedHashMap<>();
         for (String right : new String[]{"Signet", "ApprovalFlow", "SignetAdd", "SignetDel", "UserAdd"}) {
-            boolean denied = c.user.get("Denied") instanceof List && ((List<?>) c.user.get("Denied")).contains(right.toLowerCase());
-            info.put(right, denied ? 0 : 1);
+            info.put(right, Routes.denied(c.user, right.toLowerCase()) ? 0 : 1);
         }
         return Reply.ok(info);
     }

@@ -63,7 +63,12 @@ final class Routes {
      * the user's row lists under "Denied" (keys such as "inventory/haslookauth").
      */
     private static final Route PERMISSION = new Route(Auth.SIGNED, c -> Reply.ok(Collections.singletonMap("HasAuth",
-            !(c.user.get("Denied") instanceof List && ((List<?>) c.user.get("Denied")).contains(key(c.path, null))))));
+            !denied(c.user, key(c.path, null)))));
+
+    /** Whether the user's row lists the right (lower case) under "Denied". */
+    static boolean denied(Map<String, Object> user, String right) {
+        return user.get("Denied") instanceof List && ((List<?>) user.get("Denied")).contains(right);
+    }
 
     Route find(String key) {
         Route r = routes.get(key);
