@@ -1,5 +1,6 @@
 package com.telnonia.aishuye;
 
+import static com.telnonia.aishuye.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,10 +59,6 @@ public class AccountTest {
     public void setUp() {
         AppHost.grantPermissions();
         main = AppHost.launch(MainActivity.class, new Intent());
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     static String newMobile() {

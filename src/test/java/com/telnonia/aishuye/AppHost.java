@@ -258,6 +258,19 @@ public final class AppHost {
         }
     }
 
+    /** Types the text into the activity's field. */
+    public static void type(Activity activity, int id, String text) {
+        ((android.widget.EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The server's first row of the table whose field holds the value, or null. */
+    public static java.util.Map<String, Object> row(String table, String field, Object value) {
+        for (java.util.Map<String, Object> r : Store.get().rows(table)) {
+            if (value.equals(r.get(field))) return r;
+        }
+        return null;
+    }
+
     /** Puts the company's vouchers of the table under approval (tearDown resets the store). */
     @SuppressWarnings("unchecked")
     public static void approvalFlowOn(String table) {

@@ -1,5 +1,6 @@
 package com.telnonia.aishuye;
 
+import static com.telnonia.aishuye.OtherVoucherTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -81,13 +82,6 @@ public class CheckVoucherTest {
         Map<String, Object> w = row("Warehouse", warehouse);
         return Store.get().put("CheckVoucher", "VoucherCode", code, "VoucherDate", "2026-01-05", "VoucherStatusId", status,
                 "IsFlowVoucher", flow, "WaitRead", false, "WarehouseId", warehouse, "WarehouseName", w.get("Name"), "Details", ds);
-    }
-
-    private static Map<String, Object> row(String table, Object id) {
-        for (Map<String, Object> r : Store.get().rows(table)) {
-            if (r.get("Id").equals(id)) return r;
-        }
-        return null;
     }
 
     @SuppressWarnings("unchecked")

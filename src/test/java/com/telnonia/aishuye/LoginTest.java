@@ -1,14 +1,13 @@
 package com.telnonia.aishuye;
 
+import static com.telnonia.aishuye.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,10 +43,6 @@ public class LoginTest {
     private LoginActivity openLogin() {
         AppHost.click(main.findViewById(R.id.rl_mine));
         return (LoginActivity) AppHost.next(main);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static String token() {

@@ -1,5 +1,6 @@
 package com.telnonia.aishuye;
 
+import static com.telnonia.aishuye.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -82,13 +83,6 @@ public class MasterDataTest {
 
     private static void typeInDialog(int id, String text) {
         ((EditText) inDialog(id)).setText(text);
-    }
-
-    private static Map<String, Object> row(String table, String field, Object value) {
-        for (Map<String, Object> r : Store.get().rows(table)) {
-            if (value.equals(r.get(field))) return r;
-        }
-        return null;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.telnonia.aishuye;
 
+import static com.telnonia.aishuye.AppHost.row;
+import static com.telnonia.aishuye.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,17 +78,6 @@ public class PartnerTest {
         assertTrue(AppHost.settleUntil(() -> root.getVisibility() == View.VISIBLE
                 || (refused != null && refused.getVisibility() == View.VISIBLE)));
         return screen;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static Map<String, Object> row(String table, String field, Object value) {
-        for (Map<String, Object> r : Store.get().rows(table)) {
-            if (value.equals(r.get(field))) return r;
-        }
-        return null;
     }
 
     /** Fills the new-partner form (the class chosen on the class screen) and taps the given save button. */
