@@ -277,7 +277,7 @@ public class ChooseMeteringActivity extends BaseActivity {
 
     /**
      * Same flow as loadSinglePermission, but it uses the UnitGroup endpoint and stores the result
-     * in multiMeteringPermission.
+     * in MainActivity.unitGroupLookAuth.
      */
     private void loadMultiPermission() {
         showLoadingDialog();

@@ -205,7 +205,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         return findViewById(resId);
     }
     /**
-     * Request body with only the common fields.
+     * Request body with only the common fields. Named as LookProductInStockActivity calls it: an
+     * Activity can't declare getParams() since Context.getParams() (API 31) returns ContextParams.
      */
     public String buildDefaultParams() {
         HashMap map = new HashMap();

@@ -50,7 +50,7 @@ public class CustomLoadingView extends View {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomLoadingView,
                 defStyleAttr, 0);
         // Indices are positions within the CustomLoadingView styleable array. The defaults are
-        // StatusBarUtils.a(context, 32) and white.
+        // StatusBarUtils.dp2px(context, 32) and white.
         size = a.getDimensionPixelSize(1, StatusBarUtils.dp2px(context, 32));
         color = a.getInt(0, Color.WHITE);
         a.recycle();
