@@ -1,5 +1,7 @@
 package com.telnonia.aishuye;
 
+import static com.telnonia.aishuye.AppHost.act;
+import static com.telnonia.aishuye.AppHost.filled;
 import static com.telnonia.aishuye.OtherVoucherTest.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,21 +100,11 @@ public class AllocationTest {
         return null;
     }
 
-    private static boolean filled(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().length() > 0;
-    }
-
     private static LookAllocationOrderActivity look(Map<String, Object> v) {
         LookAllocationOrderActivity look = AppHost.launch(LookAllocationOrderActivity.class,
                 new Intent().putExtra("ID", (String) v.get("Id")));
         AppHost.settleUntil(() -> filled(look, R.id.tv_order_sn));
         return look;
-    }
-
-    /** Clicks the bottom button that reads {@code text}, then the confirm button of its dialog. */
-    private static void act(Activity look, String text) {
-        AppHost.clickText(look, text);
-        AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
     }
 
     private static AllocationHistoryActivity list() {

@@ -298,4 +298,23 @@ public final class AppHost {
         }
         return false;
     }
+
+    /** True when the activity's text view shows a text. */
+    public static boolean filled(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().length() > 0;
+    }
+
+    /** Clicks the page's bottom button that shows the text, and confirms the yes/no dialog that it opens. */
+    public static void act(Activity page, String button) {
+        for (int id : new int[]{R.id.tv_button1, R.id.tv_button2, R.id.tv_button3}) {
+            TextView view = page.findViewById(id);
+            if (view.getVisibility() == View.VISIBLE && button.contentEquals(view.getText())) {
+                click(view);
+                View confirm = dialog() == null ? null : dialog().findViewById(R.id.tv_right_button);
+                if (confirm != null) click(confirm);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + button + " in " + screenText(page));
+    }
 }

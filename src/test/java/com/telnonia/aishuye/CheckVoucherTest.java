@@ -1,5 +1,7 @@
 package com.telnonia.aishuye;
 
+import static com.telnonia.aishuye.AppHost.act;
+import static com.telnonia.aishuye.AppHost.filled;
 import static com.telnonia.aishuye.OtherVoucherTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,29 +91,11 @@ public class CheckVoucherTest {
         return (List<Map<String, Object>>) r.get("Details");
     }
 
-    private static boolean filled(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().length() > 0;
-    }
-
     private static LookCheckVoucherActivity look(Map<String, Object> v) {
         LookCheckVoucherActivity look = AppHost.launch(LookCheckVoucherActivity.class,
                 new Intent().putExtra("ID", (String) v.get("Id")).putExtra("IS_FROM_CHECK_VOUCHER", true));
         AppHost.settleUntil(() -> filled(look, R.id.tv_order_sn));
         return look;
-    }
-
-    /** Clicks the bottom button that reads {@code text}, then the confirm button of its dialog. */
-    private static void act(Activity look, String text) {
-        for (int id : new int[]{R.id.tv_button1, R.id.tv_button2, R.id.tv_button3}) {
-            TextView b = look.findViewById(id);
-            if (b.getVisibility() == View.VISIBLE && text.equals(b.getText().toString())) {
-                AppHost.click(b);
-                AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
-                AppHost.settleUntil(() -> filled(look, R.id.tv_order_sn));
-                return;
-            }
-        }
-        throw new AssertionError("no button " + text + " in " + AppHost.screenText(look));
     }
 
     private static CheckVoucherActivity list() {

@@ -49,7 +49,6 @@ public class LoginTest {
         return SPUtils.getString2(App.getInstance(), "ACCESS_TOKEN", "");
     }
 
-    /** Signs in with the password page, as a user would. */
     /** Starts the app with its permissions granted and signs the demo user in: the main screen, settled. */
     static MainActivity signedIn() {
         AppHost.grantPermissions();

@@ -141,13 +141,6 @@ public class MasterDataTest {
         throw new AssertionError("no tab " + position);
     }
 
-    /** Hands the result the started activity finished with back to the one that started it. */
-    private static void returnResult(Activity from, Activity started) {
-        Intent request = started.getIntent();
-        shadowOf(from).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-        AppHost.settle();
-    }
-
     /** Fills the goods form with the class 商品 and the single unit 个 chosen on their screens. */
     private AddOrEditInventoryActivity newGoods(InventoryControlActivity list, String code, String name) {
         return newGoods(list, code, name, false, "个");
@@ -168,7 +161,7 @@ public class MasterDataTest {
         AppHost.click(form.findViewById(multi ? R.id.ll_measure_group_unit : R.id.ll_measure_unit));
         ChooseMeteringActivity units = (ChooseMeteringActivity) AppHost.next(form);
         AppHost.click(inRow(units, R.id.recycler_view, unit, R.id.tv_name));
-        returnResult(form, units);
+        AppHost.returnResult(form, units);
         return form;
     }
 
@@ -384,7 +377,7 @@ public class MasterDataTest {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        returnResult(form, camera);
+        AppHost.returnResult(form, camera);
         assertTrue("the uploaded photo shows", shows(pic));
 
         AppHost.click(form.findViewById(R.id.tv_save));

@@ -1,5 +1,7 @@
 package com.telnonia.aishuye;
 
+import static com.telnonia.aishuye.AppHost.act;
+import static com.telnonia.aishuye.AppHost.filled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +36,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
 
@@ -57,13 +58,6 @@ public class OtherVoucherTest {
         LoginTest.signedIn();
     }
 
-    /** Settles until the condition holds: a permission check starts its request on another thread. */
-    private static void await(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            AppHost.advance(100);
-        }
-    }
-
     /** The row of the list that shows the text, or null. */
     private static View rowWith(RecyclerView rows, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -72,10 +66,6 @@ public class OtherVoucherTest {
             if (!found.isEmpty()) return rows.getChildAt(i);
         }
         return null;
-    }
-
-    static boolean filled(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().length() > 0;
     }
 
     static Map<String, Object> goods(String name) {
@@ -122,27 +112,14 @@ public class OtherVoucherTest {
         Intent intent = new Intent().putExtra("ID", (String) v.get("Id")).putExtra("VOUCHER_TYPE", type)
                 .putExtra("IS_FROM_OTHER_VOUCHER", true);
         LookOtherVoucherActivity look = AppHost.launch(LookOtherVoucherActivity.class, intent);
-        await(() -> filled(look, R.id.tv_order_sn));
+        AppHost.settleUntil(() -> filled(look, R.id.tv_order_sn));
         return look;
-    }
-
-    /** Clicks the bottom button that reads {@code text}, then the confirm button of its dialog. */
-    private static void act(Activity look, String text) {
-        for (int id : new int[]{R.id.tv_button1, R.id.tv_button2, R.id.tv_button3}) {
-            TextView b = look.findViewById(id);
-            if (b.getVisibility() == View.VISIBLE && text.equals(b.getText().toString())) {
-                AppHost.click(b);
-                AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
-                return;
-            }
-        }
-        throw new AssertionError("no button " + text + " in " + AppHost.screenText(look));
     }
 
     /** The list of the type, searched for the keyword as a user would. */
     private static OtherVoucherActivity list(int type, String keyword) {
         OtherVoucherActivity list = AppHost.launch(OtherVoucherActivity.class, new Intent().putExtra("VOUCHER_TYPE", type));
-        await(() -> list.findViewById(R.id.fl_total_info).getVisibility() == View.VISIBLE
+        AppHost.settleUntil(() -> list.findViewById(R.id.fl_total_info).getVisibility() == View.VISIBLE
                 || list.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
         EditText search = list.findViewById(R.id.et_search);
         search.setText(keyword);
@@ -170,7 +147,7 @@ public class OtherVoucherTest {
     public void aNewOtherInVoucherIsSavedWithItsTypeStyleAndLine() {
         Map<String, Object> g = goods("锤子");
         AddOtherVoucherActivity add = AppHost.launch(AddOtherVoucherActivity.class, new Intent().putExtra("VOUCHER_TYPE", 0));
-        await(() -> filled(add, R.id.tv_date));
+        AppHost.settleUntil(() -> filled(add, R.id.tv_date));
         AppHost.click(add.findViewById(R.id.ll_business_type));
         RecyclerView types = AppHost.dialog().findViewById(R.id.recyclerView);
         AppHost.click(types.getChildAt(0));
@@ -180,11 +157,11 @@ public class OtherVoucherTest {
         AppHost.click(add.findViewById(R.id.tv_stock));
         InventoryList4VoucherActivity list = (InventoryList4VoucherActivity) AppHost.next(add);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        await(() -> rows.getChildCount() > 0);
+        AppHost.settleUntil(() -> rows.getChildCount() > 0);
         EditText search = list.findViewById(R.id.et_search);
         search.setText("锤子");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> rowWith(rows, "锤子") != null);
+        AppHost.settleUntil(() -> rowWith(rows, "锤子") != null);
         AppHost.click(rowWith(rows, "锤子").findViewById(R.id.rl_item));
         AddOrEditGoodActivity good = (AddOrEditGoodActivity) AppHost.next(list);
         ((EditText) good.findViewById(R.id.et_count)).setText("4");
@@ -211,7 +188,7 @@ public class OtherVoucherTest {
     @Test
     public void aVoucherWithoutGoodsIsRefused() {
         AddOtherVoucherActivity add = AppHost.launch(AddOtherVoucherActivity.class, new Intent().putExtra("VOUCHER_TYPE", 1));
-        await(() -> filled(add, R.id.tv_date));
+        AppHost.settleUntil(() -> filled(add, R.id.tv_date));
         AppHost.click(add.findViewById(R.id.ll_business_type));
         AppHost.click(((RecyclerView) AppHost.dialog().findViewById(R.id.recyclerView)).getChildAt(0));
         int before = Store.get().rows("OtherOutVoucher").size();
@@ -288,7 +265,7 @@ public class OtherVoucherTest {
         LookOtherVoucherActivity look = look(1, v);
         AppHost.click(look.findViewById(R.id.tv_button1));
         EditOtherVoucherActivity edit = (EditOtherVoucherActivity) AppHost.next(look);
-        await(() -> filled(edit, R.id.tv_date));
+        AppHost.settleUntil(() -> filled(edit, R.id.tv_date));
         ((EditText) edit.findViewById(R.id.et_remarks)).setText("改过的备注");
         AppHost.click(edit.findViewById(R.id.tv_save));
         AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
@@ -306,11 +283,11 @@ public class OtherVoucherTest {
         OtherVoucherActivity list = list(0, "QTRK-D");
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         AppHost.click(rows.getChildAt(0).findViewById(R.id.swipe_delete));
-        await(() -> row("OtherInVoucher", open.get("Id")) == null);
+        AppHost.settleUntil(() -> row("OtherInVoucher", open.get("Id")) == null);
         assertEquals(null, row("OtherInVoucher", open.get("Id")));
         assertFalse(AppHost.screenText(list).contains("QTRK-D2"));
         AppHost.click(rows.getChildAt(0).findViewById(R.id.swipe_delete));
-        await(() -> "已审核或审批中的单据不能删除".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.settleUntil(() -> "已审核或审批中的单据不能删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已审核或审批中的单据不能删除", ShadowToast.getTextOfLatestToast());
         assertTrue(row("OtherInVoucher", audited.get("Id")) != null);
         assertTrue(AppHost.screenText(list).contains("QTRK-D1"));

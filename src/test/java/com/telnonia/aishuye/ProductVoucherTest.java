@@ -1,11 +1,12 @@
 package com.telnonia.aishuye;
 
+import static com.telnonia.aishuye.AppHost.act;
+import static com.telnonia.aishuye.AppHost.filled;
 import static com.telnonia.aishuye.OtherVoucherTest.AUDITED;
 import static com.telnonia.aishuye.OtherVoucherTest.AUDITING;
 import static com.telnonia.aishuye.OtherVoucherTest.NO_PASS;
 import static com.telnonia.aishuye.OtherVoucherTest.UNAUDITED;
 import static com.telnonia.aishuye.OtherVoucherTest.WAIT_SUBMIT;
-import static com.telnonia.aishuye.OtherVoucherTest.filled;
 import static com.telnonia.aishuye.OtherVoucherTest.goods;
 import static com.telnonia.aishuye.OtherVoucherTest.row;
 import static com.telnonia.aishuye.OtherVoucherTest.stock;
@@ -94,19 +95,6 @@ public class ProductVoucherTest {
         T look = AppHost.launch(cls, new Intent().putExtra("ID", (String) v.get("Id")));
         AppHost.settleUntil(() -> filled(look, R.id.tv_order_sn));
         return look;
-    }
-
-    /** Clicks the bottom button that reads {@code text}, then the confirm button of its dialog, if one opens. */
-    private static void act(Activity look, String text, boolean confirm) {
-        for (int id : new int[]{R.id.tv_button1, R.id.tv_button2, R.id.tv_button3}) {
-            TextView b = look.findViewById(id);
-            if (b.getVisibility() == View.VISIBLE && text.equals(b.getText().toString())) {
-                AppHost.click(b);
-                if (confirm) AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
-                return;
-            }
-        }
-        throw new AssertionError("no button " + text + " in " + AppHost.screenText(look));
     }
 
     private static <T extends Activity> T list(Class<T> cls, String keyword) {
@@ -218,13 +206,13 @@ public class ProductVoucherTest {
         Map<String, Object> in = voucher("ProductVoucher", "CCPRK-S1", UNAUDITED, false, g, 6, "自制加工");
         LookProductInStockActivity look = look(LookProductInStockActivity.class, in);
         assertTrue(AppHost.screenText(look).contains("CCPRK-S1"));
-        act(look, "审核", true);
+        act(look, "审核");
         assertEquals(AUDITED, row("ProductVoucher", in.get("Id")).get("VoucherStatusId"));
         assertEquals(6.0, stock(g.get("Id")), 1e-9);
         Map<String, Object> out = voucher("MaterialVoucher", "SCLL-S2", UNAUDITED, false, g, 2, "生产领料");
-        act(look(LookMaterialOutStockActivity.class, out), "审核", true);
+        act(look(LookMaterialOutStockActivity.class, out), "审核");
         assertEquals(4.0, stock(g.get("Id")), 1e-9);
-        act(look, "弃审", true);
+        act(look, "弃审");
         assertEquals(UNAUDITED, row("ProductVoucher", in.get("Id")).get("VoucherStatusId"));
         assertEquals(-2.0, stock(g.get("Id")), 1e-9);
     }
@@ -234,7 +222,7 @@ public class ProductVoucherTest {
         Map<String, Object> g = goods("轴承");
         Map<String, Object> v = voucher("MaterialVoucher", "SCLL-F1", AUDITING, true, g, 1, "生产领料");
         LookMaterialOutStockActivity look = look(LookMaterialOutStockActivity.class, v);
-        act(look, "审批不通过", false);
+        act(look, "审批不通过");
         ((EditText) AppHost.dialog().findViewById(R.id.et_reason)).setText("数量不对");
         AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
         assertEquals(NO_PASS, row("MaterialVoucher", v.get("Id")).get("VoucherStatusId"));
@@ -247,10 +235,10 @@ public class ProductVoucherTest {
 
         Map<String, Object> x = voucher("ProductVoucher", "CCPRK-F3", AUDITING, true, g, 3, "自制加工");
         product = look(LookProductInStockActivity.class, x);
-        act(product, "审批通过", true);
+        act(product, "审批通过");
         assertEquals(AUDITED, row("ProductVoucher", x.get("Id")).get("VoucherStatusId"));
         assertEquals(3.0, stock(g.get("Id")), 1e-9);
-        act(product, "阅读", true);
+        act(product, "阅读");
         assertEquals(Boolean.FALSE, row("ProductVoucher", x.get("Id")).get("WaitRead"));
     }
 
@@ -259,7 +247,7 @@ public class ProductVoucherTest {
         Map<String, Object> g = goods("法兰");
         Map<String, Object> p = voucher("ProductVoucher", "CCPRK-E1", UNAUDITED, false, g, 2, "自制加工");
         LookProductInStockActivity look = look(LookProductInStockActivity.class, p);
-        act(look, "编辑", false);
+        act(look, "编辑");
         EditProductInStockActivity edit = (EditProductInStockActivity) AppHost.next(look);
         AppHost.settleUntil(() -> filled(edit, R.id.tv_date));
         ((EditText) edit.findViewById(R.id.et_remarks)).setText("改过的备注");
@@ -270,7 +258,7 @@ public class ProductVoucherTest {
 
         Map<String, Object> m = voucher("MaterialVoucher", "SCLL-E2", UNAUDITED, false, g, 2, "生产领料");
         LookMaterialOutStockActivity lookM = look(LookMaterialOutStockActivity.class, m);
-        act(lookM, "编辑", false);
+        act(lookM, "编辑");
         EditMaterialOutStockActivity editM = (EditMaterialOutStockActivity) AppHost.next(lookM);
         AppHost.settleUntil(() -> filled(editM, R.id.tv_date));
         ((EditText) editM.findViewById(R.id.et_remarks)).setText("领料备注");
@@ -300,8 +288,8 @@ public class ProductVoucherTest {
         Map<String, Object> g = goods("模具");
         Map<String, Object> blue = voucher("ProductVoucher", "CCPRK-R1", UNAUDITED, false, g, 5, "自制加工");
         LookProductInStockActivity look = look(LookProductInStockActivity.class, blue);
-        act(look, "审核", true);
-        act(look, "退库", false);
+        act(look, "审核");
+        act(look, "退库");
         EditProductInStockActivity red = (EditProductInStockActivity) AppHost.next(look);
         AppHost.settleUntil(() -> filled(red, R.id.tv_business_type));
         AppHost.click(red.findViewById(R.id.tv_save));
@@ -322,8 +310,8 @@ public class ProductVoucherTest {
 
         Map<String, Object> issue = voucher("MaterialVoucher", "SCLL-R2", UNAUDITED, false, g, 2, "生产领料");
         LookMaterialOutStockActivity lookM = look(LookMaterialOutStockActivity.class, issue);
-        act(lookM, "审核", true);
-        act(lookM, "退料", false);
+        act(lookM, "审核");
+        act(lookM, "退料");
         EditMaterialOutStockActivity back = (EditMaterialOutStockActivity) AppHost.next(lookM);
         AppHost.settleUntil(() -> filled(back, R.id.tv_business_type));
         AppHost.click(back.findViewById(R.id.tv_save));

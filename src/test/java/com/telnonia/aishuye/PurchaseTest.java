@@ -1,5 +1,7 @@
 package com.telnonia.aishuye;
 
+import static com.telnonia.aishuye.AppHost.act;
+import static com.telnonia.aishuye.AppHost.filled;
 import static com.telnonia.aishuye.OtherVoucherTest.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -129,21 +131,6 @@ public class PurchaseTest {
                 .putExtra("ID", (String) voucher.get("Id")).putExtra("TAB_POSITION", tab));
     }
 
-    /** Clicks the button of the Look screen that shows the text, then confirms its dialog. */
-    private static void act(Activity look, String text) {
-        for (int id : new int[]{R.id.tv_button1, R.id.tv_button2, R.id.tv_button3}) {
-            TextView b = look.findViewById(id);
-            if (b.getVisibility() == View.VISIBLE && text.contentEquals(b.getText())) {
-                AppHost.click(b);
-                if (!"编辑".equals(text) && !"进货入库".equals(text) && !"退货".equals(text)) {
-                    AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
-                }
-                return;
-            }
-        }
-        throw new AssertionError("no button " + text + " in " + AppHost.screenText(look));
-    }
-
     /**
      * Settles until the screen shows what the test waits for: a permission check answers on an
      * Rx thread, so its follow-up request may start after one settle has returned.
@@ -159,10 +146,6 @@ public class PurchaseTest {
             AppHost.settle();
         }
         assertTrue(shown.getAsBoolean());
-    }
-
-    private static boolean filled(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().length() > 0;
     }
 
     private static String status(Activity look) {

@@ -1,5 +1,6 @@
 package com.telnonia.aishuye;
 
+import static com.telnonia.aishuye.AppHost.act;
 import static com.telnonia.aishuye.OtherVoucherTest.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,10 +59,15 @@ public class SalesTest {
     }
 
     /**
-     * New sale of the tab: new goods, customer (the chooser's answer, until the partner screens' server area is
-     * merged), one line of the goods with the quantity at price 10, saved.
+     * New sale of the tab: new goods, customer (the partner chooser's answer), one line of the goods with the
+     * quantity at price 10, saved.
      */
     private Activity addVoucher(int tab, Map<String, Object> partner, String goodsName, String quantity) {
+        return addVoucher(tab, partner, goodsName, quantity, 0);
+    }
+
+    /** The same, with the cart's + tapped on the line before confirming. */
+    private Activity addVoucher(int tab, Map<String, Object> partner, String goodsName, String quantity, int cartTaps) {
         goods(goodsName);
         Intent intent = new Intent().putExtra("TAB_POSITION", tab);
         AddSalesActivity add = AppHost.launch(AddSalesActivity.class, intent);
@@ -76,6 +82,10 @@ public class SalesTest {
         assertTrue(AppHost.screenText(list), AppHost.screenText(list).contains(goodsName));
         AppHost.click(rows.getChildAt(0).findViewById(R.id.rl_item));
         editLine((AddOrEditGoodActivity) AppHost.next(list), quantity);
+        if (cartTaps > 0) AppHost.click(list.findViewById(R.id.iv_shop_car));
+        for (int i = 0; i < cartTaps; i++) {
+            AppHost.click(((RecyclerView) list.findViewById(R.id.recyclerView_shop_car)).getChildAt(0).findViewById(R.id.iv_add));
+        }
         AppHost.click(list.findViewById(R.id.tv_confirm));
         AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
         AppHost.click(add.findViewById(R.id.tv_save));
@@ -109,10 +119,11 @@ public class SalesTest {
     }
 
     @Test
-    public void anOrdersTwoDeliveriesAreListedOpenedAndOneIsDeleted() {
+    public void anOrdersTwoDeliveriesLinkBackAndAreListedOpenedAndOneIsDeleted() {
         addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
         LookSalesOrderActivity page = look(0, 0);
         act(page, "审核");
+        assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("已审核"));
         act(page, "销货出库");
         EditSalesOrderActivity draft = (EditSalesOrderActivity) AppHost.next(page);
         RecyclerView draftLines = draft.findViewById(R.id.recyclerView);
@@ -120,8 +131,15 @@ public class SalesTest {
         editLine((AddOrEditGoodActivity) AppHost.next(draft), "1");
         AppHost.click(draft.findViewById(R.id.tv_save));
         convert(look(0, 0), "销货出库");
-        assertEquals(ShadowToast.getTextOfLatestToast(), 2, Store.get().rows("SaleDelivery").size());
+        List<Map<String, Object>> deliveries = Store.get().rows("SaleDelivery");
+        assertEquals(ShadowToast.getTextOfLatestToast(), 2, deliveries.size());
+        for (Map<String, Object> delivery : deliveries) {
+            assertEquals(Store.get().rows("SaleOrder").get(0).get("Id"), lines(delivery).get(0).get("SourceVoucherId"));
+        }
+        assertEquals(2.0, (Double) lines(deliveries.get(1)).get(0).get("Quantity"), 1e-9);
         page = look(0, 0);
+        String delivered = AppHost.screenText(page);
+        assertTrue(delivered, delivered.contains("弃审") && !delivered.contains("销货出库"));
         AppHost.click(page.findViewById(R.id.ll_relevant_sales_list));
         LookRelevantOrderActivity related = (LookRelevantOrderActivity) AppHost.next(page);
         String screen = AppHost.screenText(related);
@@ -146,7 +164,8 @@ public class SalesTest {
 
     @Test
     public void aNewReturnIsSavedWithANegativeQuantity() {
-        addVoucher(2, customer("华东商贸"), "螺丝刀", "-2");
+        // the line editor takes a return's quantity negative only; the cart's + takes it to 2
+        addVoucher(2, customer("华东商贸"), "螺丝刀", "-2", 4);
         List<Map<String, Object>> returns = Store.get().rows("SaleDelivery");
         assertEquals(ShadowToast.getTextOfLatestToast(), 1, returns.size());
         assertEquals(-2.0, (Double) lines(returns.get(0)).get(0).get("Quantity"), 1e-9);
@@ -168,20 +187,6 @@ public class SalesTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         AppHost.click(rows.getChildAt(row).findViewById(R.id.ll_root_view));
         return (LookSalesOrderActivity) AppHost.next(list);
-    }
-
-    /** Clicks the bottom button that shows the text, and confirms the yes/no dialog that it opens. */
-    private static void act(Activity page, String button) {
-        for (int id : new int[]{R.id.tv_button1, R.id.tv_button2, R.id.tv_button3}) {
-            TextView view = page.findViewById(id);
-            if (view.getVisibility() == View.VISIBLE && button.contentEquals(view.getText())) {
-                AppHost.click(view);
-                View confirm = AppHost.dialog() == null ? null : AppHost.dialog().findViewById(R.id.tv_right_button);
-                if (confirm != null) AppHost.click(confirm);
-                return;
-            }
-        }
-        throw new AssertionError("no button " + button + " in " + AppHost.screenText(page));
     }
 
     @Test
@@ -226,22 +231,6 @@ public class SalesTest {
         act(page, button);
         EditSalesOrderActivity draft = (EditSalesOrderActivity) AppHost.next(page);
         AppHost.click(draft.findViewById(R.id.tv_save));
-    }
-
-    @Test
-    public void anOrderIsAuditedAndTurnedIntoADeliveryThatLinksBack() {
-        addVoucher(0, customer("华东商贸"), "螺丝刀", "3");
-        LookSalesOrderActivity page = look(0, 0);
-        act(page, "审核");
-        assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("已审核"));
-        convert(page, "销货出库");
-        Map<String, Object> order = Store.get().rows("SaleOrder").get(0);
-        List<Map<String, Object>> deliveries = Store.get().rows("SaleDelivery");
-        assertEquals(ShadowToast.getTextOfLatestToast(), 1, deliveries.size());
-        assertEquals(order.get("Id"), lines(deliveries.get(0)).get(0).get("SourceVoucherId"));
-        assertEquals(3.0, (Double) lines(deliveries.get(0)).get(0).get("Quantity"), 1e-9);
-        String screen = AppHost.screenText(look(0, 0));
-        assertTrue(screen, screen.contains("弃审") && !screen.contains("销货出库"));
     }
 
     @Test
