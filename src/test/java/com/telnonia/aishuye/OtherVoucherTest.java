@@ -289,6 +289,8 @@ public class OtherVoucherTest {
         AppHost.click(look.findViewById(R.id.tv_button1));
         EditOtherVoucherActivity edit = (EditOtherVoucherActivity) AppHost.next(look);
         await(() -> filled(edit, R.id.tv_date));
+        AppHost.click(edit.findViewById(R.id.ll_choose_provider));
+        assertTrue(AppHost.screenText(AppHost.next(edit)).contains("选择客户"));
         ((EditText) edit.findViewById(R.id.et_remarks)).setText("改过的备注");
         AppHost.click(edit.findViewById(R.id.tv_save));
         AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));

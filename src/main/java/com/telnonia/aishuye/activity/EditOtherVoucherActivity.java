@@ -526,7 +526,7 @@ public class EditOtherVoucherActivity extends BaseActivity {
             case R.id.ll_choose_provider:
                 Intent intent = new Intent(this, PartnerListActivity.class);
                 intent.putExtra("IS_FROM_CHOOSE", true);
-                intent.putExtra("PARTNER_TYPE", 2);
+                intent.putExtra("PARTNER_TYPE", voucherType == 0 ? 2 : 1);
                 startActivityForResult(intent, 291);
                 break;
             case R.id.tv_stock:
