@@ -32,6 +32,7 @@ import com.telnonia.aishuye.activity.LookMaterialOutStockActivity;
 import com.telnonia.aishuye.activity.LookProductInStockActivity;
 import com.telnonia.aishuye.activity.MaterialOutStockActivity;
 import com.telnonia.aishuye.activity.ProductsInStockActivity;
+import com.telnonia.aishuye.activity.SaveSuccessActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -200,6 +201,9 @@ public class ProductVoucherTest {
         assertEquals("业务部", v.get("DepartmentName"));
         assertEquals("普通出库", v.get("OutStyleName"));
         assertEquals(3.0, (Double) line(v).get("Quantity"), 1e-9);
+        SaveSuccessActivity done = (SaveSuccessActivity) AppHost.next(add);
+        AppHost.click(done.findViewById(R.id.tv_create_order));
+        assertTrue(AppHost.next(done) instanceof AddMaterialOutStockActivity);
     }
 
     @Test
@@ -254,8 +258,23 @@ public class ProductVoucherTest {
         assertEquals(Boolean.FALSE, row("ProductVoucher", x.get("Id")).get("WaitRead"));
     }
 
+    /** Picks the department that reads {@code name} on the screen's department row. */
+    private static void department(Activity edit, String name) {
+        AppHost.click(edit.findViewById(R.id.ll_choose_department));
+        AppHost.clickRow(AppHost.dialog().findViewById(R.id.recyclerView), name, 0);
+    }
+
+    /** A voucher of the table that issues its goods the first out style's way. */
+    private static Map<String, Object> styled(Map<String, Object> v) {
+        Map<String, Object> style = Store.get().rows("OutStyle").get(0);
+        v.put("OutStyleId", style.get("Id"));
+        v.put("OutStyleName", style.get("Name"));
+        return v;
+    }
+
     @Test
     public void editingSavesTheChangeAndKeepsTheCode() {
+        Store.get().put("Department", "Code", "02", "Name", "生产部");
         Map<String, Object> g = goods("法兰");
         Map<String, Object> p = voucher("ProductVoucher", "CCPRK-E1", UNAUDITED, false, g, 2, "自制加工");
         LookProductInStockActivity look = look(LookProductInStockActivity.class, p);
@@ -263,12 +282,14 @@ public class ProductVoucherTest {
         EditProductInStockActivity edit = (EditProductInStockActivity) AppHost.next(look);
         AppHost.settleUntil(() -> filled(edit, R.id.tv_date));
         ((EditText) edit.findViewById(R.id.et_remarks)).setText("改过的备注");
+        department(edit, "生产部");
         AppHost.click(edit.findViewById(R.id.tv_save));
         AppHost.settle();
         assertEquals(ShadowToast.getTextOfLatestToast(), "改过的备注", row("ProductVoucher", p.get("Id")).get("Memo"));
         assertEquals("CCPRK-E1", row("ProductVoucher", p.get("Id")).get("VoucherCode"));
+        assertEquals("生产部", row("ProductVoucher", p.get("Id")).get("DepartmentName"));
 
-        Map<String, Object> m = voucher("MaterialVoucher", "SCLL-E2", UNAUDITED, false, g, 2, "生产领料");
+        Map<String, Object> m = styled(voucher("MaterialVoucher", "SCLL-E2", UNAUDITED, false, g, 2, "生产领料"));
         LookMaterialOutStockActivity lookM = look(LookMaterialOutStockActivity.class, m);
         act(lookM, "编辑", false);
         EditMaterialOutStockActivity editM = (EditMaterialOutStockActivity) AppHost.next(lookM);
@@ -277,6 +298,7 @@ public class ProductVoucherTest {
         AppHost.click(editM.findViewById(R.id.tv_save));
         AppHost.settle();
         assertEquals(ShadowToast.getTextOfLatestToast(), "领料备注", row("MaterialVoucher", m.get("Id")).get("Memo"));
+        assertEquals("普通出库", row("MaterialVoucher", m.get("Id")).get("OutStyleName"));
     }
 
     @Test
@@ -297,6 +319,7 @@ public class ProductVoucherTest {
 
     @Test
     public void anAuditedVoucherIsReturnedThroughItsRedVoucher() {
+        Store.get().put("Department", "Code", "02", "Name", "生产部");
         Map<String, Object> g = goods("模具");
         Map<String, Object> blue = voucher("ProductVoucher", "CCPRK-R1", UNAUDITED, false, g, 5, "自制加工");
         LookProductInStockActivity look = look(LookProductInStockActivity.class, blue);
@@ -304,6 +327,7 @@ public class ProductVoucherTest {
         act(look, "退库", false);
         EditProductInStockActivity red = (EditProductInStockActivity) AppHost.next(look);
         AppHost.settleUntil(() -> filled(red, R.id.tv_business_type));
+        department(red, "生产部");
         AppHost.click(red.findViewById(R.id.tv_save));
         AppHost.settle();
         Map<String, Object> r = null;
@@ -312,6 +336,7 @@ public class ProductVoucherTest {
         }
         assertTrue(ShadowToast.getTextOfLatestToast(), r != null);
         assertEquals("自制退库", r.get("BusinessTypeName"));
+        assertEquals("生产部", r.get("DepartmentName"));
         assertEquals(-5.0, ((Number) line(r).get("Quantity")).doubleValue(), 1e-9);
         assertEquals(blue.get("Id"), line(r).get("SourceVoucherId"));
         look = look(LookProductInStockActivity.class, blue);
@@ -320,7 +345,7 @@ public class ProductVoucherTest {
         Intent related = shadowOf(look).getNextStartedActivity();
         assertEquals(r.get("Id"), related.getStringExtra("ID"));
 
-        Map<String, Object> issue = voucher("MaterialVoucher", "SCLL-R2", UNAUDITED, false, g, 2, "生产领料");
+        Map<String, Object> issue = styled(voucher("MaterialVoucher", "SCLL-R2", UNAUDITED, false, g, 2, "生产领料"));
         LookMaterialOutStockActivity lookM = look(LookMaterialOutStockActivity.class, issue);
         act(lookM, "审核", true);
         act(lookM, "退料", false);
@@ -334,6 +359,7 @@ public class ProductVoucherTest {
         }
         assertTrue(ShadowToast.getTextOfLatestToast(), m != null);
         assertEquals("生产退料", m.get("BusinessTypeName"));
+        assertEquals("普通出库", m.get("OutStyleName"));
         assertEquals(-2.0, ((Number) line(m).get("Quantity")).doubleValue(), 1e-9);
         lookM = look(LookMaterialOutStockActivity.class, m);
         AppHost.click(lookM.findViewById(R.id.ll_relevant_order));

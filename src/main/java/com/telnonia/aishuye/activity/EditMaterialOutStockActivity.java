@@ -429,7 +429,7 @@ public class EditMaterialOutStockActivity extends BaseActivity {
         } else if (!mEtRemarks.getText().toString().equals(orderInfo.getMemo())) { // 备注改动
             hasUnSaved = true;
         }
-        if (!hasUnSaved && this.outStyleId != null && !this.outStyleId.equals(orderInfo.getInStyleId())) { // 出库方式改动
+        if (!hasUnSaved && this.outStyleId != null && !this.outStyleId.equals(orderInfo.getOutStyleId())) { // 出库方式改动
             hasUnSaved = true;
         }
         return hasUnSaved;
@@ -459,8 +459,8 @@ public class EditMaterialOutStockActivity extends BaseActivity {
         mTvBusinessType.setText(businessTypeName);
 
         // 出库方式
-        outStyleId = orderInfo.getInStyleId();
-        outStyleName = orderInfo.getInStyleName();
+        outStyleId = orderInfo.getOutStyleId();
+        outStyleName = orderInfo.getOutStyleName();
         mTvInStockType.setText(outStyleName);
 
         // 获取时间

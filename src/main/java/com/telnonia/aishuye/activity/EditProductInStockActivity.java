@@ -1132,8 +1132,8 @@ public class EditProductInStockActivity extends BaseActivity {
         jsonBean.setVoucherStatusId(orderInfo.getVoucherStatusId());
         jsonBean.setVoucherDate(voucherDate);
         jsonBean.setVoucherStatusId(orderInfo.getVoucherStatusId());
-        jsonBean.setDepartmentId(orderInfo.getDepartmentId());
-        jsonBean.setDepartmentName(orderInfo.getDepartmentName());
+        jsonBean.setDepartmentId(departmentId);
+        jsonBean.setDepartmentName(departmentName);
         jsonBean.setUserInfoId(orderInfo.getUserInfoId());
         jsonBean.setUserInfoUserName(orderInfo.getUserInfoUserName());
         jsonBean.setCode(orderInfo.getCode());
@@ -1263,8 +1263,8 @@ public class EditProductInStockActivity extends BaseActivity {
         jsonBean.setVoucherDate(voucherDate);
         jsonBean.setVoucherDate(voucherDate);
         jsonBean.setVoucherStatusId(orderInfo.getVoucherStatusId());
-        jsonBean.setDepartmentId(orderInfo.getDepartmentId());
-        jsonBean.setDepartmentName(orderInfo.getDepartmentName());
+        jsonBean.setDepartmentId(departmentId);
+        jsonBean.setDepartmentName(departmentName);
         jsonBean.setUserInfoId(orderInfo.getUserInfoId());
         jsonBean.setUserInfoUserName(orderInfo.getUserInfoUserName());
         jsonBean.setCode(orderInfo.getCode());

@@ -143,6 +143,8 @@ public class SaveSuccessActivity extends BaseActivity {
                     intent = new Intent(this, AddCheckVoucherActivity.class);
                 }else if (mIsFromProductInStock) {
                     intent = new Intent(this, AddProductsInStockActivity.class);
+                }else if (mIsFromMaterialOutStock) {
+                    intent = new Intent(this, AddMaterialOutStockActivity.class);
                 }else {
                     intent = new Intent(this, AddSalesActivity.class);
                 }
