@@ -107,7 +107,9 @@ public class ReportTest {
         String wholesale = (String) HomeTest.put("PartnerClass", "Name", "批发客户", "Code", "91").get("Id");
         String big = (String) HomeTest.put("Partner", "Name", "大客户", "PartnerClassId", wholesale).get("Id");
         String busy = (String) HomeTest.put("Partner", "Name", "常客户", "PartnerClassId", wholesale).get("Id");
-        String walkIn = (String) HomeTest.put("Partner", "Name", "散客").get("Id");
+        String chain = (String) HomeTest.put("PartnerClass", "Name", "连锁客户", "Code", "92").get("Id");
+        String shops = (String) HomeTest.put("PartnerClass", "Name", "连锁门店", "Code", "9201", "ParentId", chain).get("Id");
+        String walkIn = (String) HomeTest.put("Partner", "Name", "散客", "PartnerClassId", shops).get("Id");
         HomeTest.delivery(HomeTest.TODAY, R.string.completeExamineId, big, towel, 3, 300, 270, 30);
         HomeTest.delivery(HomeTest.TODAY, R.string.completeExamineId, busy, towel, 1, 100, 90, 10);
         HomeTest.delivery(HomeTest.TODAY, R.string.completeExamineId, busy, towel, 1, 150, 130, 10);
@@ -128,6 +130,13 @@ public class ReportTest {
         assertTrue(firstRow(ranking).contains("大客户"));
         AppHost.click(ranking.findViewById(R.id.ll_order_count));
         assertTrue(firstRow(ranking).contains("常客户"));
+
+        // 全部 under a parent class: the parent and the classes below it
+        AppHost.click(ranking.findViewById(R.id.ll_customer_type));
+        AppHost.clickRow(ranking.findViewById(R.id.recyclerView_screen_first), "连锁客户", 0);
+        AppHost.clickRow(ranking.findViewById(R.id.recyclerView_screen_second), "全部", 0);
+        screen = AppHost.screenText(ranking);
+        assertTrue(screen, screen.contains("销售笔数：1笔") && screen.contains("销售金额：¥50.00"));
     }
 
     @Test

@@ -1007,7 +1007,7 @@ public class SalesRankingActivity extends BaseActivity {
                         mRecyclerViewScreenSecond.setVisibility(View.VISIBLE);
                         partnerSecondLevel.clear();
                         partnerSecondLevel.addAll(childs);
-                        parentInventoryId = dataBean.getId();
+                        parentPartnerId = dataBean.getId();
                         PartnerClassListBean.DataBean.InfoBean.ListBean.ChildsBeanX dataBeanX = new PartnerClassListBean.DataBean.InfoBean.ListBean.ChildsBeanX();
 
                         String paentName = getString(R.string.all);
