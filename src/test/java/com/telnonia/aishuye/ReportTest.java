@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -181,21 +182,37 @@ public class ReportTest {
                 "VoucherStatusId", HomeTest.status(R.string.completeExamineId), "InStockState", zeroIn);
         HomeTest.put("PurchaseOrder", "VoucherCode", "CG-已入", "VoucherDate", HomeTest.TODAY,
                 "VoucherStatusId", HomeTest.status(R.string.completeExamineId), "InStockState", HomeTest.status(R.string.allInId));
+        HomeTest.put("PurchaseOrder", "VoucherCode", "CG-未审", "VoucherDate", HomeTest.TODAY,
+                "VoucherStatusId", HomeTest.status(R.string.UnauditedId), "InStockState", zeroIn);
         AppHost.click(main.findViewById(R.id.rl_home));
         AppHost.clickRow(main.findViewById(R.id.ll_nothing), "待入库", 0);
         Activity waiting = AppHost.next(main);
         String screen = AppHost.screenText(waiting);
         assertTrue(screen, screen.contains("CG-待入"));
-        assertFalse(screen, screen.contains("CG-已入"));
+        assertFalse(screen, screen.contains("CG-已入") || screen.contains("CG-未审"));
 
         androidx.recyclerview.widget.RecyclerView rows = waiting.findViewById(R.id.recycler_view);
         AppHost.click(rows.getChildAt(0).findViewById(R.id.swipe_delete));
         assertEquals("已审核或审批中的单据不能删除", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, Store.get().rows("PurchaseOrder").size());
+        assertEquals(3, Store.get().rows("PurchaseOrder").size());
 
         AppHost.click(rows.getChildAt(0).findViewById(R.id.ll_root_view));
         assertEquals(LookPurchaseOrderActivity.class, AppHost.next(waiting).getClass());
         AppHost.click(waiting.findViewById(R.id.iv_add));
         assertEquals(AddPurchaseActivity.class, AppHost.next(waiting).getClass());
+
+        AppHost.click(waiting.findViewById(R.id.ll_order_status));
+        AppHost.clickRow(waiting.findViewById(R.id.rv_screen), "未审核", 0);
+        screen = AppHost.screenText(waiting);
+        assertTrue(screen, screen.contains("CG-未审"));
+        assertFalse(screen, screen.contains("CG-待入"));
+
+        // under an approval flow its 已审核 goes as the audit state
+        AppHost.approvalFlowOn("PurchaseOrder");
+        main = AppHost.launch(MainActivity.class, new Intent());
+        AppHost.clickRow(main.findViewById(R.id.ll_nothing), "待入库", 0);
+        screen = AppHost.screenText(AppHost.next(main));
+        assertTrue(screen, screen.contains("CG-待入"));
+        assertFalse(screen, screen.contains("CG-未审"));
     }
 }

@@ -527,6 +527,8 @@ final class Vouchers {
         if (start != null && date.compareTo(start) < 0 || end != null && date.compareTo(end) > 0) return false;
         List<String> statuses = strings(f, "VoucherStatusId");
         statuses.addAll(strings(f, "AuditState"));
+        // the lists waiting for stock ask for 已审核 under an approval flow as completeId
+        if (statuses.contains(Status.completeId)) statuses.add(Status.completeExamineId);
         if (!statuses.isEmpty() && !statuses.contains(Status.AllStatusId)) {
             boolean hit = statuses.contains(r.get("VoucherStatusId"))
                     || statuses.contains(Status.waitReadId) && Boolean.TRUE.equals(r.get("WaitRead"));

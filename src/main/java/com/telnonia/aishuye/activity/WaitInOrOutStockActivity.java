@@ -766,6 +766,23 @@ public class WaitInOrOutStockActivity extends BaseActivity {
     }
 
     /**
+     * 订单状态: sent as the order lists send theirs, an audit state while the module's flow is on,
+     * else a one-element status id list.
+     */
+    private void putOrderStatus(SalesOrderListJsonBean jsonBean) {
+        if (StringUtil.isNullOrEmpty(orderStatusValue)) {
+            return;
+        }
+        if (completeStatusEnabled) {
+            jsonBean.setAuditState(orderStatusValue);
+        } else {
+            List<String> statusIds = new ArrayList<>();
+            statusIds.add(orderStatusValue);
+            jsonBean.setVoucherStatusId(statusIds);
+        }
+    }
+
+    /**
      * 采购订单列表
      */
     private void loadPurchaseOrderList() {
@@ -784,6 +801,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
         if (!StringUtil.isNullOrEmpty(stockStatusValue)) {
             jsonBean.setInStockState(stockStatusValue);
         }
+        putOrderStatus(jsonBean);
         //时间筛选
         if (filterDays != -1) {
             jsonBean.setDays(filterDays);
@@ -940,6 +958,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
             // Sales send the same stock status value as OutStockState instead of InStockState.
             jsonBean.setOutStockState(stockStatusValue);
         }
+        putOrderStatus(jsonBean);
         //时间筛选
         if (filterDays != -1) {
             jsonBean.setDays(filterDays);
