@@ -242,7 +242,10 @@ public class ContractTest {
         send = (CreateContractOrSaveDraftActivity) AppHost.next(info);
         AppHost.click(send.findViewById(R.id.btn_save_contract));
         assertEquals(false, stored("文档合同").get("IsDraft"));
-        assertEquals(2, ((List<?>) stored("文档合同").get("SignDetails")).size());
+        List<?> parties = (List<?>) stored("文档合同").get("SignDetails");
+        assertEquals(2, parties.size());
+        assertEquals("the creator stays its party's member", Store.get().rows("UserInfo").get(0).get("Id"),
+                ((Map<?, ?>) parties.get(0)).get("MemberId"));
     }
 
     @Test

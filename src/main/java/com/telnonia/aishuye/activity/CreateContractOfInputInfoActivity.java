@@ -451,7 +451,7 @@ public class CreateContractOfInputInfoActivity extends BaseActivity {
                                     contractInfo.setContractPersonName(contactName);
                                     contractInfo.setContractPersonTel(phoneNum);
                                     contractInfo.setCompanyName(signDetailsBean.getCompanyName());
-                                    contractInfo.setContactId(contractDetailId);
+                                    contractInfo.setContactId(memberId);
                                     contractInfo.setId(signDetailsBean.getId());
                                     contractInfoList.add(contractInfo);
                                 }
