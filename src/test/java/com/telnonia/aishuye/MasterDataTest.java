@@ -286,6 +286,8 @@ public class MasterDataTest {
         assertNull(row("InvUnit", "Name", "打"));
         assertTrue(AppHost.screenText(metering).contains("盒"));
 
+        // with a token the server no longer knows, the delete right is asked again with a new one
+        com.telnonia.aishuye.util.SPUtils.putString(App.getInstance(), "ACCESS_TOKEN", "no-longer-valid");
         AppHost.click(inRow(metering, tab(metering, 0), R.id.recycler_view, "盒", R.id.tv_delete));
         AppHost.click(inDialog(R.id.tv_right_button));
         assertNull(row("InvUnit", "Name", "盒"));
