@@ -202,7 +202,10 @@ public class AccountTest {
     public void aForgottenPasswordIsResetAndTheNewOneSignsIn() {
         String mobile = newUser("old-pass1");
         Set<String> before = captchaKeys();
-        ForgetPswActivity forget = AppHost.launch(ForgetPswActivity.class, new Intent());
+        AppHost.click(main.findViewById(R.id.rl_mine));
+        LoginActivity signIn = (LoginActivity) AppHost.next(main);
+        AppHost.clickText(signIn, "忘记密码");
+        ForgetPswActivity forget = (ForgetPswActivity) AppHost.next(signIn);
         type(forget, R.id.et_phone, mobile);
         type(forget, R.id.et_image_vcode, captchaShown(before));
         AppHost.click(forget.findViewById(R.id.btn_send_vcode));

@@ -1,5 +1,6 @@
 package com.telnonia.aishuye.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -7,6 +8,7 @@ import com.lzy.okgo.OkGo;
 import com.telnonia.aishuye.App;
 import com.telnonia.aishuye.Keys;
 import com.telnonia.aishuye.R;
+import com.telnonia.aishuye.activity.ForgetPswActivity;
 import com.telnonia.aishuye.bean.LoginBean;
 import com.telnonia.aishuye.callback.CustomStringCallBack;
 import com.telnonia.aishuye.callback.RequestAgainCallBack;
@@ -23,7 +25,7 @@ import java.util.Map;
 /**
  * LoginActivity's first page: signs in with account and password (UserInfo/Login, Type 0, the
  * request ChangePswActivity.autoLogin sends), stores the session under the keys the rest of the
- * app reads, and tells the other screens with NOTIFY_LOGIN.
+ * app reads, and tells the other screens with NOTIFY_LOGIN. Its 忘记密码 link opens ForgetPswActivity.
  */
 public class LoginByPswFragment extends BaseFragment {
     private EditText mEtAccount;
@@ -51,6 +53,12 @@ public class LoginByPswFragment extends BaseFragment {
                     params.put("Type", "0");
                     login(params);
                 }
+            }
+        });
+        view.findViewById(R.id.tv_forget_psw).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getContext(), ForgetPswActivity.class));
             }
         });
         return view;
