@@ -187,7 +187,6 @@ public class ProductVoucherTest {
         Map<String, Object> g = goods("钢板");
         AddMaterialOutStockActivity add = AppHost.launch(AddMaterialOutStockActivity.class, new Intent());
         AppHost.settleUntil(() -> filled(add, R.id.tv_date));
-        pick(add, R.id.ll_business_type);
         pick(add, R.id.ll_choose_department);
         pick(add, R.id.ll_outgoing_class);
         chooseGoods(add, "钢板", "3");
@@ -196,7 +195,7 @@ public class ProductVoucherTest {
         List<Map<String, Object>> saved = Store.get().rows("MaterialVoucher");
         assertEquals(ShadowToast.getTextOfLatestToast(), 1, saved.size());
         Map<String, Object> v = saved.get(0);
-        assertEquals("生产领料", v.get("BusinessTypeName"));
+        assertEquals("the type the screen proposes is one the server holds", type("直接领用"), v.get("BusinessTypeId"));
         assertEquals("业务部", v.get("DepartmentName"));
         assertEquals("普通出库", v.get("OutStyleName"));
         assertEquals(3.0, (Double) line(v).get("Quantity"), 1e-9);

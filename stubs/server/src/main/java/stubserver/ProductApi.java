@@ -16,6 +16,8 @@ final class ProductApi {
         Table types = Store.get().table("BusinessType");
         Map<String, Object> productReturn = types.put(Store.row("Name", "自制退库", "VoucherType", "ProductVoucher"));
         types.put(Store.row("Name", "生产领料", "VoucherType", "MaterialVoucher"));
+        // the material-issue screen proposes 直接领用 under this id (direct_acquisition_id in the app's strings)
+        types.put(Store.row("Id", "5e1b6a0c-6f3e-4d0a-9c71-2a4f0b8e7d11", "Name", "直接领用", "VoucherType", "MaterialVoucher"));
         Map<String, Object> materialReturn = types.put(Store.row("Name", "生产退料", "VoucherType", "MaterialVoucher"));
         r.add("Department/FindList", Routes.Auth.SIGNED, c -> Reply.ok(Reply.list(Store.get().table("Department").all())));
         voucher(r, "ProductVoucher", "CCPRK", 1, productReturn);
