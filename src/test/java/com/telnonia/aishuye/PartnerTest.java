@@ -320,5 +320,10 @@ public class PartnerTest {
         AppHost.settleUntil(() -> row("PartnerContact", "Id", contact.get("Id")) == null);
         assertEquals(null, row("PartnerContact", "Id", contact.get("Id")));
         assertTrue(contacts.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
+
+        // the partner's form, saved after, does not bring the deleted contact back
+        AppHost.click(edit.findViewById(R.id.tv_save_or_edit));
+        assertTrue(edit.isFinishing());
+        assertEquals(null, row("PartnerContact", "Id", contact.get("Id")));
     }
 }

@@ -147,6 +147,8 @@ final class PartnerApi {
         JsonElement details = info.get("Details");
         if (details != null && details.isJsonArray()) {
             for (JsonElement d : details.getAsJsonArray()) {
+                String contactId = Call.str(d.getAsJsonObject(), "Id");
+                if (contactId != null && table("PartnerContact").get(contactId) == null) continue;  // deleted since
                 Map<String, Object> contact = fields(d.getAsJsonObject(), "Ts");
                 contact.put("PartnerId", saved.get("Id"));
                 table("PartnerContact").put(contact);
