@@ -178,6 +178,11 @@ public class ReportTest {
         String screen = AppHost.screenText(waiting);
         assertTrue(screen, screen.contains("CG-待入"));
         assertFalse(screen, screen.contains("CG-已入"));
+        // the stock-state filter's 全部 lists every order, whatever its stock state
+        AppHost.click(waiting.findViewById(R.id.ll_stock_status));
+        AppHost.clickRow(waiting.findViewById(R.id.rv_screen), "全部", 0);
+        screen = AppHost.screenText(waiting);
+        assertTrue(screen, screen.contains("CG-待入") && screen.contains("CG-已入"));
 
         androidx.recyclerview.widget.RecyclerView rows = waiting.findViewById(R.id.recycler_view);
         AppHost.click(rows.getChildAt(0).findViewById(R.id.swipe_delete));

@@ -541,7 +541,7 @@ final class Vouchers {
             if (wanted.contains(Status.waitInId) || wanted.contains(Status.waitOutId)) {
                 wanted.addAll(Arrays.asList(Status.zeroInId, Status.someInId, Status.zeroOutId, Status.someOutId));
             }
-            if (!wanted.isEmpty() && !wanted.contains(r.get(field))) return false;
+            if (!wanted.isEmpty() && !wanted.contains(Status.AllStatusId) && !wanted.contains(r.get(field))) return false;
         }
         List<String> down = strings(f, "DownIds");
         if (!down.isEmpty() && details(r).stream().noneMatch(d -> down.contains(d.get("SourceVoucherId")))) return false;
