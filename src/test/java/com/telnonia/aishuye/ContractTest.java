@@ -304,6 +304,22 @@ public class ContractTest {
     }
 
     @Test
+    public void aPartyFromAnotherCompanyOpensTheContractFromItsMessage() {
+        // another company's user made it, with the demo user as a party
+        Map<String, Object> k = contract("外司合同", false, 5);
+        Store.get().put("Notice", "UserId", k.get("CreatorId"), "NoticeContent", "您有一份合同待签署：外司合同",
+                "CreateTime", "2024-05-01 10:00:00", "State", 0, "ContractId", k.get("Id"));
+        k.put("CreatorId", "another company's user");
+        k.put("CompanyId", "another company");
+        AppHost.click(main.findViewById(R.id.rl_mine));
+        AppHost.click(main.findViewById(R.id.rl_message));
+        Activity messages = AppHost.next(main);
+        AppHost.clickRow(messages.findViewById(R.id.recyclerView), "您有一份合同待签署：外司合同", R.id.cardView);
+        ContractContentActivity content = (ContractContentActivity) AppHost.next(messages);
+        assertEquals(android.view.View.VISIBLE, content.findViewById(R.id.tv_detail).getVisibility());
+    }
+
+    @Test
     public void theApproverRejectsAContractWithAMemo() {
         inApproval("待批乙");
         ContractContentActivity content = openWaitingForMe("待批乙");

@@ -163,7 +163,8 @@ final class ContractApi {
 
     private static Map<String, Object> visible(Call c) {
         Map<String, Object> k = table("Contract").get(c.str("Id"));
-        if (k == null || !(Boolean.TRUE.equals(k.get("IsDraft")) ? drafts(c, null) : mine(c)).contains(k)) return null;
+        if (k == null || !(Boolean.TRUE.equals(k.get("IsDraft")) ? drafts(c, null).contains(k)
+                : mine(c).contains(k) || party(c.user, k) != null)) return null;
         return k;
     }
 
