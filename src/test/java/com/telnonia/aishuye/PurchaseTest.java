@@ -311,6 +311,14 @@ public class PurchaseTest {
     }
 
     @Test
+    public void aSubmittedOrdersLogShowsItsPendingStep() {
+        LookPurchaseOrderActivity look = submittedOrder();
+        AppHost.click(look.findViewById(R.id.ll_log));
+        String log = AppHost.screenText(AppHost.next(look));
+        assertTrue(log, log.contains("提交了单据") && log.contains("待演示用户审批"));
+    }
+
+    @Test
     public void aSubmittedOrderIsRejectedOrWithdrawn() {
         LookPurchaseOrderActivity look = submittedOrder();
         AppHost.click(look.findViewById(R.id.iv_chexiao));
