@@ -265,6 +265,7 @@ public class EditOtherVoucherActivity extends BaseActivity {
             quantity += count;
             totalAmount += listBean.getAmount();
         }
+        findViewById(R.id.rl_total).setVisibility(View.VISIBLE);
         mTvInventoryType.setText("存货种类：" + cartList.size());
         mTvTotalCount.setText("总数量：" + StringUtil.formatDecimal(quantity));
         mTvTotalMoney.setText("¥ " + StringUtil.formatDecimal(totalAmount));
