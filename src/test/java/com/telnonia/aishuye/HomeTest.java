@@ -167,6 +167,21 @@ public class HomeTest {
         assertEquals(status(R.string.waitSubmitId), list.getStringExtra("STATUS_ID"));
     }
 
+    @Test
+    public void theToReadGridOpensTheListOfTheDocumentsWaitingToBeRead() {
+        AppHost.approvalFlowOn("PurchaseOrder");
+        put("PurchaseOrder", "VoucherDate", TODAY, "VoucherStatusId", status(R.string.completeExamineId), "PartnerName", "待读供应商", "WaitRead", true);
+        put("PurchaseOrder", "VoucherDate", TODAY, "VoucherStatusId", status(R.string.completeExamineId), "PartnerName", "已读供应商", "WaitRead", false);
+        reopen();
+        AppHost.clickRow(main.findViewById(R.id.ll_nothing), "待阅读", 0);
+        Activity toRead = AppHost.next(main);
+        AppHost.clickRow(toRead.findViewById(R.id.rv_procurement_pending), "采购订单", 0);
+        Activity list = AppHost.next(toRead);
+        AppHost.settleUntil(() -> AppHost.filled(list, R.id.tv_total_info));
+        String screen = AppHost.screenText(list);
+        assertTrue(screen, screen.contains("待阅读") && screen.contains("待读供应商") && !screen.contains("已读供应商"));
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void anAppAddedToTheCommonAppsShowsOnHomeAndOpensItsScreenAndCanBeRemoved() {

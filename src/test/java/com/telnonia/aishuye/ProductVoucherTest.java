@@ -338,6 +338,7 @@ public class ProductVoucherTest {
         act(lookM, "退料");
         EditMaterialOutStockActivity back = (EditMaterialOutStockActivity) AppHost.next(lookM);
         AppHost.settleUntil(() -> filled(back, R.id.tv_business_type));
+        department(back, "生产部");
         AppHost.click(back.findViewById(R.id.tv_save));
         AppHost.settle();
         Map<String, Object> m = null;
@@ -346,6 +347,7 @@ public class ProductVoucherTest {
         }
         assertTrue(ShadowToast.getTextOfLatestToast(), m != null);
         assertEquals("生产退料", m.get("BusinessTypeName"));
+        assertEquals("生产部", m.get("DepartmentName"));
         assertEquals("普通出库", m.get("OutStyleName"));
         assertEquals(-2.0, ((Number) line(m).get("Quantity")).doubleValue(), 1e-9);
         lookM = look(LookMaterialOutStockActivity.class, m);

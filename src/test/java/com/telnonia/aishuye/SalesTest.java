@@ -59,8 +59,8 @@ public class SalesTest {
     }
 
     /**
-     * New sale of the tab: new goods, customer (the partner chooser's answer), one line of the goods with the
-     * quantity at price 10, saved.
+     * New sale of the tab: new goods (unless the test has put them), customer (the partner chooser's answer), one
+     * line of the goods with the quantity at price 10, saved.
      */
     private Activity addVoucher(int tab, Map<String, Object> partner, String goodsName, String quantity) {
         return addVoucher(tab, partner, goodsName, quantity, 0);
@@ -68,7 +68,7 @@ public class SalesTest {
 
     /** The same, with the cart's + tapped on the line before confirming. */
     private Activity addVoucher(int tab, Map<String, Object> partner, String goodsName, String quantity, int cartTaps) {
-        goods(goodsName);
+        if (AppHost.row("Inventory", "Name", goodsName) == null) goods(goodsName);
         Intent intent = new Intent().putExtra("TAB_POSITION", tab);
         AddSalesActivity add = AppHost.launch(AddSalesActivity.class, intent);
         AppHost.click(add.findViewById(R.id.ll_choose_partner));
@@ -104,6 +104,23 @@ public class SalesTest {
         Map<String, Object> line = ((List<Map<String, Object>>) order.get("Details")).get(0);
         assertEquals(3.0, (Double) line.get("Quantity"), 1e-9);
         assertTrue(AppHost.next(add) instanceof SaveSuccessActivity);
+    }
+
+    @Test
+    public void aLineInTheGoodsSaleUnitIsSavedWithTheMainUnitsQuantityAndPrice() {
+        Object group = Store.get().put("UnitGroup", "Name", "电线").get("Id");
+        Object metre = Store.get().put("InvUnit", "Name", "米", "IsSingleUnit", false, "IsMainUnit", true,
+                "ChangeRate", 1.0, "UnitGroupId", group).get("Id");
+        Object roll = Store.get().put("InvUnit", "Name", "卷", "IsSingleUnit", false, "IsMainUnit", false,
+                "ChangeRate", 50.0, "ChangeDesc", "1卷=50米", "UnitGroupId", group).get("Id");
+        Store.get().put("Inventory", "Id", goods("铜芯电线").get("Id"), "IsSingleUnit", false, "UnitGroupId", group,
+                "UnitId", metre, "UnitName", "米", "UnitBySaleId", roll);
+        addVoucher(0, customer("华东商贸"), "铜芯电线", "1.02");
+        Map<String, Object> line = lines(Store.get().rows("SaleOrder").get(0)).get(0);
+        // 1.02 卷 at 10 a 卷 is 51 米 at 0.2 a 米 (0.226 with the tax)
+        assertEquals(51.0, (Double) line.get("Quantity"), 1e-9);
+        assertEquals(0.226, (Double) line.get("TaxPrice"), 1e-9);
+        assertEquals(0.2, (Double) line.get("Price"), 1e-9);
     }
 
     /** Sets the line's quantity, price 10 and (where the screen asks) the first warehouse, and confirms it. */

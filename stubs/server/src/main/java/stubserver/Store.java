@@ -187,6 +187,7 @@ public final class Store {
         statuses.put(row("Id", Status.auditingId, "Name", "审核中", "Code", "03", "FlowOff", false, "FlowOn", true));
         statuses.put(row("Id", Status.noPassId, "Name", "审核未通过", "Code", "04", "FlowOff", false, "FlowOn", true));
         statuses.put(row("Id", Status.completeExamineId, "Name", "已审核", "Code", "05", "FlowOff", true, "FlowOn", true));
+        statuses.put(row("Id", Status.waitReadId, "Name", "待阅读", "Code", "06", "FlowOff", false, "FlowOn", true));
 
         table("ArticleClassify").put(row("Id", ARTICLE_CLASSIFY_ID, "Name", "资讯"));
     }

@@ -744,7 +744,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 }
                 int pointIndex = singleTaxFreePriceStr.indexOf(".");
                 singlePriceTaxFree = Double.valueOf(singleTaxFreePriceStr);
-                singlePriceMain = singlePriceTaxFree * changeRate;
+                singlePriceMain = singlePriceTaxFree / changeRate;
                 if (pointIndex > 0 && singleTaxFreePriceStr.length() - pointIndex - 1 > 2) {
                     s.delete(pointIndex + 2, pointIndex + 3);
                 }
@@ -864,7 +864,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         totalTaxWatchEnabled = false;
         singleTaxWatchEnabled = false;
         countWatchEnabled = false;
-        singlePriceMain = singlePriceTaxFree * changeRate;
+        singlePriceMain = singlePriceTaxFree / changeRate;
         mEtCount.setText(StringUtil.formatDecimal(count));
         singlePriceTaxIncluded = singlePriceTaxFree * (taxRate / 100 + 1);
         mEtSinglePrice4IncludeTax.setText(StringUtil.formatDecimal(Math.abs(singlePriceTaxIncluded)));
@@ -959,7 +959,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         singlePriceTaxFree = count != 0 ? totalTaxIncludedPrice / count / (taxRate / 100 + 1) : 0;
         mEtSinglePrice4TaxFree.setText(StringUtil.formatDecimal(Math.abs(singlePriceTaxFree)));
         LogUtils.log("showTotalTaxPriceChangeInfo 单价: " + Math.abs(singlePriceTaxFree));
-        singlePriceMain = singlePriceTaxFree * changeRate;
+        singlePriceMain = singlePriceTaxFree / changeRate;
         LogUtils.log("showTotalTaxPriceChangeInfo 换算成主计量的单价(即不含税单价): " + Math.abs(singlePriceMain));
         totalTaxFreePrice = totalTaxIncludedPrice / (taxRate / 100 + 1);
         mEtTotalTaxFreePrice.setText(StringUtil.formatDecimal(totalTaxFreePrice));

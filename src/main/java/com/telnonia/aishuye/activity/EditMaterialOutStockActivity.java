@@ -1512,8 +1512,8 @@ public class EditMaterialOutStockActivity extends BaseActivity {
         addSalesJsonBean.setVoucherDate(voucherDate);
         addSalesJsonBean.setVoucherDate(voucherDate);
         addSalesJsonBean.setVoucherStatusId(orderInfo.getVoucherStatusId());
-        addSalesJsonBean.setDepartmentId(orderInfo.getDepartmentId());
-        addSalesJsonBean.setDepartmentName(orderInfo.getDepartmentName());
+        addSalesJsonBean.setDepartmentId(departmentId);
+        addSalesJsonBean.setDepartmentName(departmentName);
         addSalesJsonBean.setUserInfoId(orderInfo.getUserInfoId());
         addSalesJsonBean.setUserInfoUserName(orderInfo.getUserInfoUserName());
         addSalesJsonBean.setCode(orderInfo.getCode());

@@ -728,7 +728,7 @@ public class LookOtherVoucherActivity extends BaseActivity {
         voucherType = getIntent().getIntExtra("VOUCHER_TYPE", 0);
         tv_voucher_class_title.setText(voucherType == 0 ? "入库类别" : "出库类别");
         if (voucherType == 1) {
-            mTvProviderTitle.setText("供应商");
+            mTvProviderTitle.setText("客户");
         }
 
         orderId = getIntent().getStringExtra("ID");

@@ -319,7 +319,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
     /**
      * Deletes the order at selectedPosition once the delete permission check has passed. On
      * success the row is removed locally. When no rows remain, the empty view is shown and the
-     * content root is hidden.
+     * list and its total are hidden.
      */
     private void deleteOrder() {
 
@@ -364,7 +364,8 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                                 if (orderList.size() == 0) {
                                     //显示空界面
                                     mLlEmptyView.setVisibility(View.VISIBLE);
-                                    mLlRootView.setVisibility(View.GONE);
+                                    mRecyclerView.setVisibility(View.GONE);
+                                    flTotalInfo.setVisibility(View.GONE);
                                 } else {
                                     orderAdapter.notifyDataSetChanged();
                                 }
