@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -108,10 +107,7 @@ public class AllocationTest {
     }
 
     private static AllocationHistoryActivity list() {
-        AllocationHistoryActivity list = AppHost.launch(AllocationHistoryActivity.class, new Intent());
-        AppHost.settleUntil(() -> list.findViewById(R.id.fl_total_info).getVisibility() == View.VISIBLE
-                || list.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
-        return list;
+        return AppHost.launchList(AllocationHistoryActivity.class, new Intent());
     }
 
     @Test
@@ -127,10 +123,7 @@ public class AllocationTest {
         AppHost.settle();
         assertEquals("共1笔   调拨总数3.00", total.getText().toString());
         assertTrue(AppHost.screenText(list).contains("DB-L2"));
-        EditText search = list.findViewById(R.id.et_search);
-        search.setText("L1");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppHost.settle();
+        AppHost.search(list, "L1");
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_empty_view).getVisibility());
     }
 

@@ -299,6 +299,22 @@ public final class AppHost {
         return false;
     }
 
+    /** Launches a document list and settles until it shows its total or its empty view. */
+    public static <T extends Activity> T launchList(Class<T> cls, Intent intent) {
+        T list = launch(cls, intent);
+        settleUntil(() -> list.findViewById(R.id.fl_total_info).getVisibility() == View.VISIBLE
+                || list.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
+        return list;
+    }
+
+    /** Types the keyword into the screen's search field and searches, as a user would. */
+    public static void search(Activity activity, String keyword) {
+        android.widget.EditText search = activity.findViewById(R.id.et_search);
+        search.setText(keyword);
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
     /** True when the activity's text view shows a text. */
     public static boolean filled(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().length() > 0;

@@ -99,10 +99,7 @@ public class CheckVoucherTest {
     }
 
     private static CheckVoucherActivity list() {
-        CheckVoucherActivity list = AppHost.launch(CheckVoucherActivity.class, new Intent());
-        AppHost.settleUntil(() -> list.findViewById(R.id.fl_total_info).getVisibility() == View.VISIBLE
-                || list.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
-        return list;
+        return AppHost.launchList(CheckVoucherActivity.class, new Intent());
     }
 
     /** Opens the filter tab and picks the entry that reads {@code text}. */

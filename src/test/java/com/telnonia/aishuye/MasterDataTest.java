@@ -198,10 +198,7 @@ public class MasterDataTest {
         InventoryControlActivity list = (InventoryControlActivity) openMenu("商品");
         AppHost.click(newGoods(list, "S-1", "雪碧").findViewById(R.id.tv_save));
         AppHost.click(newGoods(list, "S-2", "芬达").findViewById(R.id.tv_save));
-        EditText search = list.findViewById(R.id.et_search);
-        search.setText("芬达");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppHost.settle();
+        AppHost.search(list, "芬达");
         String screen = AppHost.screenText(list);
         assertTrue(screen, screen.contains("芬达") && !screen.contains("雪碧"));
 

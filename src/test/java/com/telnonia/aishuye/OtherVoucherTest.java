@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -118,13 +117,8 @@ public class OtherVoucherTest {
 
     /** The list of the type, searched for the keyword as a user would. */
     private static OtherVoucherActivity list(int type, String keyword) {
-        OtherVoucherActivity list = AppHost.launch(OtherVoucherActivity.class, new Intent().putExtra("VOUCHER_TYPE", type));
-        AppHost.settleUntil(() -> list.findViewById(R.id.fl_total_info).getVisibility() == View.VISIBLE
-                || list.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
-        EditText search = list.findViewById(R.id.et_search);
-        search.setText(keyword);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppHost.settle();
+        OtherVoucherActivity list = AppHost.launchList(OtherVoucherActivity.class, new Intent().putExtra("VOUCHER_TYPE", type));
+        AppHost.search(list, keyword);
         return list;
     }
 
@@ -158,9 +152,7 @@ public class OtherVoucherTest {
         InventoryList4VoucherActivity list = (InventoryList4VoucherActivity) AppHost.next(add);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         AppHost.settleUntil(() -> rows.getChildCount() > 0);
-        EditText search = list.findViewById(R.id.et_search);
-        search.setText("锤子");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.search(list, "锤子");
         AppHost.settleUntil(() -> rowWith(rows, "锤子") != null);
         AppHost.click(rowWith(rows, "锤子").findViewById(R.id.rl_item));
         AddOrEditGoodActivity good = (AddOrEditGoodActivity) AppHost.next(list);

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -123,10 +122,7 @@ public class PartnerTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, zRow, 0));
         assertEquals(View.GONE, list.findViewById(R.id.tv_world).getVisibility());
 
-        EditText search = list.findViewById(R.id.et_search);
-        search.setText("张三");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppHost.settle();
+        AppHost.search(list, "张三");
         screen = AppHost.screenText(list);
         assertTrue(screen, screen.contains("张三商行") && !screen.contains("王五实业"));
     }

@@ -17,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,13 +98,8 @@ public class ProductVoucherTest {
     }
 
     private static <T extends Activity> T list(Class<T> cls, String keyword) {
-        T list = AppHost.launch(cls, new Intent());
-        AppHost.settleUntil(() -> list.findViewById(R.id.fl_total_info).getVisibility() == View.VISIBLE
-                || list.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
-        EditText search = list.findViewById(R.id.et_search);
-        search.setText(keyword);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppHost.settle();
+        T list = AppHost.launchList(cls, new Intent());
+        AppHost.search(list, keyword);
         return list;
     }
 

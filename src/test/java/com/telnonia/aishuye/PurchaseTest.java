@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,10 +71,7 @@ public class PurchaseTest {
         AppHost.click(add.findViewById(R.id.ll_stock));
         InventoryList4PurchaseActivity list = (InventoryList4PurchaseActivity) AppHost.next(add);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        EditText search = list.findViewById(R.id.et_search);
-        search.setText(goodsName);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppHost.settle();
+        AppHost.search(list, goodsName);
         assertTrue(AppHost.screenText(list), AppHost.screenText(list).contains(goodsName));
         View row = null;
         for (int i = 0; i < rows.getChildCount() && row == null; i++) {
@@ -181,9 +177,7 @@ public class PurchaseTest {
         until(() -> filled(list, R.id.tv_total_info));
         String all = AppHost.screenText(list);
         assertTrue(all, all.contains("西北机电") && all.contains("东方物产"));
-        EditText search = list.findViewById(R.id.et_search);
-        search.setText("东方");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.search(list, "东方");
         until(() -> !AppHost.screenText(list).contains("西北机电"));
         String found = AppHost.screenText(list);
         assertTrue(found, found.contains("东方物产") && !found.contains("西北机电"));

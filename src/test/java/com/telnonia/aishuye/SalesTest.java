@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -213,10 +212,7 @@ public class SalesTest {
         SalesActivity list = list(0);
         String screen = AppHost.screenText(list);
         assertTrue(screen, screen.contains("华东商贸") && screen.contains("西南五金") && screen.contains("共2笔"));
-        EditText search = list.findViewById(R.id.et_search);
-        search.setText("西南");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppHost.settle();
+        AppHost.search(list, "西南");
         screen = AppHost.screenText(list);
         assertTrue(screen, screen.contains("西南五金") && !screen.contains("华东商贸"));
     }
