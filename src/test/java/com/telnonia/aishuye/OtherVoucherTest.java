@@ -148,19 +148,7 @@ public class OtherVoucherTest {
         AppHost.click(add.findViewById(R.id.ll_outgoing_class));
         RecyclerView styles = AppHost.dialog().findViewById(R.id.recyclerView);
         AppHost.click(styles.getChildAt(0));
-        AppHost.click(add.findViewById(R.id.tv_stock));
-        InventoryList4VoucherActivity list = (InventoryList4VoucherActivity) AppHost.next(add);
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
-        AppHost.settleUntil(() -> rows.getChildCount() > 0);
-        AppHost.search(list, "锤子");
-        AppHost.settleUntil(() -> rowWith(rows, "锤子") != null);
-        AppHost.click(rowWith(rows, "锤子").findViewById(R.id.rl_item));
-        AddOrEditGoodActivity good = (AddOrEditGoodActivity) AppHost.next(list);
-        ((EditText) good.findViewById(R.id.et_count)).setText("4");
-        ((EditText) good.findViewById(R.id.et_single_tax_price)).setText("5");
-        AppHost.click(good.findViewById(R.id.tv_right_button));
-        AppHost.click(list.findViewById(R.id.tv_confirm));
-        AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+        addLine(add, "锤子", "4", "5");
         AppHost.click(add.findViewById(R.id.tv_save));
         Map<String, Object> v = null;
         for (Map<String, Object> r : Store.get().rows("OtherInVoucher")) {
@@ -175,6 +163,23 @@ public class OtherVoucherTest {
         assertEquals(20.0, (Double) line.get("Amount"), 1e-9);
         assertEquals(warehouseId(), line.get("WarehouseId"));
         assertTrue(AppHost.next(add) instanceof SaveSuccessActivity);
+    }
+
+    /** 选择存货 on the voucher screen: the goods found by name, the count at the 单价, confirmed into the cart. */
+    private static void addLine(Activity voucher, String name, String count, String price) {
+        AppHost.click(voucher.findViewById(R.id.tv_stock));
+        InventoryList4VoucherActivity list = (InventoryList4VoucherActivity) AppHost.next(voucher);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppHost.settleUntil(() -> rows.getChildCount() > 0);
+        AppHost.search(list, name);
+        AppHost.settleUntil(() -> rowWith(rows, name) != null);
+        AppHost.click(rowWith(rows, name).findViewById(R.id.rl_item));
+        AddOrEditGoodActivity good = (AddOrEditGoodActivity) AppHost.next(list);
+        ((EditText) good.findViewById(R.id.et_count)).setText(count);
+        ((EditText) good.findViewById(R.id.et_single_tax_price)).setText(price);
+        AppHost.click(good.findViewById(R.id.tv_right_button));
+        AppHost.click(list.findViewById(R.id.tv_confirm));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
     }
 
     @Test
@@ -267,6 +272,29 @@ public class OtherVoucherTest {
         assertEquals(ShadowToast.getTextOfLatestToast(), "改过的备注", saved.get("Memo"));
         assertEquals(style.get("Id"), saved.get("OutStyleId"));
         assertEquals("QTCK-E1", saved.get("VoucherCode"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLineAddedOnTheEditScreenIsSavedAndTotalledAtTheUnitPriceTyped() {
+        Object added = goods("墨竹垫片").get("Id");
+        Map<String, Object> v = voucher("OtherInVoucher", "QTRK-E2", UNAUDITED, false, goods("角钢"), 6);
+        LookOtherVoucherActivity look = look(0, v);
+        AppHost.click(look.findViewById(R.id.tv_button1));
+        EditOtherVoucherActivity edit = (EditOtherVoucherActivity) AppHost.next(look);
+        AppHost.settleUntil(() -> filled(edit, R.id.tv_date));
+        addLine(edit, "墨竹垫片", "40", "0.5");
+        // the loaded line 6 at 10 and the new one 40 at 0.5
+        assertEquals("¥ 80.00", ((TextView) edit.findViewById(R.id.tv_total_money)).getText().toString());
+        AppHost.click(edit.findViewById(R.id.tv_save));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+        List<Map<String, Object>> lines = (List<Map<String, Object>>) row("OtherInVoucher", v.get("Id")).get("Details");
+        assertEquals(ShadowToast.getTextOfLatestToast(), 2, lines.size());
+        for (Map<String, Object> line : lines) {
+            boolean isAdded = added.equals(line.get("InventoryId"));
+            assertEquals(isAdded ? 0.5 : 10.0, (Double) line.get("Price"), 1e-9);
+            assertEquals(isAdded ? 20.0 : 60.0, (Double) line.get("Amount"), 1e-9);
+        }
     }
 
     @Test

@@ -107,19 +107,42 @@ public class SalesTest {
 
     @Test
     public void aLineInTheGoodsSaleUnitIsSavedWithTheMainUnitsQuantityAndPrice() {
-        Object group = Store.get().put("UnitGroup", "Name", "电线").get("Id");
-        Object metre = Store.get().put("InvUnit", "Name", "米", "IsSingleUnit", false, "IsMainUnit", true,
-                "ChangeRate", 1.0, "UnitGroupId", group).get("Id");
-        Object roll = Store.get().put("InvUnit", "Name", "卷", "IsSingleUnit", false, "IsMainUnit", false,
-                "ChangeRate", 50.0, "ChangeDesc", "1卷=50米", "UnitGroupId", group).get("Id");
-        Store.get().put("Inventory", "Id", goods("铜芯电线").get("Id"), "IsSingleUnit", false, "UnitGroupId", group,
-                "UnitId", metre, "UnitName", "米", "UnitBySaleId", roll);
+        soldInRolls("铜芯电线");
         addVoucher(0, customer("华东商贸"), "铜芯电线", "1.02");
         Map<String, Object> line = lines(Store.get().rows("SaleOrder").get(0)).get(0);
         // 1.02 卷 at 10 a 卷 is 51 米 at 0.2 a 米 (0.226 with the tax)
         assertEquals(51.0, (Double) line.get("Quantity"), 1e-9);
         assertEquals(0.226, (Double) line.get("TaxPrice"), 1e-9);
         assertEquals(0.2, (Double) line.get("Price"), 1e-9);
+    }
+
+    /** New goods in 米 (main unit), sold in 卷 (1卷=50米). */
+    private static void soldInRolls(String name) {
+        Object group = Store.get().put("UnitGroup", "Name", "电线").get("Id");
+        Object metre = Store.get().put("InvUnit", "Name", "米", "IsSingleUnit", false, "IsMainUnit", true,
+                "ChangeRate", 1.0, "UnitGroupId", group).get("Id");
+        Object roll = Store.get().put("InvUnit", "Name", "卷", "IsSingleUnit", false, "IsMainUnit", false,
+                "ChangeRate", 50.0, "ChangeDesc", "1卷=50米", "UnitGroupId", group).get("Id");
+        Store.get().put("Inventory", "Id", goods(name).get("Id"), "IsSingleUnit", false, "UnitGroupId", group,
+                "UnitId", metre, "UnitName", "米", "UnitBySaleId", roll);
+    }
+
+    @Test
+    public void aSavedLineInTheGoodsSaleUnitIsRepricedOnTheEditScreen() {
+        soldInRolls("阻燃电缆");
+        addVoucher(0, customer("华东商贸"), "阻燃电缆", "2.04");
+        LookSalesOrderActivity page = look(0, 0);
+        act(page, "编辑");
+        EditSalesOrderActivity edit = (EditSalesOrderActivity) AppHost.next(page);
+        AppHost.click(((RecyclerView) edit.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.rl_item));
+        AddOrEditGoodActivity good = (AddOrEditGoodActivity) AppHost.next(edit);
+        ((EditText) good.findViewById(R.id.et_single_price)).setText("28");
+        AppHost.click(good.findViewById(R.id.tv_right_button));
+        AppHost.click(edit.findViewById(R.id.tv_save));
+        Map<String, Object> line = lines(Store.get().rows("SaleOrder").get(0)).get(0);
+        // 2.04 卷 at 28 a 卷 is 102 米 at 0.56 a 米
+        assertEquals(102.0, (Double) line.get("Quantity"), 1e-9);
+        assertEquals(0.56, (Double) line.get("Price"), 1e-9);
     }
 
     /** Sets the line's quantity, price 10 and (where the screen asks) the first warehouse, and confirms it. */

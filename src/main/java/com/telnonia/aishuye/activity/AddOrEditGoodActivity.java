@@ -242,6 +242,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
     private double inStockAmount;
 
     //监听开关
+    private boolean textWatchersAdded;
     private boolean countWatchEnabled = true;
     private boolean taxRateWatchEnabled = true;
     private boolean taxFreeTotalWatchEnabled = true;
@@ -789,6 +790,8 @@ public class AddOrEditGoodActivity extends BaseActivity {
     /******************************************公共 start*********************************************/
 
     private void addTextWatchers() {
+        if (textWatchersAdded) return;//单位信息可能返回两次,监听只加一次
+        textWatchersAdded = true;
         if (isFromAllocation) {
             //调入单价和调入金额互相影响
             mEtCount.addTextChangedListener(countWatcher);

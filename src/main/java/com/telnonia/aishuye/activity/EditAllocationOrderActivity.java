@@ -333,6 +333,7 @@ public class EditAllocationOrderActivity extends BaseActivity {
             bean.setId("");
             bean.setInventoryId(inventoryId);
         }
+        bean.setDifferenceAmount(bean.getInAmount() - bean.getOutAmount());
         shopCarList.remove(selectedPosition);
         shopCarList.add(selectedPosition, bean);
         adapter.notifyDataSetChanged();

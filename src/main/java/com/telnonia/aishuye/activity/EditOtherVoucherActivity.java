@@ -263,7 +263,7 @@ public class EditOtherVoucherActivity extends BaseActivity {
         for (SlaesListBean.DataBean.InfoBean.ListBean listBean : cartList) {
             double count = listBean.getShopCarCount() == 0 ? listBean.getShopCarCount4MainUnit() : listBean.getShopCarCount();
             quantity += count;
-            totalAmount += listBean.getAmount();
+            totalAmount += listBean.getTaxTotalAmount() == 0 ? listBean.getAmount() : listBean.getTaxTotalAmount();
         }
         findViewById(R.id.rl_total).setVisibility(View.VISIBLE);
         mTvInventoryType.setText("存货种类：" + cartList.size());
@@ -1204,9 +1204,9 @@ public class EditOtherVoucherActivity extends BaseActivity {
                 detailsBean.setExpiryDate(expiryDate);
             }
             detailsBean.setQuantity(!StringUtil.isNullOrEmpty(businessTypeName) && businessTypeName.contains("退库") ? -Math.abs(listBean.getShopCarCount4MainUnit()) : listBean.getShopCarCount4MainUnit());
-            double price = listBean.getPrice();
+            double price = listBean.getTaxPrice() == 0 ? listBean.getPrice() : listBean.getTaxPrice();
             detailsBean.setPrice(Math.abs(price));
-            double amount = listBean.getAmount();
+            double amount = listBean.getTaxTotalAmount() == 0 ? listBean.getAmount() : listBean.getTaxTotalAmount();
             amount = !StringUtil.isNullOrEmpty(businessTypeName) && businessTypeName.contains("退库") ? -Math.abs(amount) : amount;
             detailsBean.setAmount(amount);
             detailsBean.setChangeRate(listBean.getChangeRate());
