@@ -82,9 +82,9 @@ public class TestOkGo {
     public static void addCompanyName() {
         HashMap hashMap=new HashMap();
         hashMap.put("CompanyName","2哈哈哈哈哈哈");
-        LogUtils.d("生成授权印章json4OkGo: " + "getJson4OkGo(hashMap)");
+        LogUtils.d("生成授权印章json4OkGo: " + App.getGson().toJson(hashMap));
         Observable<String> observable = OkGo.<String>post("http://api.app.example/api/Signet/AddCompanyName")
-                .b("getJson4OkGo(hashMap)")
+                .b(App.getGson().toJson(hashMap))
                 .converter(new StringConvert())
                 .adapt(new ObservableBody<String>());
                  observable.c(Schedulers.b()).h(new Consumer<Disposable>() {
