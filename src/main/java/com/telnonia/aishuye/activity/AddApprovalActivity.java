@@ -186,6 +186,9 @@ public class AddApprovalActivity extends BaseActivity {
                 addApprovalItem();
                 break;
             case R.id.btn_edit:
+                if (approvalAdapter == null) {
+                    break;
+                }
                 if (isEditMode) {
                     isEditMode = false;
                     mBtnSave.setText(R.string.save);
