@@ -477,9 +477,12 @@ public class AddHandSealActivity extends BaseActivity {
                                     if (uploadFileBean.getData().getCode() == 0) {
                                         String imgUrl = uploadFileBean.getData().getImgUrl();
                                         addSeal(imgUrl);
-                                    } else
+                                    } else {
+                                        isSaving = false;
                                         ToastUtil.showTextToast(getApplicationContext(), uploadFileBean.getData().getMsg());
-                                }
+                                    }
+                                } else
+                                    isSaving = false;
                             }
                         });
 
@@ -488,6 +491,7 @@ public class AddHandSealActivity extends BaseActivity {
                     @Override
                     protected void onErrorHandled() {
                         super.onErrorHandled();
+                        isSaving = false;
                         if (AddHandSealActivity.this.loadingDialog != null)
                             AddHandSealActivity.this.loadingDialog.setCancelable(true);
                     }
@@ -541,7 +545,8 @@ public class AddHandSealActivity extends BaseActivity {
                                         isSaving = false;
                                         ToastUtil.showTextToast(getApplicationContext(), responseBean.getData().getMsg());
                                     }
-                                }
+                                } else
+                                    isSaving = false;
                             }
                         });
 
