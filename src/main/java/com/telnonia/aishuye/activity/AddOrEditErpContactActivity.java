@@ -397,7 +397,7 @@ public class AddOrEditErpContactActivity extends BaseActivity {
                 mIvDefault.setSelected(!isDefault);
                 break;
             case R.id.tv_save:
-                if (validateInput()) {
+                if ((isFromAdd || contactInfo != null) && validateInput()) {
                     saveContact();
                 }
                 break;
