@@ -417,7 +417,8 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 singlePriceTaxIncluded = Double.valueOf(singlePrice4IncludeTaxStr);
                 singlePriceMain = singlePriceTaxIncluded / changeRate;
                 if (pointIndex > 0 && singlePrice4IncludeTaxStr.length() - pointIndex - 1 > 2) {
-                    s.delete(pointIndex + 2, pointIndex + 3);
+                    s.delete(pointIndex + 3, singlePrice4IncludeTaxStr.length());
+                    return;
                 }
                 businessAmount = businessQuantity * singlePriceTaxIncluded;
                 mTvBusinessAmount.setText(StringUtil.formatDecimal(businessAmount));
@@ -452,7 +453,8 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 LogUtils.log("mCheckQuantity: " + checkQuantityMain);
                 LogUtils.log("mCheckQuantity2: " + checkQuantity);
                 if (pointIndex > 0 && checkQuantityStr.length() - pointIndex - 1 > 2) {
-                    s.delete(pointIndex + 2, pointIndex + 3);
+                    s.delete(pointIndex + 3, checkQuantityStr.length());
+                    return;
                 }
                 businessQuantityMain = checkQuantityMain - bookQuantityMain;
                 businessQuantity = checkQuantity - bookQuantity;
@@ -495,7 +497,8 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 double realCount = Double.valueOf(countStr);
                 int pointIndex = countStr.indexOf(".");
                 if (pointIndex > 0 && countStr.length() - pointIndex - 1 > 2) {
-                    s.delete(pointIndex + 2, pointIndex + 3);
+                    s.delete(pointIndex + 3, countStr.length());
+                    return;
                 }
                 count = realCount;
                 countWatchEnabled = true;
@@ -534,7 +537,8 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 int pointIndex = inStockAmountTax.indexOf(".");
                 inStockAmount = Double.valueOf(inStockAmountTax);
                 if (pointIndex > 0 && inStockAmountTax.length() - pointIndex - 1 > 2) {
-                    s.delete(pointIndex + 2, pointIndex + 3);
+                    s.delete(pointIndex + 3, inStockAmountTax.length());
+                    return;
                 }
                 recalcInStockPrice();
             } else inStockAmountWatchEnabled = true;
@@ -565,7 +569,8 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 int pointIndex = inStockPriceTax.indexOf(".");
                 inStockPrice = Double.valueOf(inStockPriceTax);
                 if (pointIndex > 0 && inStockPriceTax.length() - pointIndex - 1 > 2) {
-                    s.delete(pointIndex + 2, pointIndex + 3);
+                    s.delete(pointIndex + 3, inStockPriceTax.length());
+                    return;
                 }
                 recalcInStockAmount();
             } else inStockPriceWatchEnabled = true;
@@ -595,7 +600,8 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 int pointIndex = outStockAmountTax.indexOf(".");
                 outStockAmount = Double.valueOf(outStockAmountTax);
                 if (pointIndex > 0 && outStockAmountTax.length() - pointIndex - 1 > 2) {
-                    s.delete(pointIndex + 2, pointIndex + 3);
+                    s.delete(pointIndex + 3, outStockAmountTax.length());
+                    return;
                 }
                 recalcOutStockPrice();
             } else outStockAmountWatchEnabled = true;
@@ -625,7 +631,8 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 int pointIndex = outStockPriceTax.indexOf(".");
                 outStockPrice = Double.valueOf(outStockPriceTax);
                 if (pointIndex > 0 && outStockPriceTax.length() - pointIndex - 1 > 2) {
-                    s.delete(pointIndex + 2, pointIndex + 3);
+                    s.delete(pointIndex + 3, outStockPriceTax.length());
+                    return;
                 }
                 recalcOutStockAmount();
             } else outStockPriceWatchEnabled = true;
@@ -658,7 +665,8 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 int pointIndex = totalTaxPriceStr.indexOf(".");
                 totalTaxIncludedPrice = Double.valueOf(totalTaxPriceStr);
                 if (pointIndex > 0 && totalTaxPriceStr.length() - pointIndex - 1 > 2) {
-                    s.delete(pointIndex + 2, pointIndex + 3);
+                    s.delete(pointIndex + 3, totalTaxPriceStr.length());
+                    return;
                 }
                 recalcFromTotalTaxPrice();
             } else totalTaxWatchEnabled = true;
@@ -687,7 +695,8 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 int pointIndex = totalTaxFreePriceStr.indexOf(".");
                 totalTaxFreePrice = Double.valueOf(totalTaxFreePriceStr);
                 if (pointIndex > 0 && totalTaxFreePriceStr.length() - pointIndex - 1 > 2) {
-                    s.delete(pointIndex + 2, pointIndex + 3);
+                    s.delete(pointIndex + 3, totalTaxFreePriceStr.length());
+                    return;
                 }
                 recalcFromTotalTaxFreePrice();
             } else taxFreeTotalWatchEnabled = true;
@@ -716,7 +725,8 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 int pointIndex = singleTaxPriceStr.indexOf(".");
                 singlePriceTaxIncluded = Double.valueOf(singleTaxPriceStr);
                 if (pointIndex > 0 && singleTaxPriceStr.length() - pointIndex - 1 > 2) {
-                    s.delete(pointIndex + 2, pointIndex + 3);
+                    s.delete(pointIndex + 3, singleTaxPriceStr.length());
+                    return;
                 }
                 recalcFromSingleTaxPrice();
             } else singleTaxWatchEnabled = true;
@@ -747,7 +757,8 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 singlePriceTaxFree = Double.valueOf(singleTaxFreePriceStr);
                 singlePriceMain = singlePriceTaxFree / changeRate;
                 if (pointIndex > 0 && singleTaxFreePriceStr.length() - pointIndex - 1 > 2) {
-                    s.delete(pointIndex + 2, pointIndex + 3);
+                    s.delete(pointIndex + 3, singleTaxFreePriceStr.length());
+                    return;
                 }
                 recalcFromSingleTaxFreePrice();
             } else singleTaxFreeWatchEnabled = true;
@@ -779,7 +790,8 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 int pointIndex = taxRateStr.indexOf(".");
                 taxRate = Double.valueOf(taxRateStr);
                 if (pointIndex > 0 && taxRateStr.length() - pointIndex - 1 > 2) {
-                    s.delete(pointIndex + 2, pointIndex + 3);
+                    s.delete(pointIndex + 3, taxRateStr.length());
+                    return;
                 }
                 recalcFromTaxRate();
             } else taxRateWatchEnabled = true;
@@ -978,7 +990,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
      */
     private void recalcOnCountChange() {
         totalTaxWatchEnabled = false;
-        taxRateWatchEnabled = false;
+        taxRateWatchEnabled = true;
         singleTaxFreeWatchEnabled = false;
         taxFreeTotalWatchEnabled = false;
         singleTaxWatchEnabled = false;
@@ -1177,7 +1189,7 @@ public class AddOrEditGoodActivity extends BaseActivity {
         totalTaxWatchEnabled = false;
         singleTaxFreeWatchEnabled = false;
         taxFreeTotalWatchEnabled = false;
-        taxRateWatchEnabled = false;
+        taxRateWatchEnabled = true;
         count = shopCarCountMain / changeRate;
         mEtCount.setText(StringUtil.formatDecimal(count));
         LogUtils.log("---------------------------------");
@@ -1279,6 +1291,8 @@ public class AddOrEditGoodActivity extends BaseActivity {
                 warehouseName = bean.getName();
                 mTvInventory.setText(warehouseName);
                 warehouseId = bean.getId();
+                batchList = null;
+                batchDialog = null;
                 warehouseAdapter.notifyDataSetChanged();
                 warehouseDialog.dismiss();
             }
@@ -1967,9 +1981,9 @@ public class AddOrEditGoodActivity extends BaseActivity {
         }
         if (salesItem.isCompleteEdit()) {//如果是编辑则取初始视图
             if (isFromSales) {
-                failureDate = tabPosition == 0 ? salesItem.getExpectedDeliveryDate() : salesItem.getDeliveryDate();
+                deliveryDate = tabPosition == 0 ? salesItem.getExpectedDeliveryDate() : salesItem.getDeliveryDate();
             } else if (isFromPurchase) {
-                failureDate = tabPosition == 0 ? salesItem.getExpectArrivalDate() : salesItem.getArrivalDate();
+                deliveryDate = tabPosition == 0 ? salesItem.getExpectArrivalDate() : salesItem.getArrivalDate();
             }
             count = salesItem.getShopCarCount();
             shopCarCountMain = salesItem.getShopCarCount4MainUnit();
