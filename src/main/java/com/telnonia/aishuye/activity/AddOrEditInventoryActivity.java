@@ -863,10 +863,11 @@ public class AddOrEditInventoryActivity extends BaseActivity {
         infoBean.setSpecification(mEtSpecificationType.getText().toString());
         infoBean.setBrand(mEtBrand.getText().toString());
         infoBean.setBarCode(mEtScan.getText().toString());
-        infoBean.setTaxRate(Double.valueOf(mEtTaxRate.getText().toString()));
+        String taxRate = mEtTaxRate.getText().toString();
+        if (!StringUtil.isNullOrEmpty(taxRate)) infoBean.setTaxRate(Double.valueOf(taxRate));
 
         infoBean.setIsSingleUnit(!isMultiMetering);//isMultiMetering为true表示多计量，这里应该为isSingleUnit，所以要取反
-        infoBean.setUnitName(mTvMeasureMode.getText().toString());
+        infoBean.setUnitName(mTvMeasureUnit.getText().toString());
         infoBean.setUnitId(unitId);
         if (isMultiMetering){
             infoBean.setUnitGroupName(meteringGroupName);
@@ -1255,10 +1256,12 @@ public class AddOrEditInventoryActivity extends BaseActivity {
         if (cursor == null) {
             return uri.getPath();
         } else {
-            cursor.moveToFirst();
-            String picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            cursor.close();
-            return picturePath;
+            try {
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                return cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
+            } finally {
+                cursor.close();
+            }
         }
     }
 
