@@ -350,7 +350,7 @@ public class AddOrEditMultiMeteringActivity extends BaseActivity {
                     ToastUtil.showTextToast(getApplicationContext(), getString(R.string.please_input_unit_name));
                 } else {
                     String rate = rateEdit.getText().toString();
-                    if (StringUtil.isNullOrEmpty(rate)) {
+                    if (StringUtil.isNullOrEmpty(rate) || ".".equals(rate)) {
                         ToastUtil.showTextToast(getApplicationContext(), getString(R.string.please_input_conversion_rate));
                     } else {
                         double tempRate = Double.valueOf(rate);
