@@ -157,7 +157,7 @@ public class AddOrEditPartnerActivity extends BaseActivity {
                 if (isLookMode) {//跳转编辑
                     Intent intent = new Intent(AddOrEditPartnerActivity.this, AddOrEditPartnerActivity.class);
                     intent.putExtra("PARTNER_ID", partnerId);
-                    intent.putExtra("PARTNER_TYPE", partnerType);
+                    intent.putExtra("PARTNER_TYPE", getIntent().getIntExtra("PARTNER_TYPE", 0));
                     startActivity(intent);
                 } else {//保存
                     if (checkInput()) {
@@ -199,6 +199,8 @@ public class AddOrEditPartnerActivity extends BaseActivity {
         jsonBean.setPartnerClassName(partnerClassName);
         if (mIvAlsoBeProvider.isSelected()) {
             this.partnerType = 3;
+        } else if (this.partnerType == 3) {
+            this.partnerType = getIntent().getIntExtra("PARTNER_TYPE", 0);
         }
         jsonBean.setPartnerType(partnerType);
         jsonBean.setBank(mEtBank.getText().toString());
@@ -473,6 +475,9 @@ public class AddOrEditPartnerActivity extends BaseActivity {
     private void showContacts(PartnerDetailBean.DataBean.InfoBean partnerInfo) {
         ArrayList<AddOrEditPartnerJsonBean.DetailsBean> newContacts = partnerInfo.getDetails();
         if (newContacts.size() == 0) {
+            if (contactDetails != null) {
+                contactDetails.clear();
+            }
             mTvContact.setText("");
             return;
         }
