@@ -220,6 +220,7 @@ public class AddOtherVoucherActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        hideLoadingDialog(true);
                     }
                 });
     }
@@ -270,6 +271,7 @@ public class AddOtherVoucherActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        hideLoadingDialog(true);
                     }
                 });
     }
