@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,7 +45,7 @@ public class AddSalesActivity extends BaseActivity {
     @BindView(R.id.ll_root_view)
     LinearLayout mLlRootView;
     private int tabPosition;
-    private HashMap<Integer, Fragment> fragmentMap;
+    private HashMap<Integer, Fragment> fragmentMap = new HashMap<>();
     private Dialog exitDialog;// 提示退出的弹框
 
     @Override
@@ -89,6 +90,14 @@ public class AddSalesActivity extends BaseActivity {
                 // Goes through the cache, so the pager and this activity's own lookups always see
                 // the same fragment instance per position.
                 return getFragment(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // The manager may hand back a restored fragment instead of calling getItem.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragmentMap.put(position, fragment);
+                return fragment;
             }
 
             @Override
