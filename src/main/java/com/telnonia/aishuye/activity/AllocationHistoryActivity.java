@@ -389,6 +389,12 @@ public class AllocationHistoryActivity extends BaseActivity {
                     }
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+                hideLoadingDialog(true);
+            }
         });
     }
 
@@ -435,6 +441,7 @@ public class AllocationHistoryActivity extends BaseActivity {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                hideLoadingDialog(true);
             }
         });
     }
