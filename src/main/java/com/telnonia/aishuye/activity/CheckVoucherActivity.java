@@ -426,6 +426,12 @@ public class CheckVoucherActivity extends BaseActivity {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoadingDialog(false);
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -784,9 +790,7 @@ public class CheckVoucherActivity extends BaseActivity {
                                 // Page size is 10, so a short page means there is nothing more to
                                 // load. For example, 23 records arrive as 10, 10 and 3, and the
                                 // third page is what stops load-more.
-                                if (listItems.size() < 10) {
-                                    mSmartRefreshLayout.setEnableLoadMore(false);
-                                }
+                                mSmartRefreshLayout.setEnableLoadMore(listItems.size() >= 10);
                                 // Page 1 replaces the list and refreshes the total label, for
                                 // example "共23笔" for 23 records. Later pages only append.
                                 if (pageNumber == 1) {
