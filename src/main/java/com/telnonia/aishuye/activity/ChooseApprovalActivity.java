@@ -104,6 +104,7 @@ public class ChooseApprovalActivity extends BaseActivity {
                 if (StringUtil.isNullOrEmpty(keyword)) {
                     searching = false;
                     page = 1;
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     loadList();
                 }
             }
@@ -119,6 +120,7 @@ public class ChooseApprovalActivity extends BaseActivity {
                     } else {
                         searching = true;
                         page = 1;
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         loadList();
                     }
                 }
@@ -143,7 +145,7 @@ public class ChooseApprovalActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout p0) {
                 // The next page is appended, not replaced, because page is no longer 1.
-                page += 1;
+                page = (approvalList == null ? 0 : approvalList.size() / 10) + 1;
                 loadList();
             }
         });
@@ -288,6 +290,7 @@ public class ChooseApprovalActivity extends BaseActivity {
         if (data != null && requestCode == this.requestCode) {
             page = 1;
             searching = false;
+            mSmartRefreshLayout.setEnableLoadMore(true);
             loadList();
         }
     }
