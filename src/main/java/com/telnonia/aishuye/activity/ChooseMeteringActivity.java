@@ -229,8 +229,8 @@ public class ChooseMeteringActivity extends BaseActivity {
         // A ret equal to App.errorCode is handled as a token problem, not as a permission answer.
         // App.isUpdateRequired lets only one token refresh run at a time, so if one is already
         // running this response is dropped and the loading dialog stays up. After onRefreshFailed
-        // the headers are updated and the check runs again; after onRefreshSuccess only
-        // NOTIFY_BROKEN_NET is posted.
+        // the headers are updated and the check runs again; after onRefreshSuccess the loading
+        // dialog is hidden and NOTIFY_BROKEN_NET is posted.
         RequestUtil.getPermission("https://api.unit-service.example/api/InvUnit/HasLookAuth").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
             @Override
             public void accept(Response<PermissionBean> stringResponse) {
@@ -241,6 +241,7 @@ public class ChooseMeteringActivity extends BaseActivity {
                             @Override
                             public void onRefreshSuccess() {
                                 App.isUpdateRequired = false;
+                                hideLoadingDialog(false);
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                             }
 
@@ -271,6 +272,7 @@ public class ChooseMeteringActivity extends BaseActivity {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                hideLoadingDialog(false);
             }
         });
     }
@@ -291,6 +293,7 @@ public class ChooseMeteringActivity extends BaseActivity {
                             @Override
                             public void onRefreshSuccess() {
                                 App.isUpdateRequired = false;
+                                hideLoadingDialog(false);
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                             }
 
@@ -317,6 +320,7 @@ public class ChooseMeteringActivity extends BaseActivity {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                hideLoadingDialog(false);
             }
         });
     }
