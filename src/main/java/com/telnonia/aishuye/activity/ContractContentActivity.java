@@ -60,8 +60,6 @@ import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.simple.eventbus.EventBus;
 
@@ -214,9 +212,8 @@ public class ContractContentActivity extends BaseActivity {
 			@Override
 			public void onDismiss(DialogInterface dialogInterface) {
 				//弹窗消失
-				Timer timer = new Timer();
 				// The keyboard is hidden 200 ms after the dialog closes.
-				timer.schedule(new TimerTask() {
+				getWindow().getDecorView().postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						hideReasonKeyboard();
@@ -817,7 +814,7 @@ public class ContractContentActivity extends BaseActivity {
 						}
 
 						// The counter is reset before the pages load. The loading dialog closes
-						// only when every page has loaded; a failed load does not count.
+						// only when every page has either loaded or failed to load.
 						loadedImageCount = 0;
 						showLoadingDialog();
 						String url = contractInfo.getFileUrl();
@@ -941,8 +938,7 @@ public class ContractContentActivity extends BaseActivity {
 		revokeDialog.show();
 
 		// The keyboard is requested 200 ms after the dialog shows.
-		Timer timer = new Timer();
-		timer.schedule(new TimerTask() {
+		getWindow().getDecorView().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				showReasonKeyboard();
@@ -1285,6 +1281,10 @@ public class ContractContentActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 				LogUtils.debug("loadIntoUseFitWidth onException: " + imageUrl);
+				loadedImageCount++;
+				if (weakSelf.get() != null && !weakSelf.get().isFinishing() && loadedImageCount == weakSelf.get().picUrls.length) {
+					hideLoadingDialog(false);
+				}
 				return false;
 			}
 
@@ -1307,7 +1307,7 @@ public class ContractContentActivity extends BaseActivity {
 					imageView.setLayoutParams(params);
 
 					loadedImageCount++;
-					// The loading dialog is hidden only when the count of loaded pages reaches the
+					// The loading dialog is hidden only when the count of finished pages reaches the
 					// number of page URLs.
 					if (weakSelf.get() != null && !weakSelf.get().isFinishing() && loadedImageCount == weakSelf.get().picUrls.length) {
 						hideLoadingDialog(false);
