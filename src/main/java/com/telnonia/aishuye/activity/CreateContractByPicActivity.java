@@ -623,7 +623,7 @@ public class CreateContractByPicActivity extends BaseActivity {
                 break;
             case R.id.btn_up_load_contract:
                 // picList is null on the draft path until the detail response arrives.
-                if (picList == null || picList.size() == 0) {
+                if (picList == null || picList.size() <= 1) {
                     ToastUtil.showTextToast(getApplicationContext(), getString(R.string.please_choose_contract_pic));
                 } else {
 
@@ -716,9 +716,12 @@ public class CreateContractByPicActivity extends BaseActivity {
         if (cursor == null) {
             path = uri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            path = cursor.getString(idx);
+            if (cursor.moveToFirst()) {
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (idx != -1) {
+                    path = cursor.getString(idx);
+                }
+            }
             cursor.close();
         }
         return path;
