@@ -213,6 +213,9 @@ public class CreateContractOfInputInfoActivity extends BaseActivity {
         if (contractTypeDialog != null && contractTypeDialog.isShowing()) {
             return;
         }
+        if (isFromDraftList && contractDetail == null) {
+            return;
+        }
         if (contractTypeDialog == null) {
             contractTypeDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = contractTypeDialog.getWindow();
@@ -338,6 +341,9 @@ public class CreateContractOfInputInfoActivity extends BaseActivity {
         String contractName = mEtContractName.getText().toString();
         if (StringUtil.isNullOrEmpty(contractName)) {
             ToastUtil.showTextToast(getApplicationContext(), getString(R.string.please_input_contract_name));
+            return false;
+        }
+        if (contractInfoList == null || contractInfoList.size() < 2) {
             return false;
         }
         // 需要填写第一个联系人
@@ -506,7 +512,8 @@ public class CreateContractOfInputInfoActivity extends BaseActivity {
                 setTypeSelection(false, true);
             }
         } else {
-            setTypeSelection(true, false);
+            boolean thirdIsSelf = contractInfoList != null && contractInfoList.size() == 3 && contractInfoList.get(2).isSelf();
+            setTypeSelection(!thirdIsSelf, thirdIsSelf);
         }
 
         twoSidesView.setOnClickListener(new View.OnClickListener() {
@@ -792,6 +799,7 @@ public class CreateContractOfInputInfoActivity extends BaseActivity {
         originSelf.setContractPersonName(clicked.getContractPersonName());
         originSelf.setContractPersonTel(clicked.getContractPersonTel());
         originSelf.setCompany(clicked.isCompany());
+        originSelf.setContactId(clicked.getContactId());
         // Stays 0 if no row is marked self, so row 0 is then treated as the creator's row.
         int selfIndex = 0;
         for (int i = 0; i < contractInfoList.size(); i++) {
@@ -811,9 +819,11 @@ public class CreateContractOfInputInfoActivity extends BaseActivity {
         clicked.setCompanyName(originClicked.getCompanyName());
         clicked.setContractPersonName(originClicked.getContractPersonName());
         clicked.setContractPersonTel(originClicked.getContractPersonTel());
-        // Only the self flag, company flag, company name, person name and phone trade places.
-        // Contact id and row id stay with their rows.
+        clicked.setContactId(originClicked.getContactId());
+        // Only the self flag, company flag, company name, person name, phone and contact id trade
+        // places. Row id stays with its row.
         originClicked.setSelf(false);
+        originClicked.setContactId(originSelf.getContactId());
         originClicked.setCompanyName(originSelf.getCompanyName());
         originClicked.setContractPersonName(originSelf.getContractPersonName());
         originClicked.setContractPersonTel(originSelf.getContractPersonTel());
