@@ -134,6 +134,7 @@ public class CreateContractOrSaveDraftActivity extends BaseActivity {
                 break;
             case R.id.btn_save_draft:
                 if (!isSubmitting) {
+                    isSubmitting = true;
                     isDraft = true;
                     showLoadingDialog();
                     new Thread(new Runnable() {
