@@ -268,6 +268,8 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
                         // Only the lower columns are cleared; the chosen parent keeps its
                         // highlight.
                         clearScreenSelections(false, true, true);
+                        pageNo = 1;
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         showLoadingDialog();
                         requestInventoryList();
                     } else {
@@ -340,6 +342,8 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
                         // The third column's highlight is cleared; the chosen second-level row
                         // stays marked.
                         clearScreenSelections(false, false, true);
+                        pageNo = 1;
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         showLoadingDialog();
                         requestInventoryList();
                     } else {
@@ -399,6 +403,8 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
                     mIvStockClassArrow.setSelected(false);
                     mIvShadow.setVisibility(View.INVISIBLE);
                     screenThirdAdapter.notifyDataSetChanged();
+                    pageNo = 1;
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     showLoadingDialog();
                     requestInventoryList();
                 }
@@ -643,6 +649,8 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
                             selectedWarningType = warningTypeItems.get(position).getId();
                             mTvEarlyWarning.setText(selectedWarningName);
                             setFilterArrows(false, false);
+                            pageNo = 1;
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                             showLoadingDialog();
                             requestInventoryList();
                         }
@@ -741,6 +749,7 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
                 if (StringUtil.isNullOrEmpty(keyword)) {
                     showLoadingDialog();
                     pageNo = 1;
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     requestInventoryList();
                 }
             }
@@ -756,6 +765,7 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
                     else {
                         showLoadingDialog();
                         pageNo = 1;
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         requestInventoryList();
                     }
                 }
@@ -840,6 +850,8 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
                                             LogUtils.log("仓库名称: " + selectedWarehouseName);
                                             mTvWarehouse.setText(selectedWarehouseName);
                                             setFilterArrows(false, false);
+                                            pageNo = 1;
+                                            mSmartRefreshLayout.setEnableLoadMore(true);
                                             showLoadingDialog();
                                             requestInventoryList();
                                         }
