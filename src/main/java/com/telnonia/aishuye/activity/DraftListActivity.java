@@ -61,9 +61,10 @@ public class DraftListActivity extends BaseActivity {
     private DraftListAdapter adapter;
     /**
      * This is a 1-based page index. It returns to 1 on pull-to-refresh and on a refresh notice,
-     * and goes up by one before each load-more.
+     * and is set one past the last loaded page before each load-more.
      */
     private int pageNum = 1;
+    private int loadedPageNum = 1;
     private List<MyDraftListBean.DataBean.InfoBean.ListBean> dataList;
     /**
      * Holds the dataList index of the row whose delete button was tapped. Both deleteDraft and its
@@ -95,9 +96,9 @@ public class DraftListActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is raised before the request. The response handler appends rows
-                // whenever pageNum is not 1.
-                pageNum++;
+                // The page number is set one past the last loaded page before the request. The
+                // response handler appends rows whenever pageNum is not 1.
+                pageNum = loadedPageNum + 1;
                 loadDraftList();
             }
         });
@@ -161,6 +162,7 @@ public class DraftListActivity extends BaseActivity {
                                     dataList.clear();
                                 }
                                 dataList.addAll(list);
+                                loadedPageNum = pageNum;
                                 // An empty result on page 1 shows the empty view instead of the
                                 // list.
                                 if (dataList.size() == 0) {
