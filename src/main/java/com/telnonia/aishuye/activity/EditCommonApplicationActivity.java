@@ -105,7 +105,7 @@ public class EditCommonApplicationActivity extends BaseActivity {
     /**
      * Fetches the setting menus, builds the common list from every item flagged isUsed, and binds
      * the five grids. The first successful call creates adapters and listeners; later calls only
-     * refresh the category grids.
+     * refresh the grids.
      */
     @Override
     public void loadData2() {
@@ -143,6 +143,9 @@ public class EditCommonApplicationActivity extends BaseActivity {
                             if (mobileMenusListBean.getData().getCode() == 0) {
                                 List<MobileMenusListBean.DataBean.InfoBean.ListBean> list =
                                         mobileMenusListBean.getData().getInfo().getList();
+                                if (commonApplicationItems != null) {
+                                    commonApplicationItems.clear();
+                                }
                                 // Walks all groups in order, so common items appear grouped by
                                 // category and in the server's order within each. For example,
                                 // used CRM items follow any used sale/buy items.
@@ -312,12 +315,13 @@ public class EditCommonApplicationActivity extends BaseActivity {
                                         }
                                     });
                                 } else {
-                                    // Later loads keep the existing adapters and listeners and
-                                    // just redraw the category grids.
-                                    mSaleBuyAdapter.notifyDataSetChanged();
-                                    mInventoryControlAdapter.notifyDataSetChanged();
-                                    mCrmAdapter.notifyDataSetChanged();
-                                    mBaseSettingAdapter.notifyDataSetChanged();
+                                    // Later loads keep the existing adapters and listeners, hand
+                                    // them the new lists and redraw all grids.
+                                    mCommonApplicationAdapter.notifyDataSetChanged();
+                                    mSaleBuyAdapter.setNewData(saleBuyItems);
+                                    mInventoryControlAdapter.setNewData(inventoryControlItems);
+                                    mCrmAdapter.setNewData(crmItems);
+                                    mBaseSettingAdapter.setNewData(baseSettingItems);
                                 }
                             }
                         }
