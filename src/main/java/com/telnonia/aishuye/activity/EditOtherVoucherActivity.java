@@ -217,6 +217,7 @@ public class EditOtherVoucherActivity extends BaseActivity {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             return;
         }
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();
@@ -614,6 +615,12 @@ public class EditOtherVoucherActivity extends BaseActivity {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        hideLoadingDialog(false);
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -654,6 +661,12 @@ public class EditOtherVoucherActivity extends BaseActivity {
                                 initData();
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        hideLoadingDialog(false);
+                        throwable.printStackTrace();
                     }
                 });
     }
@@ -905,6 +918,7 @@ public class EditOtherVoucherActivity extends BaseActivity {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             return;
         }
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();
@@ -923,6 +937,7 @@ public class EditOtherVoucherActivity extends BaseActivity {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             return;
         }
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();
@@ -1306,7 +1321,7 @@ public class EditOtherVoucherActivity extends BaseActivity {
             AddSalesJsonBean.DetailsBean detailsBean = new AddSalesJsonBean.DetailsBean();
             detailsBean.setWarehouseName(listBean.getWarehouseName());
             detailsBean.setWarehouseId(listBean.getWarehouseId());
-            detailsBean.setInventoryId(listBean.getId());
+            detailsBean.setInventoryId(listBean.getInventoryId());
             detailsBean.setInventoryCode(listBean.getCode());
             detailsBean.setInventorySpecification(listBean.getSpecification());
             detailsBean.setInventoryName(listBean.getName());
@@ -1318,16 +1333,19 @@ public class EditOtherVoucherActivity extends BaseActivity {
             if (!StringUtil.isNullOrEmpty(expiryDate)) {
                 detailsBean.setExpiryDate(expiryDate);
             }
-            detailsBean.setQuantity(listBean.getShopCarCount4MainUnit());
-            detailsBean.setPrice(Math.abs(listBean.getTaxPrice()));
-            detailsBean.setAmount(listBean.getTaxTotalAmount());
+            detailsBean.setQuantity(!StringUtil.isNullOrEmpty(businessTypeName) && businessTypeName.contains("退库") ? -Math.abs(listBean.getShopCarCount4MainUnit()) : listBean.getShopCarCount4MainUnit());
+            double price = listBean.getTaxPrice() == 0 ? listBean.getPrice() : listBean.getTaxPrice();
+            detailsBean.setPrice(Math.abs(price));
+            double amount = listBean.getTaxTotalAmount() == 0 ? listBean.getAmount() : listBean.getTaxTotalAmount();
+            amount = !StringUtil.isNullOrEmpty(businessTypeName) && businessTypeName.contains("退库") ? -Math.abs(amount) : amount;
+            detailsBean.setAmount(amount);
             detailsBean.setChangeRate(listBean.getChangeRate());
             // 第二单位有值
             if (!listBean.isSingleUnit()) {
                 detailsBean.setUnit2Name(listBean.getUnit2Name());
                 detailsBean.setUnit2Id(listBean.getUnit2Id());
-                detailsBean.setQuantity2(listBean.getShopCarCount());
-                detailsBean.setPrice2(Math.abs(listBean.getTaxPrice()) * Math.abs(listBean.getChangeRate()));
+                detailsBean.setQuantity2(!StringUtil.isNullOrEmpty(businessTypeName) && businessTypeName.contains("退库") ? -Math.abs(listBean.getShopCarCount()) : listBean.getShopCarCount());
+                detailsBean.setPrice2(Math.abs(price) * Math.abs(listBean.getChangeRate()));
             }
             detailsBean.setSourceVoucherTypeId(listBean.getSourceVoucherTypeId());
             detailsBean.setSourceVoucherCode(listBean.getSourceVoucherCode());
@@ -1360,7 +1378,7 @@ public class EditOtherVoucherActivity extends BaseActivity {
                 LogUtils.log("EditVoucherOrderActivity 新增出(入)库订单onCallBackSuccess: " + response);
                 AddNewSalesOrderbean orderbean = App.getGson().fromJson(response, AddNewSalesOrderbean.class);
                 if (orderbean.getRet() == App.successCode) {
-                    if (orderbean.getData().getCode() == 0 && orderbean.getRet() == App.successCode) {
+                    if (orderbean.getRet() == App.successCode) {
                         if (orderbean.getData().getCode() == 0) {
                             if (isFromRelation) {
                                 Info4NotifyRefreshBean info4NotifyRefreshBean = new Info4NotifyRefreshBean();
