@@ -332,7 +332,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
         mPartnerId = mOrderInfo.getPartnerId();
 
         mDateToSubmit = mTabPosition == 0 ? mOrderInfo.getExpectArrivalDate() : mOrderInfo.getArrivalDate();
-        mTvDeliveryDate.setText(mVoucherDate);
+        mTvDeliveryDate.setText(mDateToSubmit);
         mTvDeliveryDateTitle.setText(mTabPosition == 0 ? "预计到货日期" : "到货日期");
 
         mInStyleId = mOrderInfo.getInStyleId();
@@ -796,7 +796,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
                         return;
                     }
 
-                    mVoucherDate = selectedDate;
+                    mDateToSubmit = selectedDate;
                     mCalendarSelectedDeliveryDate = date;
                     mTvDeliveryDate.setText(selectedDate);
 
@@ -1304,7 +1304,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
             updateBean.setArrivalDate(mDateToSubmit);
         }
         if (mTabPosition != 0) {
-            updateBean.setArrivalDate(mVoucherDate);
+            updateBean.setArrivalDate(mDateToSubmit);
             updateBean.setInStyleName(mInStyleName);
             updateBean.setInStyleId(mInStyleId);
 
@@ -1314,7 +1314,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
             updateBean.setBusinessTypeId(businessTypeId);
             updateBean.setBusinessTypeName(businessTypeName);
         } else {
-            updateBean.setExpectArrivalTime(mVoucherDate);
+            updateBean.setExpectArrivalTime(mDateToSubmit);
         }
 
         updateBean.setPartnerName(mPartnerName);
@@ -1487,14 +1487,14 @@ public class EditPurchaseOrderActivity extends BaseActivity {
             updateBean.setBusinessTypeId(businessTypeId);
             updateBean.setBusinessTypeName(businessTypeName);
 
-            updateBean.setInStyleId(mOrderInfo.getInStyleId());
-            updateBean.setInStyleName(mOrderInfo.getInStyleName());
+            updateBean.setInStyleId(mInStyleId);
+            updateBean.setInStyleName(mInStyleName);
         }
 
         updateBean.setPartnerName(mPartnerName);
         updateBean.setPartnerId(mPartnerId);
 
-        updateBean.setArrivalDate(mVoucherDate);
+        updateBean.setArrivalDate(mTabPosition == 0 ? mVoucherDate : mDateToSubmit);
 
         updateBean.setToRedPurchaseArrivalCount(mOrderInfo.getToRedPurchaseArrivalCount());
         updateBean.setToCanToRedPurchaseArrival(mOrderInfo.isCanToRedPurchaseArrival());
@@ -1556,7 +1556,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
             detailsBean.setPrice(Math.abs(listBean.getPrice()));
             detailsBean.setTaxRate(listBean.getTaxRate());
             detailsBean.setTaxPrice(Math.abs(listBean.getTaxPrice()));
-            detailsBean.setTaxAmount(listBean.getTaxAmount());
+            detailsBean.setTaxAmount(mTabPosition == 2 ? -Math.abs(listBean.getTaxAmount()) : listBean.getTaxAmount());
             detailsBean.setAmount(mTabPosition == 2 ? -Math.abs(listBean.getAmount()) : listBean.getAmount());
             detailsBean.setTaxTotalAmount(mTabPosition == 2 ? -Math.abs(listBean.getTaxTotalAmount()) : listBean.getTaxTotalAmount());
 
