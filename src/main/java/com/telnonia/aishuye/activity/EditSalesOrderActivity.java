@@ -709,9 +709,9 @@ public class EditSalesOrderActivity extends BaseActivity {
             detailsBean.setTaxPrice(Math.abs(bean.getTaxPrice()));
 
             // 税额
-            detailsBean.setTaxAmount(bean.getTaxAmount());
+            detailsBean.setTaxAmount(tabPosition == 2 ? -Math.abs(bean.getTaxAmount()) : bean.getTaxAmount());
             // 无税金额
-            detailsBean.setAmount(bean.getAmount());
+            detailsBean.setAmount(tabPosition == 2 ? -Math.abs(bean.getAmount()) : bean.getAmount());
             // 含税金额
             detailsBean.setTaxTotalAmount(tabPosition == 2 ? -Math.abs(bean.getTaxTotalAmount()) : bean.getTaxTotalAmount());
 
@@ -1227,7 +1227,7 @@ public class EditSalesOrderActivity extends BaseActivity {
 
 
             // 税额
-            detailsBean.setTaxAmount(bean.getTaxAmount());
+            detailsBean.setTaxAmount(tabPosition == 2 ? -Math.abs(bean.getTaxAmount()) : bean.getTaxAmount());
             // 无税金额
             detailsBean.setAmount(tabPosition == 2 ? -Math.abs(bean.getAmount()) : bean.getAmount());
             // 含税金额
@@ -1559,8 +1559,9 @@ public class EditSalesOrderActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Errors are only printed.
+                        // Errors are printed and the loading dialog is closed.
                         throwable.printStackTrace();
+                        hideLoadingDialog(false);
                     }
                 });
     }
@@ -1610,6 +1611,7 @@ public class EditSalesOrderActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        hideLoadingDialog(false);
                     }
                 });
     }
