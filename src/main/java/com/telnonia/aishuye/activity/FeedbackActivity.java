@@ -588,6 +588,7 @@ public class FeedbackActivity extends BaseActivity {
                                                         @Override
                                                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                                             ToastUtil.showTextToast(getApplicationContext(), getString(R.string.load_pic_error));
+                                                            hideLoadingDialog(false);
                                                         }
 
                                                         @Override
@@ -622,6 +623,7 @@ public class FeedbackActivity extends BaseActivity {
                                                         @Override
                                                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                                             ToastUtil.showTextToast(getApplicationContext(), getString(R.string.load_pic_error));
+                                                            hideLoadingDialog(false);
                                                         }
 
                                                         @Override
@@ -673,9 +675,8 @@ public class FeedbackActivity extends BaseActivity {
         if (cursor == null) {
             path = uri.getPath();
         } else {
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(proj[0]);
-            path = cursor.getString(columnIndex);
+            path = cursor.moveToFirst() && columnIndex != -1 ? cursor.getString(columnIndex) : null;
             cursor.close();
         }
         return path;
