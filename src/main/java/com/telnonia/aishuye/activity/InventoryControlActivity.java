@@ -149,6 +149,7 @@ public class InventoryControlActivity extends BaseActivity {
                     } else {
                         hideSoftInput();
                         currentPage = 1;
+                        mSmartRefreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
                         loadInventoryList();
                     }
                 }
@@ -177,6 +178,7 @@ public class InventoryControlActivity extends BaseActivity {
                 if (isNullOrEmpty) {
                     hideSoftInput();
                     currentPage = 1;
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     loadInventoryList();
                 }
                 mIvSearchIcon.setVisibility(isNullOrEmpty ? View.VISIBLE : View.GONE);
@@ -523,6 +525,11 @@ public class InventoryControlActivity extends BaseActivity {
                                 initView();
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        hideLoadingDialog(false);
                     }
                 });
     }
