@@ -259,6 +259,7 @@ public class InventoryCostChartActivity extends BaseActivity {
                         mIvShadow.setVisibility(View.INVISIBLE);
                         clearSelections(false, true, true);
                         showLoadingDialog();
+                        page = 1;
                         loadCostChart();
                     } else {
                         mRecyclerViewScreenSecond.setVisibility(View.VISIBLE);
@@ -328,6 +329,7 @@ public class InventoryCostChartActivity extends BaseActivity {
                         mIvShadow.setVisibility(View.INVISIBLE);
                         clearSelections(false, false, true);
                         showLoadingDialog();
+                        page = 1;
                         loadCostChart();
                     } else {
                         parentInventoryClassId = selectedSecondSubClass.getId();
@@ -383,6 +385,7 @@ public class InventoryCostChartActivity extends BaseActivity {
                     mIvShadow.setVisibility(View.INVISIBLE);
                     screenThirdAdapter.notifyDataSetChanged();
                     showLoadingDialog();
+                    page = 1;
                     loadCostChart();
                 }
             });
@@ -600,14 +603,15 @@ public class InventoryCostChartActivity extends BaseActivity {
                 if (classList4ScreenBean.getRet() == App.successCode) {
                     if (classList4ScreenBean.getData().getCode() == 0) {
                         parentClassList = classList4ScreenBean.getData().getInfo().getList();
-                        InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean listBean = parentClassList.get(0);
+                        if (parentClassList == null) parentClassList = new ArrayList<>();
+                        InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean listBean = parentClassList.isEmpty() ? null : parentClassList.get(0);
                         InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean allParent = new InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean();
                         allParent.setName("全部分类");
                         parentClassList.add(0, allParent);
                         initParentAdapter();
                         mRecyclerViewScreenSecond.setVisibility(View.GONE);
                         mRecyclerViewScreenThird.setVisibility(View.GONE);
-                        firstSubclassList.addAll(listBean.getChilds());// 同时初始化隐藏的二、三级分类
+                        if (listBean != null) firstSubclassList.addAll(listBean.getChilds());// 同时初始化隐藏的二、三级分类
                         if (firstSubclassList.size() == 0) {
                             mRecyclerViewScreenSecond.setVisibility(View.GONE);
                             mRecyclerViewScreenThird.setVisibility(View.GONE);
@@ -694,6 +698,7 @@ public class InventoryCostChartActivity extends BaseActivity {
                                     mTvWarehouse.setText(warehouseName);
                                     hideScreen(false, false);
                                     showLoadingDialog();
+                                    page = 1;
                                     loadCostChart();
                                 }
                             });
