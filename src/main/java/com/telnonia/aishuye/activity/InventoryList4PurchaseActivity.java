@@ -238,7 +238,9 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                                         SlaesListBean.DataBean.InfoBean.ListBean listBean = inventoryByBarCodeBean.getData().getInfo();
                                         // The extras match those sent when a list row is tapped,
                                         // so the editor treats both paths alike.
-                                        // mEditingFromShopCar is left as it was.
+                                        // A scanned item is a new add, so onInfoComplete must
+                                        // not replace a cart row.
+                                        mEditingFromShopCar = false;
                                         Intent intent = new Intent(InventoryList4PurchaseActivity.this, AddOrEditGoodActivity.class);
                                         if (!StringUtil.isNullOrEmpty(mExpectedDate)) {
                                             if (mTabPosition == 0) {
@@ -1235,14 +1237,16 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
      * 更新购物车概览
      */
     private void updateShopCarSummary() {
-        // Recomputes class count and money from the whole cart. The class count is the number of
+        // Recomputes class count, goods count and money from the whole cart. The class count is the number of
         // distinct non-empty ids, using inventoryId or else id. Example: rows A, A, B plus one row
         // with neither id give 2.
         List<String> categories = new ArrayList<>();
         double totalMoney = 0.0;
+        double goodsCount = 0.0;
         boolean isAllZero = true;
         for (SlaesListBean.DataBean.InfoBean.ListBean listBean : mShopCarList) {
             totalMoney += listBean.getTaxTotalAmount();
+            goodsCount += listBean.getShopCarCount();
             String inventoryId = "";
             if (!StringUtil.isNullOrEmpty(listBean.getInventoryId())) {
                 inventoryId = listBean.getInventoryId();
@@ -1256,6 +1260,7 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
             categories.add(inventoryId);
         }
         mTvClassCount.setText(String.valueOf(categories.size()));
+        mTvGoodsCount.setText(StringUtil.formatDecimal(goodsCount));
         showTotalMoney(totalMoney);
         // When every row has count 0, resetSummary shows class count 0 and money ¥0.00 even though
         // the rows remain.
@@ -1418,7 +1423,8 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                     // "全部分类" placeholder is inserted, so it is the first real class, and its
                     // children seed the second column.
                     mParentClassList = baseResponseBean.getData().getInfo().getList();
-                    InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean listBean1 = mParentClassList.get(0);
+                    if (mParentClassList == null) mParentClassList = new ArrayList<>();
+                    InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean listBean1 = mParentClassList.isEmpty() ? null : mParentClassList.get(0);
 
                     InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean listBean = new InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean();
                     listBean.setName("全部分类");
@@ -1426,7 +1432,7 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                     initParentClassScreen();
                     mRecyclerViewScreenSecond.setVisibility(View.GONE);
                     mRecyclerViewScreenThird.setVisibility(View.GONE);
-                    mSecondClassList.addAll(listBean1.getChilds());
+                    if (null != listBean1) mSecondClassList.addAll(listBean1.getChilds());
                     if (mSecondClassList.size() == 0) {
                         mRecyclerViewScreenSecond.setVisibility(View.GONE);
                         mRecyclerViewScreenThird.setVisibility(View.GONE);
