@@ -219,6 +219,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
     public void onInfoComplete(SlaesListBean.DataBean.InfoBean.ListBean shopCarBean) {
         LogUtils.log("InventoryList4VoucherActivity 编辑后的对象: " + App.getGson().toJson(shopCarBean));
         if (mTvGoodsCount.getVisibility() == View.INVISIBLE) {
+            mTvGoodsCount.setVisibility(View.VISIBLE);
             clearTotals(true);
         }
         String classCountBeforeEdit = mTvClassCount.getText().toString();
@@ -562,7 +563,12 @@ public class InventoryList4VoucherActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // shopCarPosition is the row whose delete icon opened this dialog.
-                shopCarItems.remove(shopCarPosition);
+                SlaesListBean.DataBean.InfoBean.ListBean removedBean = shopCarItems.remove(shopCarPosition);
+                double removedCount = removedBean.getShopCarCount();
+                if (isFromCheckVoucher) {
+                    removedCount = removedBean.getCheckQuantity2() != 0 ? removedBean.getCheckQuantity2() : removedBean.getCheckQuantity();
+                }
+                mTvGoodsCount.setText(StringUtil.formatDecimal(Double.valueOf(mTvGoodsCount.getText().toString()) - removedCount));
                 if (shopCarItems.size() == 0) {
                     // Deleting the last item resets the totals and closes the cart panel.
                     clearTotals(false);//清空购物车
