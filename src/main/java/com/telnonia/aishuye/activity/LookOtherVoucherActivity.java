@@ -146,6 +146,7 @@ public class LookOtherVoucherActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = dialog.getWindow();
             window.setContentView(createRevokeView());
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }
@@ -202,6 +203,7 @@ public class LookOtherVoucherActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = dialog.getWindow();
             window.setContentView(createUnAuditView());
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }
@@ -585,6 +587,7 @@ public class LookOtherVoucherActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = dialog.getWindow();
             window.setContentView(createRejectView());
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }
@@ -689,6 +692,7 @@ public class LookOtherVoucherActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = dialog.getWindow();
             window.setContentView(createReadView());
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }
@@ -1265,6 +1269,7 @@ public class LookOtherVoucherActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = dialog.getWindow();
             window.setContentView(createConfirmView(resId));
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }
