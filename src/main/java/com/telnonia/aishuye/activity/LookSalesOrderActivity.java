@@ -491,7 +491,7 @@ public class LookSalesOrderActivity extends BaseActivity {
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window dialogWindow = dialog.getWindow();
             dialogWindow.setContentView(createReadDialogView());
@@ -533,7 +533,7 @@ public class LookSalesOrderActivity extends BaseActivity {
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window dialogWindow = dialog.getWindow();
             dialogWindow.setContentView(createNoPassDialogView());
@@ -547,7 +547,7 @@ public class LookSalesOrderActivity extends BaseActivity {
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window dialogWindow = dialog.getWindow();
             dialogWindow.setContentView(createUnAuditDialogView());
@@ -626,7 +626,7 @@ public class LookSalesOrderActivity extends BaseActivity {
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window dialogWindow = dialog.getWindow();
             dialogWindow.setContentView(createDialogViewWithText(stringId));
@@ -668,7 +668,7 @@ public class LookSalesOrderActivity extends BaseActivity {
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window dialogWindow = dialog.getWindow();
             dialogWindow.setContentView(createRevokeDialogView());
@@ -1250,6 +1250,7 @@ public class LookSalesOrderActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        hideLoadingDialog(false);
                     }
                 });
     }
@@ -1297,6 +1298,7 @@ public class LookSalesOrderActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        hideLoadingDialog(false);
                     }
                 });
     }
