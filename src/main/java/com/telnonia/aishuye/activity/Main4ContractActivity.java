@@ -370,7 +370,6 @@ public class Main4ContractActivity extends BaseActivity {
             //如果有权限没有被允许
             if (hasPermissionDismiss) {
                 ToastUtil.showTextToast(getApplicationContext(), "为了保证应用正常运行,请允许权限");
-                finish();
             } else {
                 openFilePicker();
             }
