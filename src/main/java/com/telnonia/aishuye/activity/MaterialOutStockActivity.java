@@ -589,6 +589,8 @@ public class MaterialOutStockActivity extends BaseActivity {
     }
 
     private void loadOrderList() {
+        if (pageNumber == 1)
+            mSmartRefreshLayout.setEnableLoadMore(true);
         HashMap<String, Object> m = new HashMap<>();
         SalesOrderListJsonBean infoBean = new SalesOrderListJsonBean();
         // 模糊查询
