@@ -125,15 +125,15 @@ public class MeteringActivity extends BaseActivity {
   }
 
   /**
-   * This only ever shows the add button and never hides it. The single-tab branch reads
-   * invUnitNewAuth and its info, so callers check both first.
+   * This shows the add button on the multi tab, and on the single tab only with permission. The
+   * single-tab branch reads invUnitNewAuth, so callers check it first.
    */
   private void updateAddButton() {
     if (mTvMultiMetering.isSelected() && mIvAdd.getVisibility() == View.INVISIBLE) { //当前是多次计量的时候就显示新增按钮
       mIvAdd.setVisibility(View.VISIBLE);
-    } else if (mTvSingleMetering.isSelected() && mIvAdd.getVisibility() == View.INVISIBLE
-        && MainActivity.invUnitNewAuth.getData().getInfo().isHasAuth()) { //当前是单次计量的时候必须判断有单次计量编辑权限，才显示新增按钮
-      mIvAdd.setVisibility(View.VISIBLE);
+    } else if (mTvSingleMetering.isSelected()) { //当前是单次计量的时候必须判断有单次计量编辑权限，才显示新增按钮
+      mIvAdd.setVisibility(MainActivity.invUnitNewAuth.getData().getInfo() != null
+          && MainActivity.invUnitNewAuth.getData().getInfo().isHasAuth() ? View.VISIBLE : View.INVISIBLE);
     }
   }
 
