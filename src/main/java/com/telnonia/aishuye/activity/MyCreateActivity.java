@@ -277,15 +277,15 @@ public class MyCreateActivity extends BaseActivity {
         if (qrCodeDialog != null && qrCodeDialog.isShowing()) {
             return;
         }
-        // The view is built only while the dialog is null. The close button nulls the field, which
-        // forces a rebuild for the next selected contract.
+        // The dialog is created only while the field is null, but its view is rebuilt on every
+        // open so it always shows the selected contract.
         if (qrCodeDialog == null) {
             qrCodeDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = qrCodeDialog.getWindow();
-            window.setContentView(createQrCodeView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }
+        qrCodeDialog.getWindow().setContentView(createQrCodeView());
         qrCodeDialog.show();
     }
 
