@@ -423,6 +423,7 @@ public class OtherVoucherActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        hideLoadingDialog(false);
                     }
                 });
     }
@@ -470,6 +471,7 @@ public class OtherVoucherActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        hideLoadingDialog(false);
                     }
                 });
     }
@@ -765,6 +767,8 @@ public class OtherVoucherActivity extends BaseActivity {
      * response replaces the list on page 1 and is appended on later pages.
      */
     private void loadOrderList() {
+        if (pageNumber == 1)
+            mSmartRefreshLayout.setEnableLoadMore(true);
         HashMap<String, Object> params = new HashMap<>();
         SalesOrderListJsonBean salesOrderListJsonBean = new SalesOrderListJsonBean();
         String filterText = mEtSearch.getText().toString();
