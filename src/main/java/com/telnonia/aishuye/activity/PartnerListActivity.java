@@ -210,6 +210,7 @@ public class PartnerListActivity extends BaseActivity {
                                 partnerList.addAll(list);
                                 // the reloaded items carry no selection
                                 lastSelectedPosition = -1;
+                                mTvDel.setVisibility(View.GONE);
                                 if (partnerList.size() == 0) {
                                     mLlEmptyView.setVisibility(View.VISIBLE);
                                     mRlDataView.setVisibility(View.GONE);
@@ -226,7 +227,6 @@ public class PartnerListActivity extends BaseActivity {
                                     partnerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                         @Override
                                         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                                            selectedPosition = position;
                                             PartnerListBean.DataBean.InfoBean.ListBean bean = partnerList.get(position);
                                             switch (view.getId()) {
                                                 case R.id.iv_select:
@@ -241,6 +241,7 @@ public class PartnerListActivity extends BaseActivity {
                                                     partnerAdapter.notifyItemChanged(position);
                                                     if (!isSelect) {
                                                         selectedPartnerId = bean.getId();
+                                                        selectedPosition = position;
                                                         mTvDel.setVisibility(View.VISIBLE);
                                                     } else {
                                                         mTvDel.setVisibility(View.GONE);
