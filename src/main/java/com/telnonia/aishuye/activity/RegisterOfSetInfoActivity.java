@@ -108,11 +108,11 @@ public class RegisterOfSetInfoActivity extends BaseActivity {
     };
 
     //地址序号
-    private String selectedCountyId;
+    private String selectedCountyId = "-1";
 
-    private String selectedCityId;
+    private String selectedCityId = "-1";
 
-    private String selectedProvinceId;
+    private String selectedProvinceId = "-1";
 
     private String cityName;
 
@@ -138,9 +138,9 @@ public class RegisterOfSetInfoActivity extends BaseActivity {
     private int countyPosition = 0;
 
     /**
-     * These ids are what submitRegister sends. Each is set only when its own level is picked, and
-     * the dismiss listener does not clear them, so a finished selection survives closing the
-     * dialog.
+     * These ids are what submitRegister sends. Each is set when its own level is picked (a county
+     * pick also fills in a missing city), a new province clears the lower two, and the dismiss
+     * listener does not clear them, so a finished selection survives closing the dialog.
      */
     private String provinceId;
     private String cityId;
@@ -505,6 +505,8 @@ public class RegisterOfSetInfoActivity extends BaseActivity {
                 cityPosition = 0;
                 selectedCityId = "-1";
                 provinceId = cityList.get(provincePosition).getId();
+                cityId = null;
+                countyId = null;
                 addressTabLayout.getTabAt(addressTabLayout.getSelectedTabPosition() + 1).setText(addressLevelNames[2]);
                 //重置城区选项
                 countyPosition = 0;
@@ -545,7 +547,8 @@ public class RegisterOfSetInfoActivity extends BaseActivity {
                 }
                 if (!selectedCountyId.equals("-1")) { //选择区/县重置城市的选项
                     if (selectedCityId.equals("-1")) {
-                        selectedCityId = cityList.get(0).getChildren().get(0).getId();
+                        selectedCityId = cityList.get(provincePosition).getChildren().get(0).getId();
+                        cityId = selectedCityId;
                         cityName = cityList.get(provincePosition).getChildren().get(0).getName();
                     }
                 }
