@@ -391,6 +391,8 @@ public class ReminderToXActivity extends BaseActivity {
     private String getStatusIdForType(int type) {
         if (!category.IsWaitAudit) {
             return category.Id;
+        } else if (voucherFlowStatus == null) {
+            return getResources().getString(R.string.UnauditedId);
         } else {
             switch (type) {
                 case 0:
