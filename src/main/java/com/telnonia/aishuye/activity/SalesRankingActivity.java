@@ -214,6 +214,7 @@ public class SalesRankingActivity extends BaseActivity {
     private List<SalesRankingBean.DataBean.InfoBean.ListBean> salesRankingList;
     private TimePickerView endDatePicker;
     private TimePickerView startDatePicker;
+    private String pendingStartDate;
 
     /**
      * -1 means no sort is sent and the server's default order applies. Order count uses 3 on the
@@ -627,10 +628,11 @@ public class SalesRankingActivity extends BaseActivity {
                         PartnerClassListBean partnerClassListBean = App.getGson().fromJson(onCallBackSuccess, PartnerClassListBean.class);
                         if (partnerClassListBean.getRet() == App.successCode && partnerClassListBean.getData().getCode() == 0) {
                             partnerClasses = partnerClassListBean.getData().getInfo().getList();
+                            if (partnerClasses == null) partnerClasses = new ArrayList<>();
                             // Take the real first class before the "all classes" entry is pushed
                             // in at index 0. Its children prefill the second level. An empty list
-                            // from the server throws here.
-                            PartnerClassListBean.DataBean.InfoBean.ListBean dataBean = partnerClasses.get(0);
+                            // from the server leaves the second level empty.
+                            PartnerClassListBean.DataBean.InfoBean.ListBean dataBean = partnerClasses.isEmpty() ? null : partnerClasses.get(0);
                             PartnerClassListBean.DataBean.InfoBean.ListBean dataBean3 = new PartnerClassListBean.DataBean.InfoBean.ListBean();
                             dataBean3.setName("全部分类");
                             partnerClasses.add(0, dataBean3);
@@ -638,7 +640,9 @@ public class SalesRankingActivity extends BaseActivity {
                             initScreenPartnerParent();
                             mRecyclerViewScreenSecond.setVisibility(View.GONE);
                             mRecyclerViewScreenThird.setVisibility(View.GONE);
-                            partnerSecondLevel.addAll(dataBean.getChilds());
+                            if (dataBean != null) {
+                                partnerSecondLevel.addAll(dataBean.getChilds());
+                            }
 
                             if (partnerSecondLevel.size() == 0) {
                                 mRecyclerViewScreenSecond.setVisibility(View.GONE);
@@ -700,9 +704,10 @@ public class SalesRankingActivity extends BaseActivity {
                         InventoryClassList4ScreenBean inventoryClassListBean = App.getGson().fromJson(onCallBackSuccess, InventoryClassList4ScreenBean.class);
                         if (inventoryClassListBean.getRet() == App.successCode && inventoryClassListBean.getData().getCode() == 0) {
                             inventoryClasses = inventoryClassListBean.getData().getInfo().getList();
+                            if (inventoryClasses == null) inventoryClasses = new ArrayList<>();
                             // Keep the real first class before the synthetic "all classes" item is
-                            // inserted at index 0. An empty list from the server throws here.
-                            InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean dataBean = inventoryClasses.get(0);
+                            // inserted at index 0. An empty list from the server leaves the second level empty.
+                            InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean dataBean = inventoryClasses.isEmpty() ? null : inventoryClasses.get(0);
 //                            增加一个“全部分类”选项
                             InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean dataBean3 = new InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean();
                             dataBean3.setName("全部分类");
@@ -711,7 +716,9 @@ public class SalesRankingActivity extends BaseActivity {
                             initScreenInventoryParent();
                             mRecyclerViewScreenSecond.setVisibility(View.GONE);
                             mRecyclerViewScreenThird.setVisibility(View.GONE);
-                            inventorySecondLevel.addAll(dataBean.getChilds());
+                            if (dataBean != null) {
+                                inventorySecondLevel.addAll(dataBean.getChilds());
+                            }
 
                             if (inventorySecondLevel.size() == 0) {
                                 mRecyclerViewScreenSecond.setVisibility(View.GONE);
@@ -787,12 +794,13 @@ public class SalesRankingActivity extends BaseActivity {
                 String endDateString = formatDate(date);
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 try {
-                    // startDate must already be set when this runs; the start picker sets it
+                    // pendingStartDate must already be set when this runs; the start picker sets it
                     // before opening this one. An equal start and end is accepted, and only an
                     // earlier end is rejected.
-                    if (format.parse(endDateString).compareTo(format.parse(startDate)) < 0) {//结束日期不能早于开始日期
+                    if (format.parse(endDateString).compareTo(format.parse(pendingStartDate)) < 0) {//结束日期不能早于开始日期
                         ToastUtil.showResToast(App.getInstance(), R.string.end_time_must_later_than_start_time);
                     } else {
+                        startDate = pendingStartDate;
                         endDate = endDateString;
                         page = 1;
                         mTvDate.setText(getString(R.string.custom_date));
@@ -854,9 +862,9 @@ public class SalesRankingActivity extends BaseActivity {
         startDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                // startDate changes as soon as a start date is picked, before any end date is
-                // chosen. The list is reloaded only from the end picker.
-                startDate = formatDate(date);
+                // The picked start date is held until an end date is accepted. The list is
+                // reloaded only from the end picker.
+                pendingStartDate = formatDate(date);
                 Calendar nowCalendar = Calendar.getInstance();
                 nowCalendar.setTime(date);
                 endDatePicker.show();
