@@ -221,17 +221,17 @@ public class SearchContractOrDraftActivity extends BaseActivity {
      */
     private void showQrCodeDialog(){
         // A dialog that is already showing is left alone. Otherwise it is built once and then
-        // reused until it is closed with its close button.
+        // reused, with its content rebuilt for the selected contract each time it is shown.
         if (qrCodeDialog != null && qrCodeDialog.isShowing()) {
             return;
         }
         if (qrCodeDialog == null) {
             qrCodeDialog=new Dialog(this,R.style.fileChooseDialogStyle);
             Window window =qrCodeDialog.getWindow();
-            window.setContentView(createQrCodeView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }
+        qrCodeDialog.getWindow().setContentView(createQrCodeView());
         qrCodeDialog.show();
     }
 
@@ -263,20 +263,27 @@ public class SearchContractOrDraftActivity extends BaseActivity {
     private Dialog revokeDialog;
 
     /**
-     * Any contract status change reloads the contract list from page 1 using the current search
-     * text.
+     * While contracts are searched, any contract status change reloads the contract list from
+     * page 1 using the current search text.
      */
     @Subscriber(tag = "NOTIFY_CONTRACT_STATUS_CHANGE")
     public void onContractStatusChange(String message) {
+        if (isFromDraftList) {
+            return;
+        }
         page = 1;
         loadContractList();
     }
 
     /**
-     * A draft list refresh event reloads drafts from page 1 using the current search text.
+     * While drafts are searched, a draft list refresh event reloads drafts from page 1 using the
+     * current search text.
      */
     @Subscriber(tag = "NOTIFY_REFRESH_DRAFT_LIST")
     public void onMessage(String message) {
+        if (!isFromDraftList) {
+            return;
+        }
         page = 1;
         loadDraftList();
     }
