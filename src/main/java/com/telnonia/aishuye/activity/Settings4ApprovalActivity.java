@@ -154,6 +154,9 @@ public class Settings4ApprovalActivity extends BaseActivity {
                         // visibility.
                         if (contractTypes.size() == 0) {
                             LogUtils.log("合同类型列表为空");
+                            if (contractTypeAdapter != null) {
+                                contractTypeAdapter.notifyDataSetChanged();
+                            }
                         } else {
                             // The adapter is built once over this same list, and later loads only
                             // notify it. So contractTypes must be mutated in place and never
