@@ -171,7 +171,13 @@ public class SplashActivity extends BaseActivity {
                                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                                     SplashActivity.this.startActivity(intent);
                                     SplashActivity.this.finish();
+                                } else {
+                                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                                    finish();
                                 }
+                            } else {
+                                startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                                finish();
                             }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
