@@ -446,6 +446,7 @@ public class WarehouseControlActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        hideLoadingDialog(false);
                     }
                 });
     }
