@@ -72,6 +72,7 @@ public class CreateContractOfInputInfoAdapter extends BaseMultiItemQuickAdapter<
                 break;
             case 1:
                 EditText etCompanyName = helper.getView(R.id.et_company_name);
+                removeTextWatcher(etCompanyName);
                 //他人的签署信息
                 ivSelectSelf.setSelected(false);
                 tvSelectSelf.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.gray_text));
@@ -94,6 +95,8 @@ public class CreateContractOfInputInfoAdapter extends BaseMultiItemQuickAdapter<
                 // they are plain TextViews.
                 EditText tvContractPersonName0 = helper.getView(R.id.tv_contract_person_name);
                 EditText tvContractPersonTel0 = helper.getView(R.id.tv_contract_person_tel);
+                removeTextWatcher(tvContractPersonName0);
+                removeTextWatcher(tvContractPersonTel0);
                 tvContractPersonName0.setText(item.getContractPersonName());
                 tvContractPersonTel0.setText(item.getContractPersonTel());
                 //绑定输入监听事件
@@ -113,7 +116,7 @@ public class CreateContractOfInputInfoAdapter extends BaseMultiItemQuickAdapter<
      * below the list size is ignored.
      */
     private void bindTextWatchers(EditText etCompanyName, EditText tvContractPersonName0, EditText tvContractPersonTel0, final int position) {
-        etCompanyName.addTextChangedListener(new TextWatcher() {
+        addTextWatcher(etCompanyName, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -133,7 +136,7 @@ public class CreateContractOfInputInfoAdapter extends BaseMultiItemQuickAdapter<
                 }
             }
         });
-        tvContractPersonName0.addTextChangedListener(new TextWatcher() {
+        addTextWatcher(tvContractPersonName0, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -152,7 +155,7 @@ public class CreateContractOfInputInfoAdapter extends BaseMultiItemQuickAdapter<
                 }
             }
         });
-        tvContractPersonTel0.addTextChangedListener(new TextWatcher() {
+        addTextWatcher(tvContractPersonTel0, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -171,5 +174,17 @@ public class CreateContractOfInputInfoAdapter extends BaseMultiItemQuickAdapter<
                 }
             }
         });
+    }
+
+    private void removeTextWatcher(EditText editText) {
+        Object old = editText.getTag(R.id.et_company_name);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private void addTextWatcher(EditText editText, TextWatcher watcher) {
+        editText.setTag(R.id.et_company_name, watcher);
+        editText.addTextChangedListener(watcher);
     }
 }
