@@ -89,8 +89,8 @@ public class LookErpOrderAdapter extends BaseQuickAdapter<FindOrderByIdBean.Data
             String deliveryDate = item.getDeliveryDate();
             LinearLayout deliveryDateLayout = helper.getView(R.id.ll_delivery_date);
             // The expected date is used only when status is exactly 0 and the date is non-empty;
-            // otherwise the actual date is used. If both are empty, the layout's visibility is
-            // left unchanged here.
+            // otherwise the actual date is used. If neither date is shown, the layout is
+            // hidden here.
             if (status == 0 && !StringUtil.isNullOrEmpty(expectedDeliveryDate)) {
                 deliveryDateLayout.setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_delivery_date, expectedDeliveryDate);
@@ -98,6 +98,8 @@ public class LookErpOrderAdapter extends BaseQuickAdapter<FindOrderByIdBean.Data
                 if (!StringUtil.isNullOrEmpty(deliveryDate)) {
                     deliveryDateLayout.setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_delivery_date, deliveryDate);
+                } else {
+                    deliveryDateLayout.setVisibility(View.GONE);
                 }
             }
             helper.setText(R.id.tv_delivery_date_title, dateText + "交货日期: ");
@@ -113,6 +115,8 @@ public class LookErpOrderAdapter extends BaseQuickAdapter<FindOrderByIdBean.Data
                 if (!StringUtil.isNullOrEmpty(arrivalDate)) {
                     deliveryDateLayout.setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_delivery_date, arrivalDate);
+                } else {
+                    deliveryDateLayout.setVisibility(View.GONE);
                 }
             }
             helper.setText(R.id.tv_delivery_date_title, dateText + "到货日期: ");
