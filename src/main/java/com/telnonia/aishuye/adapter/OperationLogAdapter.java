@@ -60,6 +60,7 @@ public class OperationLogAdapter extends BaseQuickAdapter<OperationLogBean.DataB
         LinearLayout llNext = helper.getView(R.id.llNext);
         // One item_next TextView is inflated into llNext for each pending task.
         if (item.getWellBeTasks()!=null&&!item.getWellBeTasks().isEmpty()){
+            llNext.removeAllViews();
             for (OperationLogBean.DataBean.InfoBean.OperationLog.Task task : item.getWellBeTasks()) {
                 TextView view= (TextView) View.inflate(mContext,R.layout.item_next,null);
                 view.setText(task.getTask());
