@@ -556,6 +556,12 @@ public class AddPurchaseFragment extends BaseFragment {
         Calendar endCal = Calendar.getInstance();
         endCal.set(startCal.get(Calendar.YEAR) + 10, Calendar.DECEMBER, 31);
         voucherDate = formatDate(currentCal.getTime());
+        Calendar voucherCal = (Calendar) currentCal.clone();
+        voucherCal.set(Calendar.HOUR_OF_DAY, 0);
+        voucherCal.set(Calendar.MINUTE, 0);
+        voucherCal.set(Calendar.SECOND, 0);
+        voucherCal.set(Calendar.MILLISECOND, 0);
+        voucherDateValue = voucherCal.getTime();
         mTvDate.setText(voucherDate);
         timePicker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
@@ -817,6 +823,9 @@ public class AddPurchaseFragment extends BaseFragment {
                 int code = outgoingClassInfoBean.getData().getCode();
                 if (code == 0) {
                     outgoingClassList = outgoingClassInfoBean.getData().getInfo().getList();
+                    if (outgoingClassAdapter != null) {
+                        outgoingClassAdapter.setNewData(outgoingClassList);
+                    }
                     if (!showAfterLoad) {
                         showOutgoingClassDialog();
                     }
