@@ -149,8 +149,8 @@ public class AddSalesFragment extends BaseFragment {
     private List<OutgoingClassInfoBean.DataBean.InfoBean.ListBean> outgoingClassList;
 
     /**
-     * Builds the outgoing-class chooser over outgoingClassList as it stands when the dialog is
-     * first created.
+     * Builds the outgoing-class chooser over outgoingClassList. A later load hands the new list
+     * to the adapter.
      */
     private View createOutgoingClassView() {
         View contentView = View.inflate(getContext(), R.layout.dialog_recycleview, null);
@@ -418,6 +418,8 @@ public class AddSalesFragment extends BaseFragment {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                hideLoadingDialog(false);
+                EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
             }
         });
     }
@@ -467,6 +469,8 @@ public class AddSalesFragment extends BaseFragment {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                hideLoadingDialog(false);
+                EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
             }
         });
     }
@@ -598,9 +602,15 @@ public class AddSalesFragment extends BaseFragment {
         // Calendar months are zero-based, so 11 is December. With a start year Y, the selectable
         // range ends on December 31 of Y + 10.
         endDate2.set(startDate.get(Calendar.YEAR) + 10, 11, 31);
-        // The voucher date text defaults to today. voucherDateTime stays null until a date is
-        // picked, so until then no delivery date is rejected as being earlier than it.
+        // The voucher date defaults to today; voucherDateTime holds today's start, so an earlier
+        // delivery date is refused.
         voucherDate = formatDate(endDate.getTime());
+        Calendar voucherCal = (Calendar) endDate.clone();
+        voucherCal.set(Calendar.HOUR_OF_DAY, 0);
+        voucherCal.set(Calendar.MINUTE, 0);
+        voucherCal.set(Calendar.SECOND, 0);
+        voucherCal.set(Calendar.MILLISECOND, 0);
+        voucherDateTime = voucherCal.getTime();
         mTvDate.setText(voucherDate);
         timePickerView = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
@@ -1004,6 +1014,9 @@ public class AddSalesFragment extends BaseFragment {
                         OutgoingClassInfoBean typeInfoBean = App.getGson().fromJson(body, OutgoingClassInfoBean.class);
                         if (typeInfoBean.getData().getCode() == 0) {
                             outgoingClassList = typeInfoBean.getData().getInfo().getList();
+                            if (outgoingClassAdapter != null) {
+                                outgoingClassAdapter.setNewData(outgoingClassList);
+                            }
                             if (!isDefault) {
                                 showOutgoingClassDialog();
                             }
