@@ -187,6 +187,7 @@ public class SalesFragment extends BaseFragment {
         if (isViewCreated && isVisibleToUser) {
             LogUtils.log("保存或修改销售订单成功,刷新页面显示: " + tabPosition);
             page = 1;
+            mSmartRefreshLayout.setEnableLoadMore(true);
             loadOrderList();
         }
     }
@@ -527,6 +528,7 @@ public class SalesFragment extends BaseFragment {
                     showLoadingDialog();
                     // 清空搜索框,取消搜索
                     page = 1;
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     loadOrderList();
                 }
             }
@@ -542,6 +544,8 @@ public class SalesFragment extends BaseFragment {
                         ToastUtil.showResToast(App.getInstance(),R.string.warm_cant_empty);
                     } else {
                         showLoadingDialog();
+                        page = 1;
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         loadOrderList();
                     }
                 }
@@ -984,6 +988,7 @@ public class SalesFragment extends BaseFragment {
                                 mTvTime.setText(keyName);
                                 showLoadingDialog();
                                 page = 1;
+                                mSmartRefreshLayout.setEnableLoadMore(true);
                                 loadOrderList();
                             }
                         }
@@ -1000,6 +1005,7 @@ public class SalesFragment extends BaseFragment {
                             statusId = bean.getValueName();
                             showLoadingDialog();
                             page = 1;
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                             loadOrderList();
                         }
                     }
