@@ -200,26 +200,26 @@ public class TabApplyFragment extends BaseFragment {
                             if (datumList.size() == 0) {
                                 return;
                             }
-                            //列表已存在并且数据量不为空，在原数据基础上刷新
-                            if (saleBuyItems != null && saleBuyItems.size() != 0) {
+                            //列表已存在时，在原数据基础上刷新
+                            if (saleBuyItems != null) {
                                 saleBuyItems.clear();
                                 saleBuyItems.addAll(datumList.get(0).getChildren());
                             } else {
                                 saleBuyItems = (datumList.get(0).getChildren());
                             }
-                            if (inventoryControlItems != null && inventoryControlItems.size() != 0) {
+                            if (inventoryControlItems != null) {
                                 inventoryControlItems.clear();
                                 inventoryControlItems.addAll(datumList.get(1).getChildren());
                             } else {
                                 inventoryControlItems = (datumList.get(1).getChildren());
                             }
-                            if (crmItems != null && crmItems.size() != 0) {
+                            if (crmItems != null) {
                                 crmItems.clear();
                                 crmItems.addAll(datumList.get(2).getChildren());
                             } else {
                                 crmItems = (datumList.get(2).getChildren());
                             }
-                            if (baseSettingItems != null && baseSettingItems.size() != 0) {
+                            if (baseSettingItems != null) {
                                 baseSettingItems.clear();
                                 baseSettingItems.addAll(datumList.get(3).getChildren());
                             } else {
