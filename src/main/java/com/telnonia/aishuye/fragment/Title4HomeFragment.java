@@ -80,6 +80,9 @@ public class Title4HomeFragment extends BaseFragment {
     @Subscriber(tag = "NOTIFY_LOGOUT")
     public void onLogout(String notifyLogout) {
         // On logout both figures reset to zero.
+        if (mTvSalesCount == null || mTvReceivables == null) {
+            return;
+        }
         mTvSalesCount.setText(StringUtil.formatDecimal(0.00));
         mTvReceivables.setText(StringUtil.formatDecimal(0.00));
     }
