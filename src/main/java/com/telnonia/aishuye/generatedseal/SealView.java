@@ -357,6 +357,9 @@ public class SealView extends AppCompatImageView {
         super.onDraw(canvas);
 
         drawSeal();
+
+        // 画到seal上面
+        canvas.drawBitmap(bitmap, 0, 0, null);
     }
 
     @Override
@@ -536,6 +539,8 @@ public class SealView extends AppCompatImageView {
         int x = width / 2;
         int y = height / 2;
 
+        bitmap.eraseColor(Color.TRANSPARENT);
+
         // 保存Canvas
         canvas.save();
 
@@ -600,6 +605,8 @@ public class SealView extends AppCompatImageView {
 
             paint.setTextSize((float) (firstTextSize * (radius / unitScale)));
             paint.setFakeBoldText(showFirstBold);
+            paint.setUnderlineText(false);
+            paint.setStrikeThruText(false);
 
             // Reset first, because the shared paint still holds the typeface from the previous
             // line or draw.
@@ -694,9 +701,6 @@ public class SealView extends AppCompatImageView {
         // This undoes the seal rotation. The field canvas persists between calls, so without this
         // restore every draw would add rotate again.
         canvas.restore();
-
-        // 画到seal上面
-        canvas.drawBitmap(bitmap, 0, 0, paint);
     }
 
     static float sinDegrees(int angel) {
