@@ -71,6 +71,7 @@ public class NewDrawPenView extends View {
         if (bitmap != null)
             bitmap.eraseColor(Color.TRANSPARENT);
         isDrawn = false;
+        AddHandSealActivity.isSealDrawn = false;
         EventBus.getDefault().post(true, Keys.EVENT_BUS.showBackground);
         invalidate();
     }
