@@ -69,7 +69,9 @@ public class PhotoActivity extends FragmentActivity {
         setContentView(R.layout.activity_imge_preview_photo);
         unbinder = ButterKnife.bind(this);
         initData();
-        initViewPager();
+        if (imagePaths != null) {
+            initViewPager();
+        }
     }
 
     @Override
@@ -230,7 +232,7 @@ public class PhotoActivity extends FragmentActivity {
         intent.putExtra("requestCode", requestCode);
         intent.putExtra("titleName", titleName);
         intent.putExtra("isOnlyLook", isOnlyLook);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     private class PhotoPagerAdapter extends FragmentPagerAdapter {
