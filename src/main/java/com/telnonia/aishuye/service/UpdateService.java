@@ -70,9 +70,10 @@ public class UpdateService extends Service {
                     compatNotificationBuilder.setContentText(getString(R.string.down_fail));
                     compatNotificationBuilder.setContentIntent(null);
                 }
-                if (notificationBuilder != null) {
-                    notificationBuilder.getNotification().flags = Notification.FLAG_AUTO_CANCEL;
-                }
+                notification = notificationBuilder != null ? notificationBuilder.getNotification()
+                        : compatNotificationBuilder.getNotification();
+                notification.flags = Notification.FLAG_AUTO_CANCEL;
+                notificationManager.notify(R.layout.item_notification, notification);
                 stopSelf();
             }
 
