@@ -134,9 +134,8 @@ public class StringUtil {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            filePath = cursor.getString(columnIndex);
+            filePath = cursor.moveToFirst() && columnIndex != -1 ? cursor.getString(columnIndex) : null;
             cursor.close();
         }
         return filePath;
@@ -152,9 +151,8 @@ public class StringUtil {
         // Called directly like this, loadInBackground runs the query on the calling thread.
         Cursor cursor = cursorLoader.loadInBackground();
         if (cursor != null) {
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            filePath = cursor.getString(columnIndex);
+            filePath = cursor.moveToFirst() && columnIndex != -1 ? cursor.getString(columnIndex) : null;
             cursor.close();
         }
         return filePath;
@@ -192,8 +190,12 @@ public class StringUtil {
         String[] idArray;
         String imagePath = null;
 
-        // The document id is split on ':' and the part after the first colon is used as the media
-        // _ID. An id without a colon throws here.
+        // A uri that is not a document uri, or whose document id has no colon, is read directly.
+        // Otherwise the document id is split on ':' and the part after the first colon is used as
+        // the media _ID.
+        if (!DocumentsContract.isDocumentUri(context, uri) || !DocumentsContract.getDocumentId(uri).contains(":")) {
+            return getDataPath(context, uri);
+        }
         idArray = DocumentsContract.getDocumentId(uri).split(":");
         String id = idArray[1];
 
@@ -362,7 +364,7 @@ public class StringUtil {
     public static String getFilePathFromUri(Context context, Uri uri) {
         String filePath = null;
         // Below Honeycomb the resolver is queried directly, and below KitKat it goes through a
-        // CursorLoader. From KitKat on, the uri is treated as a document uri.
+        // CursorLoader. From KitKat on, document uris are resolved through their document id.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             filePath = StringUtil.getDataPath(context, uri);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
