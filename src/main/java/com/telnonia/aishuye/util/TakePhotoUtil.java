@@ -122,7 +122,8 @@ public class TakePhotoUtil extends TakePhotoActivity {
         }
         mContext.dialog = null;
 
-        String photoPath = result.getImage().getOriginalPath();
+        String photoPath = result.getImage().isCompressed()
+                ? result.getImage().getCompressPath() : result.getImage().getOriginalPath();
         File photoFile = new File(photoPath);
         LogUtils.log("takePhoto照片大小: " + StringUtil.formatFileSize(photoFile.length()));
 

@@ -11,4 +11,13 @@ public class TImage {
     public String getOriginalPath() {
         return originalPath;
     }
+
+    // The stand-in never compresses, so there is no compressed copy.
+    public String getCompressPath() {
+        return null;
+    }
+
+    public boolean isCompressed() {
+        return false;
+    }
 }
