@@ -110,6 +110,7 @@ public class LoadingDialog extends Dialog {
             // fresh one and ends up with exactly one spinner.
             dialog.setContentView(R.layout.loading_dialog_layout);
             ViewGroup container = dialog.findViewById(R.id.contentWrap);
+            dialog.contentContainer = container;
             CustomLoadingView loadingView = new CustomLoadingView(context);
             loadingView.setColor(Color.WHITE);
             loadingView.setSize(StatusBarUtils.dp2px(context, 32));
