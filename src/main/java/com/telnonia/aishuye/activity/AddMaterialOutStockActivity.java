@@ -510,6 +510,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        hideLoadingDialog(false);
                     }
 
                     @Override

@@ -175,6 +175,11 @@ public class AddOrEditErpContactActivity extends BaseActivity {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        hideLoadingDialog(false);
+                    }
                 });
     }
 
@@ -250,6 +255,11 @@ public class AddOrEditErpContactActivity extends BaseActivity {
                                 loadContactData();
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        hideLoadingDialog(false);
                     }
                 });
     }

@@ -466,6 +466,11 @@ public class AddOrEditInventoryActivity extends BaseActivity {
                 }
 
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                hideLoadingDialog(false);
+            }
         });
     }
 
@@ -1022,6 +1027,11 @@ public class AddOrEditInventoryActivity extends BaseActivity {
 
                 }
 
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                hideLoadingDialog(false);
             }
         });
     }

@@ -218,7 +218,7 @@ public class AddOrEditMultiMeteringActivity extends BaseActivity {
                             setupView(meteringId);
                         }
                     }
-                }, e -> e.printStackTrace());
+                }, e -> { e.printStackTrace(); hideLoadingDialog(false); });
     }
 
     /**
@@ -260,7 +260,7 @@ public class AddOrEditMultiMeteringActivity extends BaseActivity {
                             setupView(meteringId);
                         }
                     }
-                }, e -> e.printStackTrace());
+                }, e -> { e.printStackTrace(); hideLoadingDialog(false); });
     }
 
     private View createDialogView() {

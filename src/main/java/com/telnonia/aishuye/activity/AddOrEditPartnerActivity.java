@@ -332,6 +332,11 @@ public class AddOrEditPartnerActivity extends BaseActivity {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        hideLoadingDialog(false);
+                    }
                 });
     }
 
@@ -371,6 +376,11 @@ public class AddOrEditPartnerActivity extends BaseActivity {
                                 setupView();
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        hideLoadingDialog(false);
                     }
                 });
     }

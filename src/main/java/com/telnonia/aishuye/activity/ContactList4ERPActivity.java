@@ -306,6 +306,11 @@ public class ContactList4ERPActivity extends BaseActivity {
                         }
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    hideLoadingDialog(false);
+                }
             });
     }
 
@@ -350,6 +355,11 @@ public class ContactList4ERPActivity extends BaseActivity {
                             initData();//初始化数据
                         }
                     }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    hideLoadingDialog(false);
                 }
             });
     }

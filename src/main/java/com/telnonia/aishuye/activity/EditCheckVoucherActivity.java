@@ -663,6 +663,11 @@ public class EditCheckVoucherActivity extends BaseActivity {
 
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        hideLoadingDialog(false);
+                    }
                 });
     }
 

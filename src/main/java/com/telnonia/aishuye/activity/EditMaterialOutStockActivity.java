@@ -309,6 +309,11 @@ public class EditMaterialOutStockActivity extends BaseActivity {
                     }
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                hideLoadingDialog(false);
+            }
         });
     }
 

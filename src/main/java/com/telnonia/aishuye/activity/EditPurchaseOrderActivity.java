@@ -654,6 +654,11 @@ public class EditPurchaseOrderActivity extends BaseActivity {
                             LogUtils.log("查看编辑采购权限: " + App.getGson().toJson(MainActivity.purchaseOrderEditAuth));
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        hideLoadingDialog(false);
+                    }
                 });
     }
 
@@ -700,6 +705,11 @@ public class EditPurchaseOrderActivity extends BaseActivity {
 
                             LogUtils.log("查看编辑退货权限: " + App.getGson().toJson(MainActivity.purchaseArrivalEditAuth));
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        hideLoadingDialog(false);
                     }
                 });
     }

@@ -580,6 +580,11 @@ public class InventoryList4SalesActivity extends BaseActivity {
                     }
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                hideLoadingDialog(false);
+            }
         });
     }
 

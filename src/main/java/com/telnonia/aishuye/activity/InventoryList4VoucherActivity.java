@@ -541,6 +541,11 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                     }
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                hideLoadingDialog(false);
+            }
         });
     }
 

@@ -526,6 +526,11 @@ public class LookAllocationOrderActivity extends BaseActivity {
                     }
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                hideLoadingDialog(false);
+            }
         });
     }
 

@@ -530,6 +530,7 @@ public class LookPurchaseOrderActivity extends BaseActivity {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                hideLoadingDialog(false);
             }
         });
     }
@@ -577,6 +578,7 @@ public class LookPurchaseOrderActivity extends BaseActivity {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                hideLoadingDialog(false);
             }
         });
     }

@@ -296,7 +296,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             ToastUtil.showResToast(App.getInstance(), R.string.no_del_permission);
                         }
                     }
-                });
+                }, throwable -> hideLoadingDialog(false));
     }
 
     /**
@@ -336,7 +336,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             ToastUtil.showResToast(App.getInstance(), R.string.no_del_permission);
                         }
                     }
-                });
+                }, throwable -> hideLoadingDialog(false));
     }
 
     /**
@@ -376,7 +376,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             ToastUtil.showResToast(App.getInstance(), R.string.no_del_permission);
                         }
                     }
-                });
+                }, throwable -> hideLoadingDialog(false));
     }
 
     /**
@@ -416,7 +416,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             ToastUtil.showResToast(App.getInstance(), R.string.no_del_permission);
                         }
                     }
-                });
+                }, throwable -> hideLoadingDialog(false));
     }
 
     /**
@@ -456,7 +456,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             ToastUtil.showResToast(App.getInstance(), R.string.no_del_permission);
                         }
                     }
-                });
+                }, throwable -> hideLoadingDialog(false));
     }
 
     /**
@@ -496,7 +496,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             ToastUtil.showResToast(App.getInstance(), R.string.no_del_permission);
                         }
                     }
-                });
+                }, throwable -> hideLoadingDialog(false));
     }
 
     /**
@@ -536,7 +536,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             ToastUtil.showResToast(App.getInstance(), R.string.no_del_permission);
                         }
                     }
-                });
+                }, throwable -> hideLoadingDialog(false));
     }
 
     /**
@@ -576,7 +576,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             ToastUtil.showResToast(App.getInstance(), R.string.no_del_permission);
                         }
                     }
-                });
+                }, throwable -> hideLoadingDialog(false));
     }
 
     /**
@@ -616,7 +616,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             ToastUtil.showResToast(App.getInstance(), R.string.no_del_permission);
                         }
                     }
-                });
+                }, throwable -> hideLoadingDialog(false));
     }
 
     /**
@@ -656,7 +656,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             ToastUtil.showResToast(App.getInstance(), R.string.no_del_permission);
                         }
                     }
-                });
+                }, throwable -> hideLoadingDialog(false));
     }
 
     /**

@@ -312,6 +312,11 @@ public class MaterialOutStockActivity extends BaseActivity {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoadingDialog(false);
+                    }
                 });
     }
 
@@ -353,6 +358,11 @@ public class MaterialOutStockActivity extends BaseActivity {
                                 initViews();
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoadingDialog(false);
                     }
                 });
     }

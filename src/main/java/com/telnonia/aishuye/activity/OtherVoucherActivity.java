@@ -282,6 +282,7 @@ public class OtherVoucherActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        hideLoadingDialog(false);
                     }
                 });
     }
@@ -330,6 +331,7 @@ public class OtherVoucherActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        hideLoadingDialog(false);
                     }
                 });
     }

@@ -159,6 +159,11 @@ public class PartnerListActivity extends BaseActivity {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        hideLoadingDialog(false);
+                    }
                 });
     }
 
@@ -408,6 +413,11 @@ public class PartnerListActivity extends BaseActivity {
                             boolean hasAuth = MainActivity.partnerDelAuth.getData().getInfo().isHasAuth();
                             if (hasAuth) showDeleteDialog();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        hideLoadingDialog(false);
                     }
                 });
     }

@@ -332,7 +332,8 @@ public class ProductsInStockActivity extends BaseActivity {
                                     ToastUtil.showResToast(App.getInstance(), R.string.no_del_permission);
                                 }
                             }
-                        }
+                        },
+                        throwable -> hideLoadingDialog(false)
                 );
     }
 
@@ -375,7 +376,8 @@ public class ProductsInStockActivity extends BaseActivity {
                                 if (hasAuth)
                                     initViews();
                             }
-                        }
+                        },
+                        throwable -> hideLoadingDialog(false)
                 );
     }
 

@@ -435,6 +435,11 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoadingDialog(false);
+                    }
                 });
     }
 
@@ -487,6 +492,11 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                                 ToastUtil.showResToast(App.getInstance(), R.string.no_del_permission);
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoadingDialog(false);
                     }
                 });
     }
@@ -549,6 +559,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
 
                         throwable.printStackTrace();
+                        hideLoadingDialog(false);
                     }
                 });
     }
@@ -608,6 +619,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
 
                         throwable.printStackTrace();
+                        hideLoadingDialog(false);
                     }
                 });
     }

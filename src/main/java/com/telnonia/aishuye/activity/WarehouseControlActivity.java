@@ -495,6 +495,7 @@ public class WarehouseControlActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        hideLoadingDialog(false);
                     }
                 });
     }
@@ -544,6 +545,7 @@ public class WarehouseControlActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        hideLoadingDialog(false);
                     }
                 });
     }
@@ -593,6 +595,7 @@ public class WarehouseControlActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        hideLoadingDialog(false);
                     }
                 });
     }

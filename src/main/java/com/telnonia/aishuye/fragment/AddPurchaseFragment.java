@@ -464,6 +464,11 @@ public class AddPurchaseFragment extends BaseFragment {
                             LogUtils.log("新增采购单权限: " + App.getGson().toJson(MainActivity.purchaseOrderNewAuth));
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        hideLoadingDialog(false);
+                    }
                 });
     }
 
@@ -509,6 +514,11 @@ public class AddPurchaseFragment extends BaseFragment {
                             }
                             LogUtils.log("新增采购退货权限: " + App.getGson().toJson(MainActivity.purchaseArrivalNewAuth));
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        hideLoadingDialog(false);
                     }
                 });
     }

@@ -345,7 +345,7 @@ public class SalesFragment extends BaseFragment {
                             });
                         }
                     } else {
-                        // The loading dialog is hidden only on this non-error branch.
+                        // Of the reply's branches, only this non-error one hides the loading dialog.
                         hideLoadingDialog(false);
                         MainActivity.saleOrderDelAuth = response.body();
                         if (MainActivity.saleOrderDelAuth.getData().getInfo().isHasAuth()) {
@@ -354,7 +354,10 @@ public class SalesFragment extends BaseFragment {
                             ToastUtil.showResToast(App.getInstance(),R.string.no_del_permission);
                         }
                     }
-                }, e -> LogUtils.log("RequestUtil throwable: " + e.getMessage()));
+                }, e -> {
+                    LogUtils.log("RequestUtil throwable: " + e.getMessage());
+                    hideLoadingDialog(false);
+                });
     }
 
     /**
@@ -374,7 +377,10 @@ public class SalesFragment extends BaseFragment {
                     } else {
                         ToastUtil.showResToast(App.getInstance(),R.string.no_del_permission);
                     }
-                }, e -> LogUtils.log("RequestUtil throwable: " + e.getMessage()));
+                }, e -> {
+                    LogUtils.log("RequestUtil throwable: " + e.getMessage());
+                    hideLoadingDialog(false);
+                });
     }
 
     /**
@@ -419,7 +425,10 @@ public class SalesFragment extends BaseFragment {
                         }
                         LogUtils.log("查看销售单权限: " + App.getGson().toJson(MainActivity.saleOrderLookAuth));
                     }
-                }, e -> LogUtils.log("RequestUtil throwable: " + e.getMessage()));
+                }, e -> {
+                    LogUtils.log("RequestUtil throwable: " + e.getMessage());
+                    hideLoadingDialog(false);
+                });
     }
 
     private void checkDeliveryLookAuth() {
@@ -457,7 +466,10 @@ public class SalesFragment extends BaseFragment {
                         }
                         LogUtils.log("查看销售退货权限: " + App.getGson().toJson(MainActivity.saleDeliveryLookAuth));
                     }
-                }, e -> LogUtils.log("RequestUtil throwable: " + e.getMessage()));
+                }, e -> {
+                    LogUtils.log("RequestUtil throwable: " + e.getMessage());
+                    hideLoadingDialog(false);
+                });
     }
 
     /**
