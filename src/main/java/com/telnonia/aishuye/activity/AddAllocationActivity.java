@@ -430,6 +430,7 @@ public class AddAllocationActivity extends BaseActivity {
         if (exitDialog != null && exitDialog.isShowing()) {
             return;
         }
+        exitDialog = null;
         if (exitDialog == null) {
             exitDialog = new Dialog(AddAllocationActivity.this, R.style.fileChooseDialogStyle);
             Window dialogWindow = exitDialog.getWindow();
@@ -470,6 +471,7 @@ public class AddAllocationActivity extends BaseActivity {
         if (exitDialog != null && exitDialog.isShowing()) {
             return;
         }
+        exitDialog = null;
         if (exitDialog == null) {
             exitDialog = new Dialog(AddAllocationActivity.this, R.style.fileChooseDialogStyle);
             Window dialogWindow = exitDialog.getWindow();
@@ -484,6 +486,7 @@ public class AddAllocationActivity extends BaseActivity {
         if (exitDialog != null && exitDialog.isShowing()) {
             return;
         }
+        exitDialog = null;
         if (exitDialog == null) {
             exitDialog = new Dialog(AddAllocationActivity.this, R.style.fileChooseDialogStyle);
             Window dialogWindow = exitDialog.getWindow();

@@ -174,8 +174,9 @@ public class AddCheckVoucherActivity extends BaseActivity {
             return;
         }
         // confirmDialog is shared by the exit, save and save-and-submit prompts, and its content
-        // is built only while it is null. So every button that closes it also sets it back to
-        // null; otherwise the next prompt would reuse the previous text and actions.
+        // is built only while it is null. Each prompt sets it back to null first, since back or an
+        // outside tap closes it without a button; otherwise it would reuse the previous prompt.
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();
@@ -190,6 +191,7 @@ public class AddCheckVoucherActivity extends BaseActivity {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             return;
         }
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();
@@ -204,6 +206,7 @@ public class AddCheckVoucherActivity extends BaseActivity {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             return;
         }
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();

@@ -223,6 +223,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
             return;
         }
 
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();
@@ -772,6 +773,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
             return;
         }
 
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();
@@ -790,6 +792,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
             return;
         }
 
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();

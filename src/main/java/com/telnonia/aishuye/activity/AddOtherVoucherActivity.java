@@ -548,6 +548,7 @@ public class AddOtherVoucherActivity extends BaseActivity {
             return;
         }
 
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();
@@ -563,6 +564,7 @@ public class AddOtherVoucherActivity extends BaseActivity {
             return;
         }
 
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();
@@ -578,6 +580,7 @@ public class AddOtherVoucherActivity extends BaseActivity {
             return;
         }
 
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();

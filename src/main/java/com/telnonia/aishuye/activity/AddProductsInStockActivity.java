@@ -531,6 +531,7 @@ public class AddProductsInStockActivity extends BaseActivity {
      */
     private void showSaveDialog() {
         if (warnDialog != null && warnDialog.isShowing()) return;
+        warnDialog = null;
         if (warnDialog == null) {
             warnDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = warnDialog.getWindow();
@@ -546,6 +547,7 @@ public class AddProductsInStockActivity extends BaseActivity {
      */
     private void showSaveSubmitDialog() {
         if (warnDialog != null && warnDialog.isShowing()) return;
+        warnDialog = null;
         if (warnDialog == null) {
             warnDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = warnDialog.getWindow();
@@ -562,6 +564,7 @@ public class AddProductsInStockActivity extends BaseActivity {
      */
     private void showQuitDialog() {
         if (warnDialog != null && warnDialog.isShowing()) return;
+        warnDialog = null;
         if (warnDialog == null) {
             warnDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = warnDialog.getWindow();

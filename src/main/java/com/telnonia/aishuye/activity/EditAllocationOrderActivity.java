@@ -158,6 +158,7 @@ public class EditAllocationOrderActivity extends BaseActivity {
         if (saveDialog != null && saveDialog.isShowing()) {
             return;
         }
+        saveDialog = null;
         if (saveDialog == null) {
             saveDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = saveDialog.getWindow();
@@ -842,6 +843,7 @@ public class EditAllocationOrderActivity extends BaseActivity {
         if (saveDialog != null && saveDialog.isShowing()) {
             return;
         }
+        saveDialog = null;
         if (saveDialog == null) {
             saveDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = saveDialog.getWindow();
@@ -856,6 +858,7 @@ public class EditAllocationOrderActivity extends BaseActivity {
         if (saveDialog != null && saveDialog.isShowing()) {
             return;
         }
+        saveDialog = null;
         if (saveDialog == null) {
             saveDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = saveDialog.getWindow();

@@ -336,6 +336,7 @@ public class EditCheckVoucherActivity extends BaseActivity {
             return;
         }
 
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();
@@ -351,6 +352,7 @@ public class EditCheckVoucherActivity extends BaseActivity {
             return;
         }
 
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();
@@ -475,6 +477,7 @@ public class EditCheckVoucherActivity extends BaseActivity {
             return;
         }
 
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();

@@ -902,6 +902,7 @@ public class EditMaterialOutStockActivity extends BaseActivity {
             return;
         }
 
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
 
@@ -920,6 +921,7 @@ public class EditMaterialOutStockActivity extends BaseActivity {
             return;
         }
 
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
 
@@ -1105,6 +1107,7 @@ public class EditMaterialOutStockActivity extends BaseActivity {
             return;
         }
 
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
 

@@ -465,6 +465,7 @@ public class EditProductInStockActivity extends BaseActivity {
         if (null != backDialog && backDialog.isShowing()) {
             return;
         }
+        backDialog = null;
         if (null == backDialog) {
             backDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = backDialog.getWindow();
@@ -479,6 +480,7 @@ public class EditProductInStockActivity extends BaseActivity {
         if (null != backDialog && backDialog.isShowing()) {
             return;
         }
+        backDialog = null;
         if (null == backDialog) {
             backDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = backDialog.getWindow();
@@ -493,6 +495,7 @@ public class EditProductInStockActivity extends BaseActivity {
         if (null != backDialog && backDialog.isShowing()) {
             return;
         }
+        backDialog = null;
         if (null == backDialog) {
             backDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = backDialog.getWindow();

@@ -1150,6 +1150,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
             return;
         }
 
+        mConfirmDialog = null;
         if (mConfirmDialog == null) {
             mConfirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = mConfirmDialog.getWindow();
@@ -1203,6 +1204,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
             return;
         }
 
+        mConfirmDialog = null;
         if (mConfirmDialog == null) {
             mConfirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = mConfirmDialog.getWindow();
@@ -1222,6 +1224,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
             return;
         }
 
+        mConfirmDialog = null;
         if (mConfirmDialog == null) {
             mConfirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = mConfirmDialog.getWindow();

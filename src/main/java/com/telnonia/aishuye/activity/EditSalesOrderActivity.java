@@ -1360,11 +1360,12 @@ public class EditSalesOrderActivity extends BaseActivity {
 
     /**
      * confirmDialog is shared by the save, save-and-submit and quit dialogs. Its content is built
-     * only when the field is null, so every button nulls it after dismissing. That way the next
-     * show builds the content it needs instead of reusing another dialog's view.
+     * only when the field is null, so each show nulls it first (back or an outside tap skips the
+     * buttons). That way each show builds the content it needs instead of reusing another's view.
      */
     private void showSaveSubmitDialog() {
         if (confirmDialog != null && confirmDialog.isShowing()) return;
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();
@@ -1409,6 +1410,7 @@ public class EditSalesOrderActivity extends BaseActivity {
 
     private void showSaveDialog() {
         if (confirmDialog != null && confirmDialog.isShowing()) return;
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();
@@ -1452,9 +1454,10 @@ public class EditSalesOrderActivity extends BaseActivity {
     }
 
     private void showQuitDialog() {
-        // Shares confirmDialog with the save dialogs. An existing instance is shown as built, so
-        // the quit content appears only when the field was null.
+        // Shares confirmDialog with the save dialogs, so the field is nulled first and the quit
+        // content is always built.
         if (confirmDialog != null && confirmDialog.isShowing()) return;
+        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = confirmDialog.getWindow();

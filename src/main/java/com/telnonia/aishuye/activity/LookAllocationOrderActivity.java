@@ -152,6 +152,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             final Window window = dialog.getWindow();
             window.setContentView(createUnAuditDialogView());
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }
@@ -623,6 +624,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             final Window window = dialog.getWindow();
             window.setContentView(createRejectDialogView());
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }
@@ -640,6 +642,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             final Window window = dialog.getWindow();
             window.setContentView(createReadDialogView());
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }
@@ -686,6 +689,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             final Window window = dialog.getWindow();
             window.setContentView(createRevokeDialogView());
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }
@@ -825,6 +829,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             final Window window = dialog.getWindow();
             window.setContentView(createAuditDialogView(resId));
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }

@@ -236,6 +236,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
             Window dlgwindow = dialog.getWindow();
             View view = createConfirmDialogView(text);
             dlgwindow.setContentView(view);
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             dlgwindow.setBackgroundDrawableResource(android.R.color.transparent);
             dlgwindow.setGravity(Gravity.CENTER);
         }
@@ -360,6 +361,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
             Window dlgwindow = dialog.getWindow();
             View view = createReadDialogView();
             dlgwindow.setContentView(view);
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             dlgwindow.setBackgroundDrawableResource(android.R.color.transparent);
             dlgwindow.setGravity(Gravity.CENTER);
         }
@@ -449,6 +451,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
             Window dlgwindow = dialog.getWindow();
             View view = createUnAuditDialogView();
             dlgwindow.setContentView(view);
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             dlgwindow.setBackgroundDrawableResource(android.R.color.transparent);
             dlgwindow.setGravity(Gravity.CENTER);
         }
@@ -572,6 +575,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
             Window dlgwindow = dialog.getWindow();
             View view = createRevokeDialogView();
             dlgwindow.setContentView(view);
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             dlgwindow.setBackgroundDrawableResource(android.R.color.transparent);
             dlgwindow.setGravity(Gravity.CENTER);
         }
@@ -893,6 +897,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
             Window dlgwindow = dialog.getWindow();
             View view = createRejectDialogView();
             dlgwindow.setContentView(view);
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             dlgwindow.setBackgroundDrawableResource(android.R.color.transparent);
             dlgwindow.setGravity(Gravity.CENTER);
         }

@@ -351,6 +351,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = dialog.getWindow();
             window.setContentView(createConfirmView(confirmTip));
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }
@@ -480,6 +481,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = dialog.getWindow();
             window.setContentView(createRejectView());
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }
@@ -616,6 +618,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = dialog.getWindow();
             window.setContentView(createUnAuditView());
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }
@@ -743,6 +746,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = dialog.getWindow();
             window.setContentView(createReadView());
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }
@@ -835,6 +839,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = dialog.getWindow();
             window.setContentView(createRevokeView());
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
         }

@@ -191,6 +191,7 @@ public class LookProductInStockActivity extends BaseActivity {
                 dialog = new Dialog(this, R.style.fileChooseDialogStyle);
                 Window window = dialog.getWindow();
                 window.setContentView(createRevokeDialogView());
+                dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 window.setGravity(Gravity.CENTER);
             }
@@ -249,6 +250,7 @@ public class LookProductInStockActivity extends BaseActivity {
                 dialog = new Dialog(this, R.style.fileChooseDialogStyle);
                 Window window = dialog.getWindow();
                 window.setContentView(createUnAuditDialogView());
+                dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 window.setGravity(Gravity.CENTER);
             }
@@ -736,6 +738,7 @@ public class LookProductInStockActivity extends BaseActivity {
                 dialog = new Dialog(this, R.style.fileChooseDialogStyle);
                 Window window = dialog.getWindow();
                 window.setContentView(createRejectDialogView());
+                dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 window.setGravity(Gravity.CENTER);
             }
@@ -813,6 +816,7 @@ public class LookProductInStockActivity extends BaseActivity {
                 dialog = new Dialog(this, R.style.fileChooseDialogStyle);
                 Window window = dialog.getWindow();
                 window.setContentView(createReadDialogView());
+                dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 window.setGravity(Gravity.CENTER);
             }
@@ -907,6 +911,7 @@ public class LookProductInStockActivity extends BaseActivity {
                 dialog = new Dialog(this, R.style.fileChooseDialogStyle);
                 Window window = dialog.getWindow();
                 window.setContentView(createConfirmDialogView(resContentId));
+                dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 window.setGravity(Gravity.CENTER);
             }

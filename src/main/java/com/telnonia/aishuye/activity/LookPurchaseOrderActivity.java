@@ -661,6 +661,7 @@ public class LookPurchaseOrderActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = dialog.getWindow();
             window.setContentView(createRevokeDialogView());
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             // 设置弹出的位置
             window.setGravity(Gravity.CENTER);
@@ -677,6 +678,7 @@ public class LookPurchaseOrderActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = dialog.getWindow();
             window.setContentView(createReadDialogView());
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             // 设置弹出的位置
             window.setGravity(Gravity.CENTER);
@@ -693,6 +695,7 @@ public class LookPurchaseOrderActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = dialog.getWindow();
             window.setContentView(createUnExamineDialogView());
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             // 设置弹出的位置
             window.setGravity(Gravity.CENTER);
@@ -709,6 +712,7 @@ public class LookPurchaseOrderActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = dialog.getWindow();
             window.setContentView(createRejectDialogView());
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             // 设置弹出的位置
             window.setGravity(Gravity.CENTER);
@@ -725,6 +729,7 @@ public class LookPurchaseOrderActivity extends BaseActivity {
             dialog = new Dialog(this, R.style.fileChooseDialogStyle);
             Window window = dialog.getWindow();
             window.setContentView(createWarmDialogView(stringResId));
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             window.setBackgroundDrawableResource(android.R.color.transparent);
             // 设置弹出的位置
             window.setGravity(Gravity.CENTER);
