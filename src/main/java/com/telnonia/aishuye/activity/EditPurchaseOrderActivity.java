@@ -1665,6 +1665,9 @@ public class EditPurchaseOrderActivity extends BaseActivity {
 
                         if (outgoingClassInfoBean.getData().getCode() == 0) {
                             mOutgoingClassList = outgoingClassInfoBean.getData().getInfo().getList();
+                            if (mOutgoingClassAdapter != null) {
+                                mOutgoingClassAdapter.setNewData(mOutgoingClassList);
+                            }
 
                             if (!isPreLoad) {
                                 showOutgoingClassDialog();
@@ -1675,8 +1678,8 @@ public class EditPurchaseOrderActivity extends BaseActivity {
     }
 
     /**
-     * The dialog is built once with the list present at that time. It spans the screen width and
-     * is pinned to the bottom.
+     * The dialog is built once; a list loaded later is handed to its adapter. It spans the screen
+     * width and is pinned to the bottom.
      */
     private void showOutgoingClassDialog() {
         if (mOutgoingClassDialog != null && mOutgoingClassDialog.isShowing()) {

@@ -863,6 +863,7 @@ public class EditSalesOrderActivity extends BaseActivity {
                 // false.
                 if (oCIB.getData().getCode() == 0) {
                     outgoingClasses = oCIB.getData().getInfo().getList();
+                    if (outgoingClassAdapter != null) outgoingClassAdapter.setNewData(outgoingClasses);
 
                     if (!skipDialog) showOutgoingClassDialog();
                 }
@@ -871,7 +872,7 @@ public class EditSalesOrderActivity extends BaseActivity {
     }
 
     private void showOutgoingClassDialog() {
-        // The dialog is built once. Its adapter wraps the class list present at that moment.
+        // The dialog is built once. A class list loaded later is handed to its adapter.
         if (outgoingClassDialog != null && outgoingClassDialog.isShowing()) return;
         if (outgoingClassDialog == null) {
             outgoingClassDialog = new Dialog(this, R.style.fileChooseDialogStyle);
