@@ -165,9 +165,11 @@ public class AllocationHistoryActivity extends BaseActivity {
     private ArrayList<KeyValueScreenBean> inWarehouseOptions; //入库选项
     private ArrayList<KeyValueScreenBean> outWarehouseOptions; //出库选项
     /**
-     * 1-based page index. It is reset to 1 for every new query and advanced only by load-more.
+     * 1-based page index. It is reset to 1 for every new query and set one past the last loaded
+     * page only by load-more.
      */
     private int page = 1;
+    private int loadedPage = 1;
     private int deletePosition;
     /**
      * True when VOUCHER_FLOW_STATUS has TransVoucher == 1. It decides which status list is offered
@@ -492,7 +494,7 @@ public class AllocationHistoryActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more requests the next page, and loadAllocations appends its rows.
-                page++;
+                page = loadedPage + 1;
                 loadAllocations();
             }
         });
@@ -805,6 +807,7 @@ public class AllocationHistoryActivity extends BaseActivity {
                             allocations.clear();
                         }
                         allocations.addAll(list);
+                        loadedPage = page;
                         // An empty later page keeps the rows already shown. Only an empty first
                         // page switches to the empty view.
                         if (list.size() == 0 && page == 1) {

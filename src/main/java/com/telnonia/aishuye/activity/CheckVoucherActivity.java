@@ -165,6 +165,7 @@ public class CheckVoucherActivity extends BaseActivity {
      * Counted from 1; page 1 replaces the list and later pages append.
      */
     private int pageNumber = 1;
+    private int loadedPageNumber = 1;
     private String warehouseId;
     private String businessStatusId;
     private String orderStatusId;
@@ -465,7 +466,7 @@ public class CheckVoucherActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                ++pageNumber;
+                pageNumber = loadedPageNumber + 1;
                 loadVoucherList();
             }
         });
@@ -803,6 +804,7 @@ public class CheckVoucherActivity extends BaseActivity {
                                     voucherList.clear();
                                 }
                                 voucherList.addAll(listItems);
+                                loadedPageNumber = pageNumber;
 
                                 // The empty view shows only when page 1 comes back empty; an empty
                                 // later page leaves the rows already shown in place.

@@ -85,6 +85,7 @@ public class ChooseMeteringActivity extends BaseActivity {
     ImageView mIvEmpty;
     private boolean singleMetering;
     private int pageNumber = 1;
+    private int loadedPageNumber = 1;
     private List<MeteringBean.DataBean.InfoBean.ListBean> meteringList;
     private MeteringListAdapter meteringAdapter;
     /**
@@ -345,9 +346,9 @@ public class ChooseMeteringActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {//加载更多
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request, so loadList asks for the next
-                // page.
-                pageNumber++;
+                // The page number is set one past the last loaded page before the request, so
+                // loadList asks for the next page.
+                pageNumber = loadedPageNumber + 1;
                 loadList();
             }
         });
@@ -424,6 +425,7 @@ public class ChooseMeteringActivity extends BaseActivity {
                             meteringList.clear();
                         }
                         meteringList.addAll(list);
+                        loadedPageNumber = pageNumber;
                         //单位名称列表为零，隐藏RecyclerView，显示empty布局
                         if (meteringList.size() == 0 && pageNumber == 1) {
                             mLlEmptyView.setVisibility(View.VISIBLE);

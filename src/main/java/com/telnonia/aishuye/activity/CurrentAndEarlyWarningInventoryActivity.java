@@ -136,9 +136,10 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
     private boolean isFromCurrentInventory;
     /**
      * One-based page. Refresh, search and clearing the keyword reset it to 1, and load-more
-     * increments it. Response handlers treat page 1 as a full replace.
+     * sets it one past the last loaded page. Response handlers treat page 1 as a full replace.
      */
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     /**
      * The class adapters keep references to these lists. The second and third lists are therefore
      * refilled with clear and addAll instead of being replaced.
@@ -487,6 +488,7 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
                                     inventoryList.clear();
                                 }
                                 inventoryList.addAll(list);
+                                loadedPageNo = pageNo;
                                 // The empty view appears only when page 1 is empty. An empty later
                                 // page keeps the rows already loaded.
                                 if (list.size() == 0 && pageNo == 1) {
@@ -576,6 +578,7 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
                                     inventoryList.clear();
                                 }
                                 inventoryList.addAll(list);
+                                loadedPageNo = pageNo;
                                 if (list.size() == 0 && pageNo == 1) {
                                     mLlEmptyView.setVisibility(View.VISIBLE);
                                     mRecyclerView.setVisibility(View.GONE);
@@ -714,7 +717,7 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 //上拉加载
-                ++pageNo;
+                pageNo = loadedPageNo + 1;
                 requestInventoryList();
             }
         });

@@ -94,6 +94,7 @@ public class InventoryControlActivity extends BaseActivity {
     private Dialog dialog;
     private ArrayList<inventoryListBean.DataBean.InfoBean.ListBean> inventoryList;
     private int currentPage;
+    private int loadedPage = 1;
     private int selectedPosition;
 
     @OnClick({R.id.add_inventory, R.id.iv_back})
@@ -200,9 +201,9 @@ public class InventoryControlActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // currentPage is never decremented. If a load-more request fails, the next
-                // load-more asks for the page after it.
-                ++currentPage;
+                // currentPage is set one past the last loaded page, so after a failed load-more
+                // the next one asks for the same page again.
+                currentPage = loadedPage + 1;
                 loadInventoryList();
             }
         });
@@ -339,6 +340,7 @@ public class InventoryControlActivity extends BaseActivity {
                             inventoryList.clear();
                         }
                         inventoryList.addAll(listBeanList);
+                        loadedPage = currentPage;
                         // The empty view appears only when page 1 has no rows. The search bar
                         // stays visible when a keyword produced no hits, so that keyword can still
                         // be edited or cleared.

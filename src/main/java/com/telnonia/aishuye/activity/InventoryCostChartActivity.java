@@ -142,6 +142,7 @@ public class InventoryCostChartActivity extends BaseActivity {
     private String inventoryClassId;// 当前筛选的存货分类id
     private String parentInventoryClassId;// 父级分类id,点击“全部”时使用
     private int page = 1;
+    private int loadedPage = 1;
     private InventoryCostChartAdapter costChartAdapter;
     private WarehouseList4ScreenAdapter warehouseAdapter;
     private List<MeteringBean.DataBean.InfoBean.ListBean> warehouseList;
@@ -416,7 +417,7 @@ public class InventoryCostChartActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
+                page = loadedPage + 1;
                 loadCostChart();
             }
         });
@@ -774,6 +775,7 @@ public class InventoryCostChartActivity extends BaseActivity {
                             costChartItems.clear();
                         }
                         costChartItems.addAll(items);
+                        loadedPage = page;
                         if (items.size() == 0 && page == 1) {
                             mLlEmptyView.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);

@@ -169,6 +169,7 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
      * to 1.
      */
     private int mPage = 1;
+    private int mLoadedPage = 1;
     private String mSort, mOrder;
 
     private List<InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean> mParentClassList = new ArrayList<>();
@@ -747,9 +748,9 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so loadInventoryList asks for the next
-                // page.
-                mPage++;
+                // The page is set one past the last loaded page before the request, so
+                // loadInventoryList asks for the next page.
+                mPage = mLoadedPage + 1;
                 loadInventoryList();
             }
         });
@@ -1097,6 +1098,7 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                         mSalesList.clear();
                     }
                     mSalesList.addAll(list);
+                    mLoadedPage = mPage;
                     // The empty view is shown only for an empty first page. An empty later page
                     // keeps the rows already loaded.
                     if (mSalesList.size() == 0 && mPage == 1) {

@@ -195,9 +195,11 @@ public class InventoryList4SalesActivity extends BaseActivity {
      */
     private int scanRequestCode = 10010;
     /**
-     * Counts from 1. Every new query resets it to 1, and only load more advances it.
+     * Counts from 1. Every new query resets it to 1, and only load more sets it one past the last
+     * loaded page.
      */
     private int pageNumber = 1;
+    private int loadedPageNumber = 1;
     private Dialog deleteItemDialog;
     private Dialog clearCartDialog;
     private Dialog confirmDialog;
@@ -711,9 +713,9 @@ public class InventoryList4SalesActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {           // 加载更多
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The counter advances before the request, and the request reads it for its page
-                // number.
-                pageNumber = pageNumber + 1;
+                // The counter is set one past the last loaded page before the request, and the
+                // request reads it for its page number.
+                pageNumber = loadedPageNumber + 1;
                 loadSalesList();
             }
         });
@@ -906,6 +908,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
                             salesList.clear();
                         }
                         salesList.addAll(list);
+                        loadedPageNumber = pageNumber;
                         // The empty view shows only for an empty first page. An empty later page
                         // keeps the rows already loaded.
                         if (salesList.size() == 0 && pageNumber == 1) {       // 没有数据显示空界面

@@ -174,10 +174,11 @@ public class InventoryList4VoucherActivity extends BaseActivity {
      */
     private int scanRequestCode = 10010;//扫码请求码
     /**
-     * Page numbers start at 1. Every filter change resets this to 1, and only load-more increments
-     * it.
+     * Page numbers start at 1. Every filter change resets this to 1, and only load-more sets it
+     * one past the last loaded page.
      */
     private int pageIndex = 1;//页码
+    private int loadedPageIndex = 1;
     @BindView(R.id.et_search)
     EditText mEtSearch;
     @BindView(R.id.iv_search_icon)
@@ -760,7 +761,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageIndex++;
+                pageIndex = loadedPageIndex + 1;
                 loadInventoryList();
             }
         });
@@ -1089,6 +1090,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                                     cachedItems.clear();
                                 }
                                 cachedItems.addAll(inventoryItems);
+                                loadedPageIndex = pageIndex;
                                 // The empty view appears only when the first page is empty. An
                                 // empty later page keeps the rows already shown.
                                 if (cachedItems.size() == 0 && pageIndex == 1) {

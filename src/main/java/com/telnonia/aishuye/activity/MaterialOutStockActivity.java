@@ -143,6 +143,7 @@ public class MaterialOutStockActivity extends BaseActivity {
     private String statusId;// 筛选条件-订单状态 默认显示所有
     private int dayFilter = -1;//订单日期筛选
     private int pageNumber = 1;// 请求当前页
+    private int loadedPageNumber = 1;
     private TimePickerView startDatePicker;
     private TimePickerView endDatePicker;
     private int deletePosition;
@@ -388,7 +389,7 @@ public class MaterialOutStockActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNumber++;
+                pageNumber = loadedPageNumber + 1;
                 loadOrderList();
             }
         });
@@ -669,6 +670,7 @@ public class MaterialOutStockActivity extends BaseActivity {
                                     orderList.clear();
                                 }
                                 orderList.addAll(l);
+                                loadedPageNumber = pageNumber;
                                 if (l.size() == 0 && pageNumber == 1) {
                                     mLlEmptyView.setVisibility(View.VISIBLE);
                                     mRecyclerView.setVisibility(View.GONE);

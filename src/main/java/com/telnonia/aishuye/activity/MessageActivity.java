@@ -62,10 +62,11 @@ public class MessageActivity extends BaseActivity {
     private List<MessageBean.DataBean.InfoBean.ListBean> messageList;
     private MessageListAdapter messageAdapter;
     /**
-     * Starts at 1. It is reset to 1 on refresh and on a contract status notice, and increased
-     * before each load-more.
+     * Starts at 1. It is reset to 1 on refresh and on a contract status notice, and set one past
+     * the last loaded page before each load-more.
      */
     private int page;
+    private int loadedPage = 1;
 
     private Boolean messageRead = false;
 
@@ -126,6 +127,7 @@ public class MessageActivity extends BaseActivity {
                                 messageList.clear();
                             }
                             messageList.addAll(list);
+                            loadedPage = page;
                             // The adapter is created once, on the first non-empty load. After that
                             // a notify is enough because it shares messageList.
                             if (messageAdapter == null) {
@@ -189,8 +191,8 @@ public class MessageActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Increased before the request, so page always names the page being requested.
-                page++;
+                // Set before the request, so page always names the page being requested.
+                page = loadedPage + 1;
                 loadMessages();
             }
         });

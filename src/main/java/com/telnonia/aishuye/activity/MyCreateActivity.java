@@ -81,9 +81,10 @@ public class MyCreateActivity extends BaseActivity {
     private ContractListAdapter adapter;
     /**
      * One-based page index. Refresh and the status-change event reset it to 1, and load-more
-     * increments it.
+     * sets it one past the last loaded page.
      */
     private int page = 1;
+    private int loadedPage = 1;
     private List<ContractListBean.DataBean.InfoBean.ListBean> contractList;
     private Dialog revokeDialog;
     private EditText reasonInput;
@@ -131,9 +132,9 @@ public class MyCreateActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request, so the response handler sees the page that was
-                // asked for.
-                page++;
+                // Set before the request, so the response handler sees the page that was asked
+                // for.
+                page = loadedPage + 1;
                 loadContractList();
             }
         });
@@ -192,6 +193,7 @@ public class MyCreateActivity extends BaseActivity {
                                     contractList.clear();
                                 }
                                 contractList.addAll(list);
+                                loadedPage = page;
                                 // This tests the accumulated list, so an empty later page keeps
                                 // earlier rows visible. The empty view appears only when page 1
                                 // itself is empty.

@@ -119,6 +119,7 @@ public class OtherVoucherActivity extends BaseActivity {
     private List<CommonOrderListBean.DataBean.InfoBean.ListBean> orderList;
     private ProductInOrMaterialOutListAdapter listAdapter;
     private int pageNumber = 1;
+    private int loadedPageNumber = 1;
     private ArrayList<KeyValueScreenBean> screenItems;
     private Screen4SalesFragmentAdapter screenAdapter;
     /**
@@ -502,9 +503,9 @@ public class OtherVoucherActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Advanced before the request, so the response is treated as a later page and
-                // appended to orderList.
-                pageNumber++;
+                // Set one past the last loaded page before the request, so the response is
+                // treated as a later page and appended to orderList.
+                pageNumber = loadedPageNumber + 1;
                 loadOrderList();
             }
         });
@@ -844,6 +845,7 @@ public class OtherVoucherActivity extends BaseActivity {
                                     orderList.clear();
                                 }
                                 orderList.addAll(dataList);
+                                loadedPageNumber = pageNumber;
                                 // The empty view appears only when page 1 is empty. An empty later
                                 // page keeps the rows already shown.
                                 if (dataList.size() == 0 && pageNumber == 1) {

@@ -131,7 +131,7 @@ public class ProductsInStockActivity extends BaseActivity {
      * range. page is 1-based. position holds the row index chosen for deletion and is read later
      * by deleteVoucher.
      */
-    private int days = -1, page = 1, position;
+    private int days = -1, page = 1, loadedPage = 1, position;
     private ArrayList<KeyValueScreenBean> screenItems, timeOptions, orderStatusOptions;
     private Screen4SalesFragmentAdapter screenAdapter;
     //时间选择器
@@ -404,7 +404,7 @@ public class ProductsInStockActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page += 1;
+                page = loadedPage + 1;
                 loadOrderList();
             }
         });
@@ -752,6 +752,7 @@ public class ProductsInStockActivity extends BaseActivity {
                                     orderList.clear();
                                 }
                                 orderList.addAll(items);
+                                loadedPage = page;
                                 // The empty view shows only when page 1 is empty. An empty later
                                 // page adds nothing and leaves the list visible.
                                 if (items.size() == 0 && page == 1) {

@@ -210,6 +210,7 @@ public class SalesRankingActivity extends BaseActivity {
     private int rankingType;//销售排行类型
 
     private int page = 1;
+    private int loadedPage = 1;
     private SalesRankingAdapter salesRankingAdapter;
     private List<SalesRankingBean.DataBean.InfoBean.ListBean> salesRankingList;
     private TimePickerView endDatePicker;
@@ -387,7 +388,7 @@ public class SalesRankingActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
+                page = loadedPage + 1;
                 requestSalesRanking();
             }
         });
@@ -1380,6 +1381,7 @@ public class SalesRankingActivity extends BaseActivity {
                                     salesRankingList.clear();
                                 }
                                 salesRankingList.addAll(salesPeportFormsList);
+                                loadedPage = page;
                                 // The empty view appears only when the first page is empty. An
                                 // empty later page leaves the list already shown.
                                 if (salesPeportFormsList.size() == 0 && page == 1) {

@@ -55,6 +55,7 @@ public class Settings4ApprovalActivity extends BaseActivity {
     private ArrayList<ContractTypeListBean.DataBean.InfoBean.ListBean> contractTypes;
     private ContractTypeAdapter contractTypeAdapter;
     private int pageIndex = 1;
+    private int loadedPageIndex = 1;
 
     @Override
     public int getLayoutId() {
@@ -80,9 +81,9 @@ public class Settings4ApprovalActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load more moves to the next page, and the handler appends to contractTypes
-                // instead of clearing it.
-                pageIndex++;
+                // Load more moves to the page after the last loaded one, and the handler appends
+                // to contractTypes instead of clearing it.
+                pageIndex = loadedPageIndex + 1;
                 loadContractTypes();
             }
         });
@@ -148,6 +149,7 @@ public class Settings4ApprovalActivity extends BaseActivity {
                         if (list != null) {
                             contractTypes.addAll(list);
                         }
+                        loadedPageIndex = pageIndex;
 
 
                         // With nothing loaded, no adapter is created and mTvWarm keeps its layout

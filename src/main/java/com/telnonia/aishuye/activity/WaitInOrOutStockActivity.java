@@ -135,6 +135,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
     private TimePickerView endDatePicker;
     private int filterDays = -1;
     private int pageNumber = 1;
+    private int loadedPageNumber = 1;
     private String startDate;
     private String endDate;
     /**
@@ -888,6 +889,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                                     orderList.clear();
                                 }
                                 orderList.addAll(itemOrderList);
+                                loadedPageNumber = pageNumber;
 
                                 // The empty view appears only when the first page is empty. An
                                 // empty later page leaves the rows already shown.
@@ -1037,6 +1039,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                                     orderList.clear();
                                 }
                                 orderList.addAll(itemOrderList);
+                                loadedPageNumber = pageNumber;
 
                                 if (itemOrderList.size() == 0 && pageNumber == 1) {
                                     mLlEmptyView.setVisibility(View.VISIBLE);
@@ -1222,9 +1225,9 @@ public class WaitInOrOutStockActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request. The handler then appends the result
-                // because the page is no longer 1.
-                pageNumber = pageNumber + 1;
+                // The page number is set one past the last loaded page before the request. The
+                // handler then appends the result because the page is no longer 1.
+                pageNumber = loadedPageNumber + 1;
 
                 loadOrderList();
             }

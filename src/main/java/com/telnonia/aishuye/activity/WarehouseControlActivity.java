@@ -83,6 +83,7 @@ public class WarehouseControlActivity extends BaseActivity {
      * replaces the list and later pages are appended.
      */
     private int pageIndex;
+    private int loadedPageIndex = 1;
     /**
      * Created on the first successful list response. After that it is only cleared, appended to
      * and removed from, never replaced.
@@ -620,7 +621,7 @@ public class WarehouseControlActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 //加载更多
-                pageIndex++;
+                pageIndex = loadedPageIndex + 1;
                 loadWarehouseList();
             }
         });
@@ -695,6 +696,7 @@ public class WarehouseControlActivity extends BaseActivity {
                             items.clear();
                         }
                         items.addAll(list);
+                        loadedPageIndex = pageIndex;
                         // The empty view is shown only for an empty first page. An empty later
                         // page keeps the rows already loaded.
                         if (items.size() == 0 && pageIndex == 1) {

@@ -89,6 +89,7 @@ public class MeteringFragment extends BaseFragment {
     private Dialog deleteDialog; // 删除弹框
     private String selectedId; // 选中的id
     private int page = 1; // 当前页
+    private int loadedPage = 1;
     private boolean initialized; // 是否初始化
     private int tabPosition; // 选择项卡位置
     private Dialog editDialog; // 添加或编辑弹框
@@ -590,6 +591,7 @@ public class MeteringFragment extends BaseFragment {
                                     meteringList.clear();
                                 }
                                 meteringList.addAll(list);
+                                loadedPage = page;
                                 if (meteringList.size() == 0 && page == 1) {
                                     mLlEmptyView.setVisibility(View.VISIBLE);
                                     mRecyclerView.setVisibility(View.GONE);
@@ -680,7 +682,7 @@ public class MeteringFragment extends BaseFragment {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
+                page = loadedPage + 1;
                 loadMeteringList();
             }
         });

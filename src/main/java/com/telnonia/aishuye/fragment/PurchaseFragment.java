@@ -151,9 +151,11 @@ public class PurchaseFragment extends BaseFragment {
      */
     private int tabPosition = -1;
     /**
-     * One-based page number. Every filter change resets it to 1, and load-more increments it.
+     * One-based page number. Every filter change resets it to 1, and load-more sets it one past
+     * the last loaded page.
      */
     private int page = 1;
+    private int loadedPage = 1;
     /**
      * Must be non-null before initViews runs, because the status loop calls equals on it.
      * loadData4 gives it a default for that reason.
@@ -535,7 +537,7 @@ public class PurchaseFragment extends BaseFragment {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
+                page = loadedPage + 1;
                 loadOrderList();
             }
         });
@@ -899,6 +901,7 @@ public class PurchaseFragment extends BaseFragment {
                                     orders.clear();
                                 }
                                 orders.addAll(list);
+                                loadedPage = page;
                                 // The empty view appears only for an empty first page. An empty
                                 // later page keeps the rows already shown.
                                 if (list.size() == 0 && page == 1) {

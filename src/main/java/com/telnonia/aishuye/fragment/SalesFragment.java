@@ -97,6 +97,7 @@ public class SalesFragment extends BaseFragment {
      * loadOrderList.
      */
     private int page = 1;
+    private int loadedPage = 1;
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     @BindView(R.id.smartRefreshLayout)
@@ -504,7 +505,7 @@ public class SalesFragment extends BaseFragment {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
+                page = loadedPage + 1;
                 loadOrderList();
             }
         });
@@ -870,6 +871,7 @@ public class SalesFragment extends BaseFragment {
                                 }
                                 // Later pages are appended after the rows already shown.
                                 orderList.addAll(list);
+                                loadedPage = page;
                                 // The empty view appears only when the first page is empty. An
                                 // empty later page keeps the rows already shown.
                                 if (list.size() == 0 && page == 1) {

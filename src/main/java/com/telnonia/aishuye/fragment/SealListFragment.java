@@ -68,6 +68,7 @@ public class SealListFragment extends BaseFragment {
     private SealListAdapter sealAdapter;
     private int signType; //  1=签名，2=印章
     private int pageNo = 1;
+    private int loadedPageNo = 1;
     private int deletePosition;  //要删除的位置
     private Dialog deleteDialog;
     /**
@@ -138,7 +139,7 @@ public class SealListFragment extends BaseFragment {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 loadSealList();
             }
         });
@@ -200,6 +201,7 @@ public class SealListFragment extends BaseFragment {
                                     sealList.clear();
                                 }
                                 sealList.addAll(addList);
+                                loadedPageNo = pageNo;
                                 if (sealList.size() == 0) {
                                     mLlEmptyView.setVisibility(View.VISIBLE);
                                     mRecyclerView.setVisibility(View.GONE);
