@@ -904,11 +904,11 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
                         if (inventoryClassList4ScreenBean.getRet() == App.successCode) {
                             if (inventoryClassList4ScreenBean.getData().getCode() == 0) {
                                 parentClassItems = inventoryClassList4ScreenBean.getData().getInfo().getList();
+                                if (parentClassItems == null) parentClassItems = new ArrayList<>();
                                 // Captured before 全部分类 is inserted at index 0, so this is the
-                                // first class returned by the server. The server list must hold at
-                                // least one class, and that class's child list must be non-null
-                                // for the addAll below.
-                                InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean first = parentClassItems.get(0);
+                                // first class returned by the server, or null when the server
+                                // returns no class.
+                                InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean first = parentClassItems.isEmpty() ? null : parentClassItems.get(0);
                                 InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean itemAll = new InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean();
                                 // This row has no id. When it reports no children, choosing it
                                 // leaves selectedInventoryClassId without a value and no class
@@ -920,7 +920,7 @@ public class CurrentAndEarlyWarningInventoryActivity extends BaseActivity {
                                 mRecyclerViewScreenSecond.setVisibility(View.GONE);
                                 mRecyclerViewScreenThird.setVisibility(View.GONE);
 
-                                secondClassItems.addAll(first.getChilds());
+                                if (first != null) secondClassItems.addAll(first.getChilds());
                                 if (secondClassItems.size() == 0) {
                                     mRecyclerViewScreenSecond.setVisibility(View.GONE);
                                     mRecyclerViewScreenThird.setVisibility(View.GONE);

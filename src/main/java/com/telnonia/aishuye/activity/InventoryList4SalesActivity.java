@@ -1198,10 +1198,11 @@ public class InventoryList4SalesActivity extends BaseActivity {
                 InventoryClassList4ScreenBean bean = App.getGson().fromJson(body, InventoryClassList4ScreenBean.class);
                 if (bean.getRet() == App.successCode) {
                     if (bean.getData().getCode() == 0) {
-                        // The server list must hold at least one class, because its first entry is
-                        // read before "全部分类" is inserted at index 0.
+                        // The first entry is read before "全部分类" is inserted at index 0. An empty
+                        // server list leaves it null.
                         parentClasses = bean.getData().getInfo().getList();
-                        InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean oldFirstBean = parentClasses.get(0);
+                        if (parentClasses == null) parentClasses = new ArrayList<>();
+                        InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean oldFirstBean = parentClasses.isEmpty() ? null : parentClasses.get(0);
                         InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean firstBean = new InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean();
                         firstBean.setName("全部分类");
                         parentClasses.add(0, firstBean);                      // 第一位是全部分类
@@ -1211,7 +1212,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
                         mRecyclerViewScreenThird.setVisibility(View.GONE);
                         // The second and third columns are seeded from the first real class, but
                         // both stay hidden until a parent is tapped.
-                        secondClasses.addAll(oldFirstBean.getChilds());
+                        if (oldFirstBean != null) secondClasses.addAll(oldFirstBean.getChilds());
                         if (secondClasses.size() == 0) {
                             mRecyclerViewScreenSecond.setVisibility(View.GONE);
                             mRecyclerViewScreenThird.setVisibility(View.GONE);

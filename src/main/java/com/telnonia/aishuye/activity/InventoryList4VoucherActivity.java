@@ -1464,10 +1464,10 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                                 // its adapter to whatever parentClasses holds on its first call,
                                 // so this assignment has to come before that call.
                                 parentClasses = screenBean.getData().getInfo().getList();//父类
+                                if (parentClasses == null) parentClasses = new ArrayList<>();
                                 // Taken before the "全部分类" entry is inserted, so this is the first
-                                // real class. The response must carry at least one class or this
-                                // call throws.
-                                InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean oneClass = parentClasses.get(0);
+                                // real class, or null when the response carries no class.
+                                InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean oneClass = parentClasses.isEmpty() ? null : parentClasses.get(0);
                                 InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean listBean = new InventoryClassList4ScreenBean.DataBean.InfoBean.ListBean();
                                 listBean.setName("全部分类");
                                 // The synthetic "全部分类" entry sits at index 0 with only a name set,
@@ -1478,7 +1478,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                                 mRecyclerViewScreenThird.setVisibility(View.GONE);
                                 // Both lower levels are filled for the first real class but stay
                                 // hidden until a parent with children is tapped.
-                                secondClasses.addAll(oneClass.getChilds());//一级子类
+                                if (oneClass != null) secondClasses.addAll(oneClass.getChilds());//一级子类
                                 if (secondClasses.size() == 0) {//如果一级子类为空 那么二级子类也为空
                                     mRecyclerViewScreenSecond.setVisibility(View.GONE);
                                     mRecyclerViewScreenThird.setVisibility(View.GONE);
