@@ -275,7 +275,7 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
     @Subscriber(tag = "COMPLETE_ORDER_INFO")
     public void onInfoComplete(SlaesListBean.DataBean.InfoBean.ListBean listBean) {
         LogUtils.log("StockListActivity 编辑后的对象: " + App.getGson().toJson(listBean));
-        mTvGoodsCount.getVisibility();
+        mTvGoodsCount.setVisibility(View.VISIBLE);
         int classCount = Integer.valueOf(mTvClassCount.getText().toString());
         if (null == mShopCarList) mShopCarList = new ArrayList<>();
         // When the edit started from a cart row, the old row at mSelectedPosition is removed

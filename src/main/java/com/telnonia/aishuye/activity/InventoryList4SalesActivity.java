@@ -248,6 +248,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
         LogUtils.log("StockListActivity 编辑后的对象: " + App.getGson().toJson(bean));
 
         if (mTvGoodsCount.getVisibility() == View.INVISIBLE) {
+            mTvGoodsCount.setVisibility(View.VISIBLE);
             resetCartCount(true);
         }
         // The label holds the running kind count. It only ever receives integer strings ("0" or
@@ -344,6 +345,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
                         // and nothing opens.
                         if (body.getData().getCode() == 0) {
                             SlaesListBean.DataBean.InfoBean.ListBean bean = body.getData().getInfo();
+                            isEditingShopCar = false;
                             Intent intent = new Intent(InventoryList4SalesActivity.this, AddOrEditGoodActivity.class);
                             // Tab 0 carries the date as the expected delivery date, other tabs as
                             // the delivery date. With no date, both stay untouched. The same
@@ -1041,14 +1043,16 @@ public class InventoryList4SalesActivity extends BaseActivity {
     }
 
     /**
-     * Recomputes the kind count and money from the cart; the total-pieces label is not touched.
+     * Recomputes the kind count, the total pieces and money from the cart.
      */
     private void updateTotalInfo() {
         double totalPrice = 0;
         int itemCount = 0;
         boolean isClear = true;
+        goodsCount = 0;
         for (SlaesListBean.DataBean.InfoBean.ListBean bean : shopCarList) {
             totalPrice = totalPrice + bean.getTaxTotalAmount();
+            goodsCount = goodsCount + bean.getShopCarCount();
             // Only items with a nonzero count are counted as kinds. Example: [A×2, B×0, C×1] shows
             // 2.
             if (bean.getShopCarCount() != 0) {
@@ -1060,6 +1064,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
         LogUtils.log("销售存货showTotalInfo: " + itemCount);
         LogUtils.log("销售存货showTotalInfo: " + totalPrice);
         mTvClassCount.setText(String.valueOf(itemCount));
+        mTvGoodsCount.setText(StringUtil.formatDecimal(goodsCount));
         updateMoney(totalPrice);
         // When no item has a count, including an empty cart, the kind count and money are forced
         // to 0, even if the tax amounts summed above zero.

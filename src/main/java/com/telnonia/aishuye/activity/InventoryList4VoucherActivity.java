@@ -656,6 +656,10 @@ public class InventoryList4VoucherActivity extends BaseActivity {
             }.getType());
             initShopCarAdapter();
             refreshTotals();
+            for (SlaesListBean.DataBean.InfoBean.ListBean bean : shopCarItems) {
+                totalGoodsCount += isFromCheckVoucher ? (bean.getCheckQuantity2() != 0 ? bean.getCheckQuantity2() : bean.getCheckQuantity()) : bean.getShopCarCount();
+            }
+            mTvGoodsCount.setText(StringUtil.formatDecimal(totalGoodsCount));
         } else {
             updateMoneyText(0);
             clearTotals(false);
