@@ -849,9 +849,7 @@ public class AllocationHistoryActivity extends BaseActivity {
                         }
                         // A page shorter than the requested 10 rows is taken as the end of the
                         // data.
-                        if (list.size() < 10) {
-                            mSmartRefreshLayout.setEnableLoadMore(false);
-                        }
+                        mSmartRefreshLayout.setEnableLoadMore(list.size() >= 10);
                     } else {
                         ToastUtil.showTextToast(App.getInstance(), allocationHistoryBean.getData().getMsg());
                     }

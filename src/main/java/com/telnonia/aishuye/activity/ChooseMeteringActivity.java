@@ -366,6 +366,7 @@ public class ChooseMeteringActivity extends BaseActivity {
      * into meteringList.
      */
     private void loadList() {
+        if (pageNumber == 1) mSmartRefreshLayout.setEnableLoadMore(true);
         String url = singleMetering ? "https://api.unit-service.example/api/InvUnit/FindList" : "https://api.unit-service.example/api/UnitGroup/FindList";
         HashMap info = new HashMap<String, MeteringJsonBean>();
         MeteringJsonBean jsonBean = new MeteringJsonBean();

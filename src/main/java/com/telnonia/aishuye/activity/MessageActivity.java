@@ -71,6 +71,7 @@ public class MessageActivity extends BaseActivity {
     private Boolean messageRead = false;
 
     private void loadMessages() {
+        if (page == 1) mSmartRefreshLayout.setEnableLoadMore(true);
         HashMap<String, Object> rowsMap = new HashMap<>();
         // Page size is 20. The size check in handleResponse uses the same number, so both must
         // change together.

@@ -123,7 +123,6 @@ public class MyCreateActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to the first page, so the response replaces the list instead of appending.
-                // setEnableLoadMore(true) here is the only counterpart to the setEnableLoadMore(false) issued after a short page.
                 page = 1;
                 mSmartRefreshLayout.setEnableLoadMore(true);
                 loadContractList();
@@ -144,6 +143,7 @@ public class MyCreateActivity extends BaseActivity {
     }
 
     private void loadContractList() {
+        if (page == 1) mSmartRefreshLayout.setEnableLoadMore(true);
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", page);
         // Page size; the short-page check in handleResponse compares against the same 10.

@@ -734,9 +734,7 @@ public class ProductsInStockActivity extends BaseActivity {
                                 if (orderList == null) orderList = new ArrayList<>();
                                 // A page shorter than the requested 10 rows is treated as the last
                                 // one.
-                                if (items.size() < 10) {
-                                    mSmartRefreshLayout.setEnableLoadMore(false);
-                                }
+                                mSmartRefreshLayout.setEnableLoadMore(items.size() >= 10);
                                 // The totals bar is set only from page 1, using server-side totals
                                 // for the whole filter, not just the loaded rows. For example,
                                 // recordCount 3 and totalAmount 12345.6 show as "共3笔

@@ -95,6 +95,7 @@ public class Settings4ApprovalActivity extends BaseActivity {
     }
 
     private void loadContractTypes() {
+        if (pageIndex == 1) mSmartRefreshLayout.setEnableLoadMore(true);
         HashMap paramsMap = new HashMap<>();
         // Every request asks for 100 rows of the current pageIndex.
         paramsMap.put("Rows", 100);
@@ -131,8 +132,8 @@ public class Settings4ApprovalActivity extends BaseActivity {
                     if (code == 0) {
                         ContractTypeListBean.DataBean.InfoBean info = data.getInfo();
                         List<ContractTypeListBean.DataBean.InfoBean.ListBean> list = info.getList();
-                        // A null list or one with fewer than 10 entries triggers setEnableLoadMore(false). The
-                        // refresh listener calls setEnableLoadMore(true) again for page 1.
+                        // A null list or one with fewer than 10 entries triggers setEnableLoadMore(false). Every
+                        // page-1 load calls setEnableLoadMore(true) again.
                         if (list == null || list.size() < 10) {
                             mSmartRefreshLayout.setEnableLoadMore(false);
                         }

@@ -771,6 +771,8 @@ public class WaitInOrOutStockActivity extends BaseActivity {
      * start-up applies everywhere.
      */
     private void loadOrderList() {
+        if (pageNumber == 1)
+            mSmartRefreshLayout.setEnableLoadMore(true);
 
         if (isPurchase) {
             loadPurchaseOrderList();

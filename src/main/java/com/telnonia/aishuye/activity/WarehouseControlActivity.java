@@ -685,9 +685,7 @@ public class WarehouseControlActivity extends BaseActivity {
                             list = new ArrayList<>();
                         }
                         // Fewer rows than the page size of 10 means there are no further pages.
-                        if (list.size() < 10) {
-                            mSmartRefreshLayout.setEnableLoadMore(false);
-                        }
+                        mSmartRefreshLayout.setEnableLoadMore(list.size() >= 10);
                         if (items == null) {
                             items = new ArrayList<>();
                         }

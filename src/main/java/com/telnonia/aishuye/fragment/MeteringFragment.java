@@ -581,9 +581,7 @@ public class MeteringFragment extends BaseFragment {
                                 if (list == null) {
                                     list = new ArrayList<>();
                                 }
-                                if (list.size() < 30) {
-                                    mSmartRefreshLayout.setEnableLoadMore(false);
-                                }
+                                mSmartRefreshLayout.setEnableLoadMore(list.size() >= 30);
                                 if (meteringList == null) {
                                     meteringList = new ArrayList<>();
                                 }

@@ -589,6 +589,7 @@ public class PurchaseFragment extends BaseFragment {
                         ToastUtil.showResToast(App.getInstance(), R.string.warm_cant_empty);
                     } else {
                         showLoadingDialog();
+                        page = 1;
                         loadOrderList();
                     }
                 }
@@ -885,10 +886,8 @@ public class PurchaseFragment extends BaseFragment {
                                 }
                                 // A page shorter than 10 rows is treated as the last page. For
                                 // example, 23 records arrive as 10, 10 and 3 rows, and the third
-                                // page hits this branch.
-                                if (list.size() < 10) {
-                                    mSmartRefreshLayout.setEnableLoadMore(false);
-                                }
+                                // page turns load-more off.
+                                mSmartRefreshLayout.setEnableLoadMore(list.size() >= 10);
                                 // Page 1 replaces the rows and rewrites the header. For example, 3
                                 // records totalling 1234567.5 show as "共3笔   1,234,567.50元".
                                 if (page == 1) {

@@ -188,9 +188,7 @@ public class SealListFragment extends BaseFragment {
                                 // Page size is 100, matching Rows in the request, so a short page
                                 // means the last page. For example, 100 rows on page 1 keep paging
                                 // on, while 37 on page 2 end it.
-                                if (addList.size() < 100) {
-                                    mSmartRefreshLayout.setEnableLoadMore(false); //关闭上拉加载下一页功能
-                                }
+                                mSmartRefreshLayout.setEnableLoadMore(addList.size() >= 100);
                                 if (sealList == null) {
                                     sealList = new ArrayList<>();
                                 }
