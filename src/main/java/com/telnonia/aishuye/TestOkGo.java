@@ -118,10 +118,10 @@ public class TestOkGo {
     public static void addCompanyNameWithCompanyInfo() {
         HashMap hashMap=new HashMap();
         hashMap.put("CompanyName","2哈哈哈哈哈哈");
-        LogUtils.d("生成授权印章json4OkGo: " + "getJson4OkGo(hashMap)");
+        LogUtils.d("生成授权印章json4OkGo: " + App.getGson().toJson(hashMap));
         Observable<Response<ResponseBean>> responseObservable =
                 OkGo.<ResponseBean>post("http://api.app.example/api/Signet/AddCompanyName")
-                        .b("getJson4OkGo(hashMap)")
+                        .b(App.getGson().toJson(hashMap))
                         .converter(new Converter<ResponseBean>() {
                             @Override
                             public ResponseBean convertResponse(okhttp3.Response response) throws Throwable {
@@ -443,9 +443,9 @@ public class TestOkGo {
 
                         HashMap hashMap=new HashMap();
                         hashMap.put("CompanyName","2哈哈哈哈哈哈");
-                        LogUtils.d("生成授权印章json4OkGo: " + "getJson4OkGo(hashMap)");
+                        LogUtils.d("生成授权印章json4OkGo: " + App.getGson().toJson(hashMap));
                         Observable<Response<ResponseBean>> modelsObservable = OkGo.<ResponseBean>post("http://api.app.example/api/Signet/AddCompanyName")
-                                .b("getJson4OkGo(hashMap)")
+                                .b(App.getGson().toJson(hashMap))
                                 .converter(new Converter<ResponseBean>() {
                                     @Override
                                     public ResponseBean convertResponse(okhttp3.Response response) throws Throwable {
