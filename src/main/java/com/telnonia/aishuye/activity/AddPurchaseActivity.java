@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,10 +50,9 @@ public class AddPurchaseActivity extends BaseActivity {
     LinearLayout mLlRootView;
 
     /**
-     * Filled lazily by getFragment and keyed by page position 0..2. It stays null until the
-     * pager's adapter first asks for a page.
+     * Filled lazily by getFragment and keyed by page position 0..2.
      */
-    private HashMap<Integer, Fragment> fragmentMap;
+    private HashMap<Integer, Fragment> fragmentMap = new HashMap<>();
     /**
      * Comes from the TAB_POSITION extra and defaults to 0.
      */
@@ -102,6 +102,14 @@ public class AddPurchaseActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return getFragment(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // The manager may hand back a restored fragment instead of calling getItem.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragmentMap.put(position, fragment);
+                return fragment;
             }
 
             @Override

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -197,6 +198,17 @@ public class Main4ContractActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return getFragment(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // The manager may hand back a restored fragment instead of calling getItem.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (fragmentCache == null) {
+                    fragmentCache = new HashMap<>();
+                }
+                fragmentCache.put(position, fragment);
+                return fragment;
             }
         });
         pagerInitialized = true;

@@ -3,6 +3,7 @@ package com.telnonia.aishuye.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,6 +67,17 @@ public class SalesActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return getFragment(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // The manager may hand back a restored fragment instead of calling getItem.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (fragmentCache == null) {
+                    fragmentCache = new HashMap<>();
+                }
+                fragmentCache.put(position, fragment);
+                return fragment;
             }
 
             @Override
