@@ -155,6 +155,7 @@ public class AllocationHistoryActivity extends BaseActivity {
     private TimePickerView startDatePicker; //开始日期
     private TimePickerView endDatePicker; //结束日期
     private String startDate, endDate;  //开始日期 结束日期
+    private String pendingStartDate;
     /**
      * -1 means no preset range. The custom start and end dates are sent instead when both are set.
      */
@@ -636,10 +637,10 @@ public class AllocationHistoryActivity extends BaseActivity {
                 Date startDate, endDate;
                 try {
                     startDate = formatter.parse(selectedDate);
-                    endDate = formatter.parse(AllocationHistoryActivity.this.startDate);
+                    endDate = formatter.parse(pendingStartDate);
                     // Both values are yyyy-MM-dd strings parsed back to dates, so whole days are
                     // compared and an end date equal to the start date is accepted. The local
-                    // startDate holds the picked end date, and the local endDate holds the stored
+                    // startDate holds the picked end date, and the local endDate holds the pending
                     // start date.
                     if (startDate.compareTo(endDate) < 0) {
                         ToastUtil.showTextToast(App.getInstance(), "结束时间不能小于开始时间");
@@ -648,6 +649,7 @@ public class AllocationHistoryActivity extends BaseActivity {
                     // Accepting an end date switches to the custom range. days goes back to -1 so
                     // that loadAllocations sends the start and end dates.
                     days = -1;
+                    AllocationHistoryActivity.this.startDate = pendingStartDate;
                     AllocationHistoryActivity.this.endDate = selectedDate;
                     page = 1;
                     mTvTime.setText("自定义");
@@ -700,9 +702,9 @@ public class AllocationHistoryActivity extends BaseActivity {
         startDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                // Picking a start date only stores it. Reloading happens only in the end picker's
-                // callback.
-                startDate = formatDate(date);
+                // Picking a start date only holds it until an end date is accepted. Reloading
+                // happens only in the end picker's callback.
+                pendingStartDate = formatDate(date);
                 Calendar selectedDate4EndDate = Calendar.getInstance();
                 selectedDate4EndDate.setTime(date);
                 endDatePicker.show();

@@ -156,7 +156,7 @@ public class CheckVoucherActivity extends BaseActivity {
     private TimePickerView startDatePicker;
     private TimePickerView endDatePicker;
 
-    private String startDate, endDate;
+    private String startDate, endDate, pendingStartDate;
     /**
      * -1 means no preset range. 1, 7 and 30 come from the time filter entries.
      */
@@ -622,14 +622,15 @@ public class CheckVoucherActivity extends BaseActivity {
                 String endTime = formatDate(date);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 try {
-                    // Expects startDate to have been set by the start picker's listener. Both
-                    // strings use yyyy-MM-dd, so the comparison works day by day.
-                    Date startTime = sdf.parse(startDate);
+                    // Expects pendingStartDate to have been set by the start picker's listener.
+                    // Both strings use yyyy-MM-dd, so the comparison works day by day.
+                    Date startTime = sdf.parse(pendingStartDate);
                     long comparison = sdf.parse(endTime).compareTo(startTime);
                     // The same day for start and end gives 0 and is accepted.
                     if (comparison >= 0) {
                         // -1 makes loadVoucherList send the custom dates instead of a day count.
                         dayRange = -1;
+                        CheckVoucherActivity.this.startDate = pendingStartDate;
                         CheckVoucherActivity.this.endDate = endTime;
                         pageNumber = 1;
                         mTvTime.setText("自定义");
@@ -674,8 +675,8 @@ public class CheckVoucherActivity extends BaseActivity {
     }
 
     /**
-     * The chosen start date is only stored. No reload happens until an end date on or after it is
-     * accepted.
+     * The chosen start date is only held in pendingStartDate. startDate changes and the list
+     * reloads only when an end date on or after it is accepted.
      */
     private void initStartDatePicker() {
         final Calendar startDate = Calendar.getInstance();
@@ -689,7 +690,7 @@ public class CheckVoucherActivity extends BaseActivity {
         startDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                CheckVoucherActivity.this.startDate = formatDate(date);
+                pendingStartDate = formatDate(date);
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.setTime(date);
                 endDatePicker.show();

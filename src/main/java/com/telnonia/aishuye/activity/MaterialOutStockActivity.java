@@ -139,6 +139,7 @@ public class MaterialOutStockActivity extends BaseActivity {
     private ArrayList<KeyValueScreenBean> timeFilterList;// 时间筛选列表
     private ArrayList<KeyValueScreenBean> orderStatusList;// 订单状态列表
     private String startDate;// 开始日期
+    private String pendingStartDate;
     private String endDate;// 结束日期
     private String statusId;// 筛选条件-订单状态 默认显示所有
     private int dayFilter = -1;//订单日期筛选
@@ -513,10 +514,11 @@ public class MaterialOutStockActivity extends BaseActivity {
                 Date endClickTime = null;
                 try {
                     startClickTime = dfs.parse(endDateTime);
-                    endClickTime = dfs.parse(startDate);
+                    endClickTime = dfs.parse(pendingStartDate);
                     if (startClickTime.compareTo(endClickTime) < 0) {
                         ToastUtil.showTextToast(App.getInstance(), "结束时间不能小于开始时间");
                     } else {
+                        startDate = pendingStartDate;
                         endDate = endDateTime;
                         pageNumber = 1;
                         mTvTime.setText("自定义");
@@ -566,7 +568,7 @@ public class MaterialOutStockActivity extends BaseActivity {
         startDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                startDate = formatDate(date);
+                pendingStartDate = formatDate(date);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 endDatePicker.show();

@@ -129,6 +129,7 @@ public class OtherVoucherActivity extends BaseActivity {
     private TimePickerView startDatePicker;
     private TimePickerView endDatePicker;
     private String startDate;
+    private String pendingStartDate;
     private String endDate;
     private int voucherType;
     /**
@@ -648,7 +649,7 @@ public class OtherVoucherActivity extends BaseActivity {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 try {
                     Date endDate = simpleDateFormat.parse(endDateStr);
-                    Date startDate = simpleDateFormat.parse(OtherVoucherActivity.this.startDate);
+                    Date startDate = simpleDateFormat.parse(pendingStartDate);
                     if (endDate.compareTo(startDate) < 0) {
                         ToastUtil.showTextToast(App.getInstance(), "结束时间不能小于开始时间");
                         // A rejected end date leaves the previous filter and list unchanged.
@@ -657,6 +658,7 @@ public class OtherVoucherActivity extends BaseActivity {
                     // Clears the day count so that loadOrderList sends startDate and endDate
                     // instead.
                     dayRange = -1;
+                    OtherVoucherActivity.this.startDate = pendingStartDate;
                     OtherVoucherActivity.this.endDate = endDateStr;
                     pageNumber = 1;
                     mTvTime.setText("自定义");
@@ -702,8 +704,8 @@ public class OtherVoucherActivity extends BaseActivity {
     }
 
     /**
-     * Start-date picker, with the same range as the end picker. Choosing a date only stores
-     * startDate; the list changes only when an end date is confirmed.
+     * Start-date picker, with the same range as the end picker. Choosing a date only holds it in
+     * pendingStartDate; startDate and the list change only when an end date is confirmed.
      */
     private void createStartDatePicker() {
         Calendar endDate = Calendar.getInstance();
@@ -716,7 +718,7 @@ public class OtherVoucherActivity extends BaseActivity {
         startDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                OtherVoucherActivity.this.startDate = formatDate(date);
+                pendingStartDate = formatDate(date);
                 Calendar startDate = Calendar.getInstance();
                 startDate.setTime(date);
                 endDatePicker.show();

@@ -136,7 +136,7 @@ public class ProductsInStockActivity extends BaseActivity {
     private Screen4SalesFragmentAdapter screenAdapter;
     //时间选择器
     private TimePickerView endDatePicker, startDatePicker;
-    private String startDate, endDate;
+    private String startDate, endDate, pendingStartDate;
     /**
      * When true, the status filter is sent as AuditState. When false, it is sent as a one-element
      * VoucherStatusId list. See loadOrderList.
@@ -390,8 +390,8 @@ public class ProductsInStockActivity extends BaseActivity {
         initEndDatePicker();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRvScreen.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        // Both date pickers are built here. The end picker's handler reads startDate, which the
-        // start picker sets.
+        // Both date pickers are built here. The end picker's handler reads pendingStartDate,
+        // which the start picker sets.
         mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -555,7 +555,7 @@ public class ProductsInStockActivity extends BaseActivity {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 try {
                     java.util.Date endDate = formatter.parse(endDateString);
-                    java.util.Date startDate = formatter.parse(ProductsInStockActivity.this.startDate);
+                    java.util.Date startDate = formatter.parse(pendingStartDate);
                     // The end date may equal the start date but not precede it. Both are parsed
                     // from yyyy-MM-dd strings, so time of day plays no part. A rejected end date
                     // leaves every filter unchanged.
@@ -565,6 +565,7 @@ public class ProductsInStockActivity extends BaseActivity {
                         // Setting days to -1 makes loadOrderList send the start/end range instead
                         // of a day count.
                         days = -1; //自定义日期
+                        ProductsInStockActivity.this.startDate = pendingStartDate;
                         ProductsInStockActivity.this.endDate = endDateString;
                         page = 1;
                         mTvTime.setText("自定义");
@@ -629,7 +630,7 @@ public class ProductsInStockActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View view) {
                 // 获取选择的日期
-                ProductsInStockActivity.this.startDate = formatDate(date);
+                pendingStartDate = formatDate(date);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 endDatePicker.show();

@@ -137,6 +137,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
     private int pageNumber = 1;
     private int loadedPageNumber = 1;
     private String startDate;
+    private String pendingStartDate;
     private String endDate;
     /**
      * 筛选项 订单状态
@@ -651,7 +652,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                     // calendar days. An end date earlier than the start is rejected with a toast
                     // and the current filter stays as it was. An end date on the same day as the
                     // start is accepted.
-                    if (sdf.parse(endDate_tmp).compareTo(sdf.parse(startDate)) < 0) {
+                    if (sdf.parse(endDate_tmp).compareTo(sdf.parse(pendingStartDate)) < 0) {
                         ToastUtil.showTextToast(App.getInstance(), "结束时间不能小于开始时间");
                     } else {
 
@@ -659,6 +660,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                         // and fall back to the start and end dates only when it is -1.
                         filterDays = -1;
 
+                        startDate = pendingStartDate;
                         endDate = endDate_tmp;
 
                         // A new range starts again from page 1, so the response replaces the list.
@@ -724,9 +726,9 @@ public class WaitInOrOutStockActivity extends BaseActivity {
         startDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View view) {
-                // Choosing a start date only stores it and opens the end picker. Nothing reloads
-                // until an end date is accepted.
-                startDate = formatDate(date);
+                // Choosing a start date only holds it and opens the end picker. startDate and the
+                // list change only when an end date is accepted.
+                pendingStartDate = formatDate(date);
 
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.setTime(date);

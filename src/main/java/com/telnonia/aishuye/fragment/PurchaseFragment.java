@@ -143,6 +143,7 @@ public class PurchaseFragment extends BaseFragment {
 
     private String startDate;//自定义时间筛选开始时间
     private String endDate;//自定义时间筛选结束时间
+    private String pendingStartDate;
     private TimePickerView startPicker;
     private TimePickerView endPicker;
     /**
@@ -690,10 +691,10 @@ public class PurchaseFragment extends BaseFragment {
                 SimpleDateFormat fm = new SimpleDateFormat("yyyy-MM-dd");
                 try {
                     // Despite the names, beginDate holds the picked end date and the local endDate
-                    // holds startDate. A pick earlier than the start is rejected, and an equal
-                    // date passes.
+                    // holds pendingStartDate. A pick earlier than the start is rejected, and an
+                    // equal date passes.
                     Date beginDate = fm.parse(dateString);
-                    Date endDate = fm.parse(startDate);
+                    Date endDate = fm.parse(pendingStartDate);
                     if (beginDate.compareTo(endDate) < 0) {
                         ToastUtil.showTextToast(App.getInstance(), "结束时间不能小于开始时间");
                     } else {
@@ -701,6 +702,7 @@ public class PurchaseFragment extends BaseFragment {
                         // of a day count. Both ends must be non-empty for the range to be sent.
                         days = -1;
                         mTvTime.setText("自定义");
+                        startDate = pendingStartDate;
                         PurchaseFragment.this.endDate = dateString;
                         page = 1;
                         showLoadingDialog();
@@ -755,12 +757,12 @@ public class PurchaseFragment extends BaseFragment {
             minDate.setTime(new Date());
             minDate.add(Calendar.YEAR, -3);
         }
-        // Picking a start date only stores it; the label and the reload wait for the end date. The
-        // same range limits as the end picker apply.
+        // Picking a start date only holds it; startDate, the label and the reload wait for an
+        // accepted end date. The same range limits as the end picker apply.
         startPicker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                startDate = formatDate(date);//通过Date返回时间
+                pendingStartDate = formatDate(date);//通过Date返回时间
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.setTime(date);
                 endPicker.show();

@@ -158,6 +158,7 @@ public class SalesFragment extends BaseFragment {
     private TimePickerView endDatePicker;
     private String startDate;
     private String endDate;
+    private String pendingStartDate;
     /**
      * Index into orderList of the row whose delete is pending. It is set before the async
      * permission check because deleteOrder reads it only after that reply arrives.
@@ -486,7 +487,7 @@ public class SalesFragment extends BaseFragment {
         // Falls back to the AllStatusId resource when no STATUS_ID argument was passed.
         statusId = getArguments().getString("STATUS_ID", getString(R.string.AllStatusId));
         // The start picker's select handler opens the end picker, and the end picker validates
-        // against startDate, so both must exist before any date is picked.
+        // against pendingStartDate, so both must exist before any date is picked.
         initStartDatePicker();
         initEndDatePicker();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -659,11 +660,12 @@ public class SalesFragment extends BaseFragment {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 try {
                     // Both dates are compared as parsed yyyy-MM-dd strings, so an equal start and
-                    // end passes. startDate is always set first, because this picker is shown only
-                    // from the start picker's select handler.
-                    if (sdf.parse(endDateStr).compareTo(sdf.parse(startDate)) < 0) {
+                    // end passes. pendingStartDate is always set first, because this picker is
+                    // shown only from the start picker's select handler.
+                    if (sdf.parse(endDateStr).compareTo(sdf.parse(pendingStartDate)) < 0) {
                         ToastUtil.showTextToast(App.getInstance(),"结束时间不能小于开始时间");
                     } else {
+                        startDate = pendingStartDate;
                         endDate = endDateStr;
                         page = 1;
                         mTvTime.setText("自定义");
@@ -724,8 +726,8 @@ public class SalesFragment extends BaseFragment {
         startDatePicker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                // Only remembers the start date; nothing reloads until the end date is accepted.
-                startDate = formatDate(date);
+                // Only holds the start date; startDate and the list wait for an accepted end date.
+                pendingStartDate = formatDate(date);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 endDatePicker.show();
