@@ -186,13 +186,13 @@ public class AddOtherVoucherActivity extends BaseActivity {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         // 重新请求接口
                                         App.getInstance().retryRequests();
@@ -237,13 +237,13 @@ public class AddOtherVoucherActivity extends BaseActivity {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         // 重新请求接口
                                         App.getInstance().retryRequests();

@@ -229,8 +229,8 @@ public class ChooseMeteringActivity extends BaseActivity {
         showLoadingDialog();
         // A ret equal to App.errorCode is handled as a token problem, not as a permission answer.
         // App.isUpdateRequired lets only one token refresh run at a time, so if one is already
-        // running this response is dropped and the loading dialog stays up. After onRefreshFailed
-        // the headers are updated and the check runs again; after onRefreshSuccess the loading
+        // running this response is dropped and the loading dialog stays up. After onRefreshSuccess
+        // the headers are updated and the check runs again; after onRefreshFailed the loading
         // dialog is hidden and NOTIFY_BROKEN_NET is posted.
         RequestUtil.getPermission("https://api.unit-service.example/api/InvUnit/HasLookAuth").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PermissionBean>>() {
             @Override
@@ -240,14 +240,14 @@ public class ChooseMeteringActivity extends BaseActivity {
                         App.isUpdateRequired = true;
                         RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                             @Override
-                            public void onRefreshSuccess() {
+                            public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
                                 hideLoadingDialog(false);
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                             }
 
                             @Override
-                            public void onRefreshFailed() {
+                            public void onRefreshSuccess() {
                                 App.isUpdateRequired = false;
                                 App.getInstance().retryRequests();
                                 loadSinglePermission();
@@ -292,14 +292,14 @@ public class ChooseMeteringActivity extends BaseActivity {
                         App.isUpdateRequired = true;
                         RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                             @Override
-                            public void onRefreshSuccess() {
+                            public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
                                 hideLoadingDialog(false);
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                             }
 
                             @Override
-                            public void onRefreshFailed() {
+                            public void onRefreshSuccess() {
                                 App.isUpdateRequired = false;
                                 App.getInstance().retryRequests();
                                 loadMultiPermission();

@@ -281,13 +281,13 @@ public class ContactList4ERPActivity extends BaseActivity {
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
 
                                 @Override
-                                public void onRefreshSuccess() {
+                                public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
-                                public void onRefreshFailed() {
+                                public void onRefreshSuccess() {
                                     App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkDeleteAuth();//验证权限
@@ -329,13 +329,13 @@ public class ContactList4ERPActivity extends BaseActivity {
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
 
                                 @Override
-                                public void onRefreshSuccess() {
+                                public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
-                                public void onRefreshFailed() {
+                                public void onRefreshSuccess() {
                                     App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkLookAuth();//验证权限

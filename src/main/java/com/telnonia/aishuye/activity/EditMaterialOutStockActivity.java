@@ -283,13 +283,13 @@ public class EditMaterialOutStockActivity extends BaseActivity {
                         RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
 
                             @Override
-                            public void onRefreshSuccess() {
+                            public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                             }
 
                             @Override
-                            public void onRefreshFailed() {
+                            public void onRefreshSuccess() {
                                 App.isUpdateRequired = false;
                                 App.getInstance().retryRequests();
                                 checkEditAuth();

@@ -591,13 +591,13 @@ public class EditOtherVoucherActivity extends BaseActivity {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
                                         checkInVoucherAuth();
@@ -638,13 +638,13 @@ public class EditOtherVoucherActivity extends BaseActivity {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
                                         checkOutVoucherAuth();

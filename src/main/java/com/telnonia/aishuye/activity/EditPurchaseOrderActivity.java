@@ -614,8 +614,8 @@ public class EditPurchaseOrderActivity extends BaseActivity {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
-                                        // After a successful refresh, the screen is reloaded
+                                    public void onRefreshFailed() {
+                                        // After a failed refresh, the screen is reloaded
                                         // through the NOTIFY_BROKEN_NET event rather than by
                                         // calling this check again directly.
                                         App.isUpdateRequired = false;
@@ -624,8 +624,8 @@ public class EditPurchaseOrderActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
-                                        // On a failed refresh, queued requests are retried and the
+                                    public void onRefreshSuccess() {
+                                        // On a successful refresh, queued requests are retried and the
                                         // permission check runs again. The loading dialog stays up
                                         // until a non-error response arrives.
                                         App.isUpdateRequired = false;
@@ -677,13 +677,13 @@ public class EditPurchaseOrderActivity extends BaseActivity {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
                                         // 重新请求获取权限

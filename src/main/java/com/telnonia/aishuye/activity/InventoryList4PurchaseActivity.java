@@ -522,18 +522,18 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                 @Override
-                                public void onRefreshSuccess() {
+                                public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
-                                    // A successful refresh posts NOTIFY_BROKEN_NET, which
+                                    // A failed refresh posts NOTIFY_BROKEN_NET, which
                                     // onMessage here also receives.
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
-                                public void onRefreshFailed() {
+                                public void onRefreshSuccess() {
                                     App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
-                                    // After a failed refresh the permission request is sent again.
+                                    // After a successful refresh the permission request is sent again.
                                     loadAuth();
                                 }
                             });

@@ -293,7 +293,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
     }
 
     /**
-     * Posted after a successful token refresh in loadAuth to end any pending refresh or load
+     * Posted after a failed token refresh in loadAuth to end any pending refresh or load
      * state. It is skipped while finishing, and errors are only logged.
      */
     @Subscriber(tag = "NOTIFY_BROKEN_NET")
@@ -552,16 +552,16 @@ public class InventoryList4SalesActivity extends BaseActivity {
                         App.isUpdateRequired = true;
                         RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                             @Override
-                            public void onRefreshSuccess() {
-                                // On success, pending spinners are stopped through
+                            public void onRefreshFailed() {
+                                // On failure, pending spinners are stopped through
                                 // NOTIFY_BROKEN_NET; loadAuth is not repeated here.
                                 App.isUpdateRequired = false;
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                             }
 
                             @Override
-                            public void onRefreshFailed() {
-                                // On failure, queued requests are retried and the permission check
+                            public void onRefreshSuccess() {
+                                // On success, queued requests are retried and the permission check
                                 // runs again.
                                 App.isUpdateRequired = false;
                                 App.getInstance().retryRequests();

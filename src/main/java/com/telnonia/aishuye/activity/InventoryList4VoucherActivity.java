@@ -511,7 +511,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                         RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
 
                             @Override
-                            public void onRefreshSuccess() {
+                            public void onRefreshFailed() {
                                 // The flag is cleared on both outcomes, so a later error can start
                                 // a new refresh.
                                 App.isUpdateRequired = false;
@@ -520,7 +520,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onRefreshFailed() {
+                            public void onRefreshSuccess() {
                                 App.isUpdateRequired = false;
                                 App.getInstance().retryRequests();
                                 loadPermission();

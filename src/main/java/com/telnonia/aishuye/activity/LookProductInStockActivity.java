@@ -637,7 +637,7 @@ public class LookProductInStockActivity extends BaseActivity {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         // The flag is cleared on both outcomes, so a later expired
                                         // token can start a new refresh.
                                         App.isUpdateRequired = false;
@@ -645,7 +645,7 @@ public class LookProductInStockActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
                                         // On this path, the queued requests are retried and the

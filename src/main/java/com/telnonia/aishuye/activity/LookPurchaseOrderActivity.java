@@ -498,13 +498,13 @@ public class LookPurchaseOrderActivity extends BaseActivity {
                         App.isUpdateRequired = true;
                         RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                             @Override
-                            public void onRefreshSuccess() {
+                            public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                             }
 
                             @Override
-                            public void onRefreshFailed() {
+                            public void onRefreshSuccess() {
                                 App.isUpdateRequired = false;
                                 App.getInstance().retryRequests();
 
@@ -546,13 +546,13 @@ public class LookPurchaseOrderActivity extends BaseActivity {
                         App.isUpdateRequired = true;
                         RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                             @Override
-                            public void onRefreshSuccess() {
+                            public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                             }
 
                             @Override
-                            public void onRefreshFailed() {
+                            public void onRefreshSuccess() {
                                 App.isUpdateRequired = false;
                                 App.getInstance().retryRequests();
 

@@ -266,17 +266,17 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                 @Override
-                                public void onRefreshSuccess() {
+                                public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
-                                public void onRefreshFailed() {
+                                public void onRefreshSuccess() {
                                     // The flag is cleared before checkTransVoucherAuth() runs
                                     // again. In the other order the re-run would still see it set
-                                    // and skip the token request. Only this onRefreshFailed branch
-                                    // repeats the check; onRefreshSuccess just posts
+                                    // and skip the token request. Only this onRefreshSuccess branch
+                                    // repeats the check; onRefreshFailed just posts
                                     // NOTIFY_BROKEN_NET, which onMessage in this activity
                                     // receives.
                                     App.isUpdateRequired = false;
@@ -314,13 +314,13 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                 @Override
-                                public void onRefreshSuccess() {
+                                public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
-                                public void onRefreshFailed() {
+                                public void onRefreshSuccess() {
                                     App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkCheckVoucherAuth();
@@ -354,13 +354,13 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                 @Override
-                                public void onRefreshSuccess() {
+                                public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
-                                public void onRefreshFailed() {
+                                public void onRefreshSuccess() {
                                     App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkOtherInVoucherAuth();
@@ -394,13 +394,13 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                 @Override
-                                public void onRefreshSuccess() {
+                                public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
-                                public void onRefreshFailed() {
+                                public void onRefreshSuccess() {
                                     App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkMaterialVoucherAuth();
@@ -434,13 +434,13 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                 @Override
-                                public void onRefreshSuccess() {
+                                public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
-                                public void onRefreshFailed() {
+                                public void onRefreshSuccess() {
                                     App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkOtherOutVoucherAuth();
@@ -474,13 +474,13 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                 @Override
-                                public void onRefreshSuccess() {
+                                public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
-                                public void onRefreshFailed() {
+                                public void onRefreshSuccess() {
                                     App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkProductVoucherAuth();
@@ -514,13 +514,13 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                 @Override
-                                public void onRefreshSuccess() {
+                                public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
-                                public void onRefreshFailed() {
+                                public void onRefreshSuccess() {
                                     App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkPurchaseOrderAuth();
@@ -554,13 +554,13 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                 @Override
-                                public void onRefreshSuccess() {
+                                public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
-                                public void onRefreshFailed() {
+                                public void onRefreshSuccess() {
                                     App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkPurchaseArrivalAuth();
@@ -594,13 +594,13 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                 @Override
-                                public void onRefreshSuccess() {
+                                public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
-                                public void onRefreshFailed() {
+                                public void onRefreshSuccess() {
                                     App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkSaleOrderAuth();
@@ -634,13 +634,13 @@ public class LookRelevantOrderActivity extends BaseActivity {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                 @Override
-                                public void onRefreshSuccess() {
+                                public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
-                                public void onRefreshFailed() {
+                                public void onRefreshSuccess() {
                                     App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkSaleDeliveryAuth();

@@ -97,17 +97,17 @@ public class MeteringActivity extends BaseActivity {
             App.isUpdateRequired = true;
             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
               @Override
-              public void onRefreshSuccess() {
+              public void onRefreshFailed() {
                 App.isUpdateRequired = false;
                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
               }
 
               @Override
-              public void onRefreshFailed() {
+              public void onRefreshSuccess() {
                 App.isUpdateRequired = false;
                 App.getInstance().retryRequests();
 
-                // After a failed refresh, pending requests are retried and this permission query
+                // After a successful refresh, pending requests are retried and this permission query
                 // is repeated.
                 loadPermission();
               }

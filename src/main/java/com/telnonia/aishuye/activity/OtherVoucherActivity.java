@@ -167,7 +167,7 @@ public class OtherVoucherActivity extends BaseActivity {
     }
 
     /**
-     * Posted after a token refresh succeeds, which may happen while this screen is closing; hence
+     * Posted after a token refresh fails, which may happen while this screen is closing; hence
      * the finishing and null checks. Any exception here is only logged.
      */
     @Subscriber(tag = "NOTIFY_BROKEN_NET")
@@ -257,13 +257,13 @@ public class OtherVoucherActivity extends BaseActivity {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
                                         requestInDeleteAuth();
@@ -306,13 +306,13 @@ public class OtherVoucherActivity extends BaseActivity {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
                                         requestOutDeleteAuth();
@@ -401,13 +401,13 @@ public class OtherVoucherActivity extends BaseActivity {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
                                         requestInLookAuth();
@@ -449,13 +449,13 @@ public class OtherVoucherActivity extends BaseActivity {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
                                         requestOutLookAuth();

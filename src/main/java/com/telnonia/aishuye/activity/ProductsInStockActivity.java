@@ -308,7 +308,7 @@ public class ProductsInStockActivity extends BaseActivity {
                                     App.isUpdateRequired = true;
                                     RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                         @Override
-                                        public void onRefreshSuccess() {
+                                        public void onRefreshFailed() {
                                             // The flag is cleared on both refresh outcomes, so a
                                             // later errorCode can start another refresh.
                                             App.isUpdateRequired = false;
@@ -316,7 +316,7 @@ public class ProductsInStockActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onRefreshFailed() {
+                                        public void onRefreshSuccess() {
                                             App.isUpdateRequired = false;
                                             App.getInstance().retryRequests();
                                             checkDeletePermission();
@@ -354,13 +354,13 @@ public class ProductsInStockActivity extends BaseActivity {
                                     App.isUpdateRequired = true;
                                     RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                         @Override
-                                        public void onRefreshSuccess() {
+                                        public void onRefreshFailed() {
                                             App.isUpdateRequired = false;
                                             EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                         }
 
                                         @Override
-                                        public void onRefreshFailed() {
+                                        public void onRefreshSuccess() {
                                             App.isUpdateRequired = false;
                                             App.getInstance().retryRequests();
                                             checkLookPermission();

@@ -398,8 +398,8 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                         PermissionBean permissionBean = permissionBeanResponse.body();
                         // An error return starts one shared token refresh, and
                         // App.isUpdateRequired makes other checks that fail meanwhile do nothing.
-                        // The onRefreshFailed branch clears the flag, retries pending requests and
-                        // re-runs this check. onRefreshSuccess only posts NOTIFY_BROKEN_NET to
+                        // The onRefreshSuccess branch clears the flag, retries pending requests and
+                        // re-runs this check. onRefreshFailed only posts NOTIFY_BROKEN_NET to
                         // stop the refresh indicators. The loading dialog is hidden only on the
                         // non-error branch.
                         if (permissionBean.getRet() == App.errorCode) {
@@ -407,13 +407,13 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
                                         checkPurchaseDeleteAuth();
@@ -467,13 +467,13 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
                                         checkSalesDeleteAuth();
@@ -526,13 +526,13 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
                                         checkPurchaseLookAuth();
@@ -588,13 +588,13 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
                                         checkSalesLookAuth();

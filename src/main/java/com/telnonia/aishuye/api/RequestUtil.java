@@ -105,7 +105,7 @@ public class RequestUtil {
                         super.onError(response);
                         RequestUtil.logout();
                         if (callBack != null) {
-                            callBack.onRefreshSuccess();
+                            callBack.onRefreshFailed();
                         }
                     }
 
@@ -125,7 +125,7 @@ public class RequestUtil {
                                 SPUtils.putLong(App.getInstance(), "TIME_OUT_MILLIS", timeOutMillis);
                                 SPUtils.putString(App.getInstance(), "ACCESS_TOKEN", token);
                                 if (callBack != null) {
-                                    callBack.onRefreshFailed();
+                                    callBack.onRefreshSuccess();
                                 }
                             } else {
                                 RequestUtil.logout();

@@ -141,11 +141,11 @@ public abstract class CustomStringCallBack extends StringCallback {
                         }
                         RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                             @Override
-                            public void onRefreshSuccess() {
+                            public void onRefreshFailed() {
                                 // Clear the guard first so a later failure can start a new
                                 // refresh.
                                 App.isUpdateRequired = false;
-                                // After a successful refresh the request is not reissued here.
+                                // After a failed refresh the request is not reissued here.
                                 // Instead the user sees the no-network toast and listeners get
                                 // NOTIFY_BROKEN_NET.
                                 if ((isActivityMode && (activity != null && !activity.isFinishing())) || (!isActivityMode && (fragment != null && fragment.getActivity() != null && !fragment.getActivity().isFinishing()))) {
@@ -177,8 +177,8 @@ public abstract class CustomStringCallBack extends StringCallback {
                             }
 
                             @Override
-                            public void onRefreshFailed() {
-                                // On failure the guard is cleared and control passes to
+                            public void onRefreshSuccess() {
+                                // On success the guard is cleared and control passes to
                                 // App.retryRequests.
                                 App.isUpdateRequired = false;
                                 App.getInstance().retryRequests();

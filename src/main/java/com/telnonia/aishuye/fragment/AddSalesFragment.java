@@ -385,14 +385,14 @@ public class AddSalesFragment extends BaseFragment {
                         App.isUpdateRequired = true;
                         RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                             @Override
-                            public void onRefreshSuccess() {
+                            public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(),
                                         "NOTIFY_BROKEN_NET");
                             }
 
                             @Override
-                            public void onRefreshFailed() {
+                            public void onRefreshSuccess() {
                                 App.isUpdateRequired = false;
                                 App.getInstance().retryRequests();
                                 checkSaleOrderAuth();
@@ -439,14 +439,14 @@ public class AddSalesFragment extends BaseFragment {
                         App.isUpdateRequired = true;
                         RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                             @Override
-                            public void onRefreshSuccess() {
+                            public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(),
                                         "NOTIFY_BROKEN_NET");
                             }
 
                             @Override
-                            public void onRefreshFailed() {
+                            public void onRefreshSuccess() {
                                 App.isUpdateRequired = false;
                                 App.getInstance().retryRequests();
                                 checkSaleDeliveryAuth();

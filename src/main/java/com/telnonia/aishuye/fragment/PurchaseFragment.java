@@ -240,7 +240,7 @@ public class PurchaseFragment extends BaseFragment {
     }
 
     /**
-     * Posted by the permission checks after a successful token refresh. The guard skips a
+     * Posted by the permission checks after a failed token refresh. The guard skips a
      * finishing activity or an unbound view, and any exception is logged and swallowed.
      */
     @Subscriber(tag = "NOTIFY_BROKEN_NET")
@@ -326,19 +326,19 @@ public class PurchaseFragment extends BaseFragment {
                         if (response.body().getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
-                                // If the refresh succeeds, the flag is cleared and
+                                // If the refresh fails, the flag is cleared and
                                 // NOTIFY_BROKEN_NET is posted; this check is not repeated. If it
-                                // fails, the flag is cleared, queued requests are retried, and
+                                // succeeds, the flag is cleared, queued requests are retried, and
                                 // this check runs again.
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
                                         checkDeleteOrderAuth();
@@ -383,13 +383,13 @@ public class PurchaseFragment extends BaseFragment {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
                                         checkDeleteArrivalAuth();
@@ -432,13 +432,13 @@ public class PurchaseFragment extends BaseFragment {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
                                         checkLookOrderAuth();
@@ -482,13 +482,13 @@ public class PurchaseFragment extends BaseFragment {
                                 App.isUpdateRequired = true;
                                 RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                     @Override
-                                    public void onRefreshSuccess() {
+                                    public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
                                     @Override
-                                    public void onRefreshFailed() {
+                                    public void onRefreshSuccess() {
                                         App.isUpdateRequired = false;
                                         App.getInstance().retryRequests();
                                         checkLookArrivalAuth();

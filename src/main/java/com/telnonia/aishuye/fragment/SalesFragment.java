@@ -205,7 +205,7 @@ public class SalesFragment extends BaseFragment {
     }
 
     /**
-     * Posted by the permission checks after a token refresh succeeds. Here it only stops the
+     * Posted by the permission checks after a token refresh fails. Here it only stops the
      * refresh layout, and only while the activity is alive.
      */
     @Subscriber(tag = "NOTIFY_BROKEN_NET")
@@ -330,16 +330,16 @@ public class SalesFragment extends BaseFragment {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                 @Override
-                                public void onRefreshSuccess() {
+                                public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 // This callback clears the flag, replays queued requests and runs
-                                // this check again. onRefreshSuccess instead only posts
+                                // this check again. onRefreshFailed instead only posts
                                 // NOTIFY_BROKEN_NET.
                                 @Override
-                                public void onRefreshFailed() {
+                                public void onRefreshSuccess() {
                                     App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkSaleOrderDeleteAuth();
@@ -400,13 +400,13 @@ public class SalesFragment extends BaseFragment {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                 @Override
-                                public void onRefreshSuccess() {
+                                public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
-                                public void onRefreshFailed() {
+                                public void onRefreshSuccess() {
                                     App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkSaleOrderLookAuth();
@@ -444,13 +444,13 @@ public class SalesFragment extends BaseFragment {
                             App.isUpdateRequired = true;
                             RequestUtil.requestToken(new CustomSuccessTokenCallBack() {
                                 @Override
-                                public void onRefreshSuccess() {
+                                public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 @Override
-                                public void onRefreshFailed() {
+                                public void onRefreshSuccess() {
                                     App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkDeliveryLookAuth();
