@@ -129,6 +129,11 @@ public class SignTest {
         AppHost.click(add.findViewById(R.id.iv_confirm));
         assertEquals("请盖章", ShadowToast.getTextOfLatestToast());
         draw(add.findViewById(R.id.normal_pen));
+        AppHost.click(add.findViewById(R.id.iv_del));
+        ShadowToast.reset();
+        AppHost.click(add.findViewById(R.id.iv_confirm));
+        assertEquals("请盖章", ShadowToast.getTextOfLatestToast());
+        draw(add.findViewById(R.id.normal_pen));
         AppHost.click(add.findViewById(R.id.iv_confirm));
         AppHost.settleUntil(add::isFinishing);
         assertTrue(add.isFinishing());
