@@ -192,6 +192,43 @@ public class ContractTest {
         assertEquals("13900000001", ((Map<?, ?>) parties.get(1)).get("ContactPhone"));
     }
 
+    @Test
+    public void anUploadWithEveryPhotoDeletedIsRefused() throws Exception {
+        Main4ContractActivity m = openContracts();
+        AppHost.click(m.findViewById(R.id.iv_add));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_album));
+        pick(m, photo("d1.png", Color.RED));
+        CreateContractByPicActivity pics = (CreateContractByPicActivity) AppHost.next(m);
+        RecyclerView list = pics.findViewById(R.id.recyclerView);
+        AppHost.click(list.getChildAt(0).findViewById(R.id.iv_del));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
+        AppHost.click(pics.findViewById(R.id.btn_up_load_contract));
+        assertEquals(pics.getString(R.string.please_choose_contract_pic), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCreatorKeepsItsMemberIdWhenAnotherRowIsMarkedSelf() throws Exception {
+        Main4ContractActivity m = openContracts();
+        AppHost.click(m.findViewById(R.id.iv_add));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_album));
+        pick(m, photo("s1.png", Color.RED));
+        CreateContractByPicActivity pics = (CreateContractByPicActivity) AppHost.next(m);
+        AppHost.click(pics.findViewById(R.id.btn_up_load_contract));
+        CreateContractOfInputInfoActivity info = (CreateContractOfInputInfoActivity) AppHost.next(pics);
+        RecyclerView rows = info.findViewById(R.id.recyclerView);
+        AppHost.click(rows.getChildAt(1).findViewById(R.id.ll_select_self));
+        ((EditText) info.findViewById(R.id.et_contract_name)).setText("换位合同");
+        AppHost.click(info.findViewById(R.id.rl_contract_type));
+        AppHost.clickText(info, "销售合同");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_company_name)).setText("乙方贸易公司");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.tv_contract_person_name)).setText("李四");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.tv_contract_person_tel)).setText("13900000001");
+        AppHost.click(info.findViewById(R.id.btn_up_load_contract));
+        AppHost.click(AppHost.next(info).findViewById(R.id.btn_save_contract));
+        List<?> parties = (List<?>) stored("换位合同").get("SignDetails");
+        assertEquals(Store.get().rows("UserInfo").get(0).get("Id"), ((Map<?, ?>) parties.get(1)).get("MemberId"));
+    }
+
     /** Waits for what a worker thread of the app starts: any intent, or a screen (picker intents left are dropped). */
     private static void awaitStarted(Activity a, boolean screen) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
@@ -228,7 +265,10 @@ public class ContractTest {
 
         CreateContractOrSaveDraftActivity send = fillIn(info, "文档合同", "销售合同");
         assertEquals(3, ((RecyclerView) send.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        send.findViewById(R.id.btn_save_draft).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the second tap of a double tap, a frame later
         AppHost.click(send.findViewById(R.id.btn_save_draft));
+        assertEquals(1, Store.get().rows("Contract").stream().filter(c -> "文档合同".equals(c.get("Name"))).count());
         Map<String, Object> k = stored("文档合同");
         assertEquals(true, k.get("IsDraft"));
         assertEquals(3, ((String) k.get("FileUrl")).split(";").length);
@@ -390,9 +430,13 @@ public class ContractTest {
     @Test
     public void theQrCodeOfAContractCarriesItsSignLink() throws Exception {
         contract("扫码合同", false, 5);
+        contract("先看合同", false, 5);
         Main4ContractActivity m = openContracts();
         AppHost.click(m.findViewById(R.id.ll_my_create));
         Activity mine = AppHost.next(m);
+        // another contract's code was looked at first, and closed by back
+        AppHost.clickRow(mine.findViewById(R.id.recycler_view), "先看合同", R.id.ll_pic_code);
+        AppHost.dialog().cancel();
         AppHost.clickRow(mine.findViewById(R.id.recycler_view), "扫码合同", R.id.ll_pic_code);
         assertEquals("扫码合同", ((TextView) AppHost.dialog().findViewById(R.id.tv_contract_name)).getText().toString());
         Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) AppHost.dialog()
