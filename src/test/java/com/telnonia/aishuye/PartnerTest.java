@@ -180,7 +180,12 @@ public class PartnerTest {
     @Test
     public void aPartnerIsViewedEditedAndDeleted() {
         PartnerListActivity list = openList("客户");
-        addPartner(list, "C-3001", "孙七商店", R.id.tv_right_button);
+        AppHost.click(list.findViewById(R.id.iv_add));
+        AddOrEditPartnerActivity form = open(list);
+        AppHost.click(form.findViewById(R.id.iv_also_be_provider));
+        fillAndSave(form, "C-3001", "孙七商店", R.id.tv_right_button);
+        assertEquals(3, ((Number) row("Partner", "Code", "C-3001").get("PartnerType")).intValue());
+        addPartner(list, "C-3002", "周九商行", R.id.tv_right_button);
         AppHost.clickText(list, "孙七商店");
         AddOrEditPartnerActivity look = open(list);
         assertEquals("010-8888", ((EditText) look.findViewById(R.id.et_phone)).getText().toString());
@@ -190,21 +195,25 @@ public class PartnerTest {
         AppHost.clickText(look, "编辑");
         AddOrEditPartnerActivity edit = open(look);
         type(edit, R.id.et_name, "孙七商店二店");
+        AppHost.click(edit.findViewById(R.id.iv_also_be_provider)); // no longer also a supplier
         AppHost.click(edit.findViewById(R.id.tv_save_or_edit));
         assertTrue(edit.isFinishing());
         Map<String, Object> saved = row("Partner", "Code", "C-3001");
         assertEquals("孙七商店二店", saved.get("Name"));
+        assertEquals(1, ((Number) saved.get("PartnerType")).intValue());
         assertEquals("010-8888", saved.get("Tel"));
         assertEquals("孙七商店二店", ((EditText) look.findViewById(R.id.et_name)).getText().toString());
         assertTrue(AppHost.screenText(list).contains("孙七商店二店"));
 
-        View selectRow = rowView(list.findViewById(R.id.rv_contact_list), "孙七商店二店");
-        AppHost.click(selectRow.findViewById(R.id.iv_select));
+        RecyclerView rv = list.findViewById(R.id.rv_contact_list);
+        AppHost.click(rowView(rv, "孙七商店二店").findViewById(R.id.iv_select));
+        AppHost.click(rowView(rv, "周九商行").findViewById(R.id.tv_address)); // opens its look screen, not followed
         AppHost.click(list.findViewById(R.id.tv_del));
         AppHost.settleUntil(() -> AppHost.dialog() != null);
         AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
         assertEquals(null, row("Partner", "Code", "C-3001"));
-        assertFalse(AppHost.screenText(list).contains("孙七商店二店"));
+        String screen = AppHost.screenText(list);
+        assertTrue(screen, screen.contains("周九商行") && !screen.contains("孙七商店二店"));
     }
 
     private static View rowView(RecyclerView rv, String text) {
