@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.telnonia.aishuye.activity.ChangePswActivity;
 import com.telnonia.aishuye.activity.ContractContentActivity;
 import com.telnonia.aishuye.activity.ForgetPswActivity;
@@ -140,6 +141,13 @@ public class AccountTest {
         type(info, R.id.et_main_product, "五金");
         AppHost.click(info.findViewById(R.id.ll_location));
         RecyclerView regions = AppHost.dialog().findViewById(R.id.rv_address);
+        TabLayout tabs = AppHost.dialog().findViewById(R.id.tbl_address);
+        tabs.getTabAt(2).select();
+        AppHost.settle();
+        clickRow(regions, 0);
+        assertEquals(info.getString(R.string.please_choose_province), toast());
+        tabs.getTabAt(0).select();
+        AppHost.settle();
         clickRow(regions, 1);
         clickRow(regions, 0);
         clickRow(regions, 0);
@@ -155,6 +163,7 @@ public class AccountTest {
             if (c.get("Id").equals(user.get("CompanyId"))) company = c;
         }
         assertEquals("新注册贸易公司", company.get("CompanyName"));
+        assertEquals("440300", company.get("CityId"));
         assertEquals("440305", company.get("CountyId"));
         assertEquals("bd284026-285e-1e0a-af67-9085a7674004", company.get("AuthVersion"));
 
