@@ -21,6 +21,7 @@ import com.telnonia.aishuye.activity.ReminderToSubmitActivity;
 import com.telnonia.aishuye.activity.ReminderToXActivity;
 import com.telnonia.aishuye.activity.SalesActivity;
 import com.telnonia.aishuye.activity.PurchaseActivity;
+import com.telnonia.aishuye.util.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +132,13 @@ public class HomeTest {
         assertEquals(SalesActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(status(R.string.UnauditedId), list.getStringExtra("STATUS_ID"));
         assertEquals(0, list.getIntExtra("TAB_POSITION", -1));
+
+        // with no flow status saved (its request not answered yet), the grid opens the same list
+        SPUtils.putString(App.getInstance(), "VOUCHER_FLOW_STATUS", null);
+        AppHost.clickRow(main.findViewById(R.id.ll_nothing), "待审核", 0);
+        Activity again = AppHost.next(main);
+        AppHost.clickRow(again.findViewById(R.id.rv_sales_awaiting), "销售订单", 0);
+        assertEquals(status(R.string.UnauditedId), shadowOf(again).getNextStartedActivity().getStringExtra("STATUS_ID"));
     }
 
     @Test
