@@ -45,17 +45,17 @@ public class TestOkGo {
             .adapt(new CallAdapter<String, Observable<Response<SmsCodeBean>>>() {
                 @Override
                 public Observable<Response<SmsCodeBean>> adapt(Call<String> call, AdapterParam param) {
-                    call.f();
+                    call.getRequest();
                     return null;
                 }
 
             });
-        observable.c(Schedulers.b()).h(new Consumer<Disposable>() {
+        observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
 
             }
-        }).e(new Observer<Response<SmsCodeBean>>() {
+        }).subscribe(new Observer<Response<SmsCodeBean>>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
 
@@ -84,15 +84,15 @@ public class TestOkGo {
         hashMap.put("CompanyName","2哈哈哈哈哈哈");
         LogUtils.d("生成授权印章json4OkGo: " + App.getGson().toJson(hashMap));
         Observable<String> observable = OkGo.<String>post("http://api.app.example/api/Signet/AddCompanyName")
-                .b(App.getGson().toJson(hashMap))
+                .upJson(App.getGson().toJson(hashMap))
                 .converter(new StringConvert())
                 .adapt(new ObservableBody<String>());
-                 observable.c(Schedulers.b()).h(new Consumer<Disposable>() {
+                 observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
 
             }
-        }).e(new Observer<String>() {
+        }).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
 
@@ -121,7 +121,7 @@ public class TestOkGo {
         LogUtils.d("生成授权印章json4OkGo: " + App.getGson().toJson(hashMap));
         Observable<Response<ResponseBean>> responseObservable =
                 OkGo.<ResponseBean>post("http://api.app.example/api/Signet/AddCompanyName")
-                        .b(App.getGson().toJson(hashMap))
+                        .upJson(App.getGson().toJson(hashMap))
                         .converter(new Converter<ResponseBean>() {
                             @Override
                             public ResponseBean convertResponse(okhttp3.Response response) throws Throwable {
@@ -134,23 +134,23 @@ public class TestOkGo {
                                 new ObservableResponse<ResponseBean>()
                         );
         Observable<Response<ResponseBean>> networkObservable =
-                Observable.a(responseObservable, responseObservable);
-        networkObservable.c(Schedulers.b()).h(new Consumer<Disposable>() {
+                Observable.concat(responseObservable, responseObservable);
+        networkObservable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
 
             }
-        }).g(new Consumer<Response<ResponseBean>>() {
+        }).doOnNext(new Consumer<Response<ResponseBean>>() {
             @Override
             public void accept(Response<ResponseBean> responseBeanResponse) throws Exception {
 
             }
-        }).u(new Function<Response<ResponseBean>, SmsCodeBean>() {
+        }).map(new Function<Response<ResponseBean>, SmsCodeBean>() {
             @Override
             public SmsCodeBean apply(@NonNull Response<ResponseBean> responseBeanResponse) throws Exception {
                 return null;
             }
-        }).e(new Observer<SmsCodeBean>() {
+        }).subscribe(new Observer<SmsCodeBean>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
 
@@ -176,7 +176,7 @@ public class TestOkGo {
     public static void loadUserAuth() {
         Observable<Response<UserAuthBean>> userAuthBeanObservable =
                 OkGo.<UserAuthBean>post("https://api.app.example/api/UserInfo/GetUserInfoAuth")
-                        .b(buildAuthJson())
+                        .upJson(buildAuthJson())
                         .converter(new Converter<UserAuthBean>() {
                             @Override
                             public UserAuthBean convertResponse(okhttp3.Response response) throws Throwable {
@@ -190,16 +190,16 @@ public class TestOkGo {
                                 new ObservableResponse<UserAuthBean>()
                         );
         userAuthBeanObservable
-                .c(Schedulers.b())
-                .d(1L, TimeUnit.SECONDS)
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .debounce(1L, TimeUnit.SECONDS)
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<UserAuthBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<UserAuthBean>>() {
                         @Override
                         public void accept(Response<UserAuthBean> userAuthBeanResponse) throws Exception {
                             // body() carries whatever the converter returned, including null. Gson
@@ -218,7 +218,7 @@ public class TestOkGo {
 
 
             );
-        Observable.a(new ObservableOnSubscribe<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<String> observableEmitter) throws Exception {
                 // Each value is sent twice in a row, in ascending order, so downstream receives
@@ -237,7 +237,7 @@ public class TestOkGo {
                 observableEmitter.onNext("4");
             }
 
-        }).u(new Function<String, Integer>() {
+        }).map(new Function<String, Integer>() {
             @Override
             public Integer apply(@NonNull String s) throws Exception {
                 // Integer.valueOf throws NumberFormatException for any non-numeric string, and
@@ -245,9 +245,9 @@ public class TestOkGo {
                 return Integer.valueOf(s);
             }
         })
-          .q()
-                .a(AndroidSchedulers.mainThread())
-                .e(new Observer<Integer>() {
+          .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
 
@@ -274,7 +274,7 @@ public class TestOkGo {
     }
 
     public static void testJustAndFilter() {
-        Observable.a(1, 2, 3).j(3).e(new Consumer<Integer>() {
+        Observable.just(1, 2, 3).last(3).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
             }
@@ -284,10 +284,10 @@ public class TestOkGo {
 
     public static void testOperators() {
         // Merge
-        Observable.b(
-                Observable.a(1, 2),
-                Observable.a(3, 4, 5))
-                .e(new Observer<Integer>() {
+        Observable.merge(
+                Observable.just(1, 2),
+                Observable.just(3, 4, 5))
+                .subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
 
@@ -306,8 +306,8 @@ public class TestOkGo {
             }
         });
         // Reduce
-        Observable.a(1, 2, 3, 4, 5, 6)
-                .a(new BiFunction<Integer, Integer, Integer>() {
+        Observable.just(1, 2, 3, 4, 5, 6)
+                .reduce(new BiFunction<Integer, Integer, Integer>() {
                     @Override
                     public Integer apply(@NonNull Integer integer, @NonNull Integer integer2) throws Exception {
                         // Both Integers are unboxed before adding, so a null argument throws
@@ -317,7 +317,7 @@ public class TestOkGo {
                     }
 
                 })
-                .e(new Consumer<Integer>() {
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer results) throws Exception {
                         LogUtils.d("--------------------------------------------------");
@@ -325,15 +325,15 @@ public class TestOkGo {
                     }
                 });
         // Scan
-        Observable.a(1, 2, 3)
-                .b(new BiFunction<Integer, Integer, Integer>() {
+        Observable.just(1, 2, 3)
+                .scan(new BiFunction<Integer, Integer, Integer>() {
                     @Override
                     public Integer apply(@NonNull Integer a, @NonNull Integer b) throws Exception {
                         return a + b;
                     }
 
                 })
-                .e(new Observer<Integer>() {
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
 
@@ -357,19 +357,19 @@ public class TestOkGo {
                 });
 
         // Window
-        Observable.a(1L, TimeUnit.SECONDS)
-                  .f(10L)
-                  .r(4L, TimeUnit.SECONDS)
-                  .c(Schedulers.b())
-                  .a(AndroidSchedulers.mainThread())
-                  .j(new Consumer<Observable<Long>>() {
+        Observable.interval(1L, TimeUnit.SECONDS)
+                  .take(10L)
+                  .window(4L, TimeUnit.SECONDS)
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(new Consumer<Observable<Long>>() {
                       @Override
                       public void accept(final Observable<Long> longObservable) throws Exception {
                           LogUtils.d("test6 window----------------------------------------------");
                           longObservable
-                                  .c(Schedulers.b())
-                                  .a(AndroidSchedulers.mainThread())
-                                  .j(new Consumer<Long>() {
+                                  .subscribeOn(Schedulers.io())
+                                  .observeOn(AndroidSchedulers.mainThread())
+                                  .subscribe(new Consumer<Long>() {
                                       @Override
                                       public void accept(Long aLong) throws Exception {
                                           LogUtils.d("test6 window: " + aLong);
@@ -378,7 +378,7 @@ public class TestOkGo {
                       }
                   });
         // Cache
-        Observable<Response<UserAuthBean>> cacheObservable = Observable.a(new ObservableOnSubscribe<Response<UserAuthBean>>() {
+        Observable<Response<UserAuthBean>> cacheObservable = Observable.create(new ObservableOnSubscribe<Response<UserAuthBean>>() {
 
             @Override
             public void subscribe(@NonNull ObservableEmitter<Response<UserAuthBean>> emitter) throws Exception {
@@ -396,7 +396,7 @@ public class TestOkGo {
         });
         Observable<Response<UserAuthBean>> responseObservable =
                 OkGo.<UserAuthBean>post("https://api.app.example/api/UserInfo/GetUserInfoAuth")
-                        .b(buildAuthJson())
+                        .upJson(buildAuthJson())
                         .converter(new Converter<UserAuthBean>() {
                             @Override
                             public UserAuthBean convertResponse(okhttp3.Response response) throws Throwable {
@@ -412,12 +412,12 @@ public class TestOkGo {
         // cacheObservable and responseObservable are passed in this order, so the cache source
         // comes first in the argument list.
         Observable<Response<UserAuthBean>> networkObservable =
-                Observable.a(cacheObservable, responseObservable);
+                Observable.concat(cacheObservable, responseObservable);
         //先看有木有缓存，没缓存再发起网络请求
         networkObservable
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Response<UserAuthBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<UserAuthBean>>() {
                                 @Override
                                 public void accept(Response<UserAuthBean> response) throws Exception {
                                 }
@@ -428,16 +428,16 @@ public class TestOkGo {
                     }
                 });
 
-        responseObservable.c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .g(new Consumer<Response<UserAuthBean>>() {
+        responseObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Response<UserAuthBean>>() {
                     @Override
                     public void accept(Response<UserAuthBean> userAuthBeanResponse) throws Exception {
                         UserAuthBean databaseData=userAuthBeanResponse.body();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())//转到主线程
-                .o(new Function<Response<UserAuthBean>, ObservableSource<ResponseBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())//转到主线程
+                .flatMap(new Function<Response<UserAuthBean>, ObservableSource<ResponseBean>>() {
                     @Override
                     public ObservableSource<ResponseBean> apply(@NonNull Response<UserAuthBean> userAuthBeanResponse) throws Exception {
 
@@ -445,7 +445,7 @@ public class TestOkGo {
                         hashMap.put("CompanyName","2哈哈哈哈哈哈");
                         LogUtils.d("生成授权印章json4OkGo: " + App.getGson().toJson(hashMap));
                         Observable<Response<ResponseBean>> modelsObservable = OkGo.<ResponseBean>post("http://api.app.example/api/Signet/AddCompanyName")
-                                .b(App.getGson().toJson(hashMap))
+                                .upJson(App.getGson().toJson(hashMap))
                                 .converter(new Converter<ResponseBean>() {
                                     @Override
                                     public ResponseBean convertResponse(okhttp3.Response response) throws Throwable {
@@ -459,7 +459,7 @@ public class TestOkGo {
                         return null;
                     }
                 })
-                .j(new Consumer<ResponseBean>() {
+                .subscribe(new Consumer<ResponseBean>() {
                     @Override
                     public void accept(ResponseBean responseBean) throws Exception {
 
@@ -467,7 +467,7 @@ public class TestOkGo {
                 });
 
         // The same responseObservable is passed as both sources of this combination.
-        Observable.b(responseObservable, responseObservable, new BiFunction<Response<UserAuthBean>, Response<UserAuthBean>, String>() {
+        Observable.zip(responseObservable, responseObservable, new BiFunction<Response<UserAuthBean>, Response<UserAuthBean>, String>() {
             @Override
             public String apply(@NonNull Response<UserAuthBean> userAuthBeanResponse, @NonNull Response<UserAuthBean> userAuthBeanResponse2) throws Exception {
                 // The combining function ignores both responses, so the success consumer always
@@ -475,9 +475,9 @@ public class TestOkGo {
                 return "合并后的数据";
             }
         })
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@NonNull String s) throws Exception {
                         // The fixed messages here carry no response data; only which consumer ran
