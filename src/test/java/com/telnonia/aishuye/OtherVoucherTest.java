@@ -148,7 +148,8 @@ public class OtherVoucherTest {
         AppHost.click(add.findViewById(R.id.ll_outgoing_class));
         RecyclerView styles = AppHost.dialog().findViewById(R.id.recyclerView);
         AppHost.click(styles.getChildAt(0));
-        addLine(add, "锤子", "4", "5");
+        // a count typed with a third decimal is cut to two
+        addLine(add, "锤子", "2.345", "5");
         AppHost.click(add.findViewById(R.id.tv_save));
         Map<String, Object> v = null;
         for (Map<String, Object> r : Store.get().rows("OtherInVoucher")) {
@@ -159,8 +160,8 @@ public class OtherVoucherTest {
         assertEquals("普通入库", v.get("InStyleName"));
         assertEquals(UNAUDITED, v.get("VoucherStatusId"));
         Map<String, Object> line = ((List<Map<String, Object>>) v.get("Details")).get(0);
-        assertEquals(4.0, (Double) line.get("Quantity"), 1e-9);
-        assertEquals(20.0, (Double) line.get("Amount"), 1e-9);
+        assertEquals(2.34, (Double) line.get("Quantity"), 1e-9);
+        assertEquals(11.7, (Double) line.get("Amount"), 1e-9);
         assertEquals(warehouseId(), line.get("WarehouseId"));
         assertTrue(AppHost.next(add) instanceof SaveSuccessActivity);
     }
