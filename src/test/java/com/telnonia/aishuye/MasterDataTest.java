@@ -207,8 +207,10 @@ public class MasterDataTest {
         AddOrEditInventoryActivity other = AppHost.launch(AddOrEditInventoryActivity.class, edit.getIntent());
         assertEquals("S-2", ((EditText) edit.findViewById(R.id.et_inventory_code)).getText().toString());
         type(edit.getWindow().getDecorView(), R.id.et_inventory_name, "芬达橙味");
+        type(edit.getWindow().getDecorView(), R.id.et_tax_rate, "");
         AppHost.click(edit.findViewById(R.id.tv_save));
         assertEquals("芬达橙味", row("Inventory", "Code", "S-2").get("Name"));
+        assertEquals(0.0, row("Inventory", "Code", "S-2").get("TaxRate"));
         // the second form still holds the old stamp: its save is refused
         AppHost.click(other.findViewById(R.id.tv_save));
         assertEquals("数据已被他人修改，请刷新后重试", ShadowToast.getTextOfLatestToast());
@@ -295,6 +297,9 @@ public class MasterDataTest {
         assertEquals("请至少添加一个辅计量单位", ShadowToast.getTextOfLatestToast());
         AppHost.click(group.findViewById(R.id.iv_add));
         typeInDialog(R.id.et_unit_name, "箱");
+        typeInDialog(R.id.et_conversion_rate, ".");
+        AppHost.click(inDialog(R.id.tv_confirm));
+        assertEquals("请输入换算率", ShadowToast.getTextOfLatestToast());
         typeInDialog(R.id.et_conversion_rate, "24");
         AppHost.click(inDialog(R.id.tv_confirm));
         AppHost.click(group.findViewById(R.id.tv_save));
