@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -259,13 +261,36 @@ public class PurchaseTest {
     public void anOrderIsEdited() {
         goods("扳手");
         addVoucher(0, supplier("华南五金"), "扳手", "2");
+        // the expected arrival date, where the order's answer carries it for the edit screen
+        latest("PurchaseOrder").put("ExpectArrivalDate", "2030-01-31");
         LookPurchaseOrderActivity look = look(0, latest("PurchaseOrder"));
         act(look, "编辑");
         Activity edit = AppHost.next(look);
         until(() -> filled(edit, R.id.tv_date));
+        assertEquals("2030-01-31", ((TextView) edit.findViewById(R.id.tv_delivery_date)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_remarks)).setText("加急");
         AppHost.click(edit.findViewById(R.id.tv_save));
         assertEquals("加急", latest("PurchaseOrder").get("Memo"));
+        assertEquals("2030-01-31", latest("PurchaseOrder").get("ExpectArrivalTime"));
+    }
+
+    @Test
+    public void aDeliveryDateBeforeTheVoucherDateIsRefused() {
+        // dates from 2000 on may be picked, so that a year back is in range on any day
+        Store.get().rows("Company").get(0).put("MinVoucherDate", "2000-01-01");
+        AppHost.launch(MainActivity.class, new Intent());
+        AddPurchaseActivity add = AppHost.launch(AddPurchaseActivity.class, new Intent().putExtra("TAB_POSITION", 0));
+        TextView delivery = add.findViewById(R.id.tv_delivery_date);
+        String shown = delivery.getText().toString();
+        AppHost.click(delivery);
+        // the picker's year wheel (its bar comes first, then the wheels), turned back a year
+        ViewGroup picker = (ViewGroup) ((ViewGroup) AppHost.dialog().findViewById(android.R.id.content)).getChildAt(0);
+        NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        year.setValue(year.getValue() - 1);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue() + 1, year.getValue());
+        AppHost.clickText(add, "确定");
+        assertEquals("交货日期不得小于单据日期", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, delivery.getText().toString());
     }
 
     /** With purchase orders under approval, a new order submitted at once: its page. */
