@@ -28,6 +28,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -325,6 +327,18 @@ public class SalesTest {
         AppHost.click(add.findViewById(R.id.tv_save));
         assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
         assertTrue(Store.get().rows("SaleOrder").isEmpty());
+    }
+
+    @Test
+    public void backAfterTheAddScreenIsRecreatedLeavesIt() {
+        ActivityController<AddSalesActivity> add = Robolectric.buildActivity(AddSalesActivity.class, new Intent()).setup();
+        AppHost.settle();
+        // as after a rotation: the pager restores its pages without asking the screen for them
+        add.recreate();
+        AppHost.settle();
+        add.get().onBackPressed();
+        assertTrue(add.get().isFinishing());
+        add.pause().stop().destroy();
     }
 
     @Test
