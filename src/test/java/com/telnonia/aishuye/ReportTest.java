@@ -36,9 +36,9 @@ public class ReportTest {
 
     @Before
     public void setUp() {
+        main = LoginTest.signedIn();
         mainWarehouse = (String) Store.get().rows("Warehouse").get(0).get("Id");
         sideWarehouse = (String) HomeTest.put("Warehouse", "Code", "02", "Name", "副仓库", "Disable", false).get("Id");
-        main = LoginTest.signedIn();
     }
 
     /** A goods with its stock limits, and its stock in a warehouse. */
@@ -157,6 +157,16 @@ public class ReportTest {
         screen = AppHost.screenText(ranking);
         assertTrue(screen, screen.contains("排行肥皂") && screen.contains("销售金额：¥100.00"));
         assertFalse(screen, screen.contains("排行毛巾"));
+    }
+
+    @Test
+    public void withNoGoodsClassesTheCostAndRankingReportsOpenTheirClassFilter() {
+        Store.get().clear("InventoryClass");
+        for (String title : new String[]{"库存成本", "商品销售排行"}) {
+            Activity report = reportTile(title);
+            AppHost.click(report.findViewById(R.id.ll_class));
+            assertTrue(title, AppHost.screenText(report).contains("全部分类"));
+        }
     }
 
     @Test
