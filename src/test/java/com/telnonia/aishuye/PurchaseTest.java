@@ -261,8 +261,8 @@ public class PurchaseTest {
     public void anOrderIsEdited() {
         goods("扳手");
         addVoucher(0, supplier("华南五金"), "扳手", "2");
-        // the expected arrival date, where the order's answer carries it for the edit screen
-        latest("PurchaseOrder").put("ExpectArrivalDate", "2030-01-31");
+        // the order's expected arrival date
+        latest("PurchaseOrder").put("ExpectArrivalTime", "2030-01-31");
         LookPurchaseOrderActivity look = look(0, latest("PurchaseOrder"));
         act(look, "编辑");
         Activity edit = AppHost.next(look);

@@ -366,6 +366,8 @@ final class Vouchers {
         Map<String, Object> v = new LinkedHashMap<>(row);
         v.remove("Posted");
         v.remove("WaitRead");
+        // A purchase header's date is sent as ExpectArrivalTime and read back as ExpectArrivalDate.
+        if (row.containsKey("ExpectArrivalTime")) v.put("ExpectArrivalDate", row.get("ExpectArrivalTime"));
         List<Map<String, Object>> lines = new ArrayList<>();
         for (Map<String, Object> d : details(row)) lines.add(new LinkedHashMap<>(d));
         v.put("Details", lines);
