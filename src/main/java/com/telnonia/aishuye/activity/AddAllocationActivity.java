@@ -430,9 +430,9 @@ public class AddAllocationActivity extends BaseActivity {
         if (exitDialog != null && exitDialog.isShowing()) {
             return;
         }
-        exitDialog = null;
         if (exitDialog == null) {
             exitDialog = new Dialog(AddAllocationActivity.this, R.style.fileChooseDialogStyle);
+            exitDialog.setOnDismissListener(d -> { if (exitDialog == d) exitDialog = null; });
             Window dialogWindow = exitDialog.getWindow();
             dialogWindow.setContentView(createExitView());
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
@@ -471,9 +471,9 @@ public class AddAllocationActivity extends BaseActivity {
         if (exitDialog != null && exitDialog.isShowing()) {
             return;
         }
-        exitDialog = null;
         if (exitDialog == null) {
             exitDialog = new Dialog(AddAllocationActivity.this, R.style.fileChooseDialogStyle);
+            exitDialog.setOnDismissListener(d -> { if (exitDialog == d) exitDialog = null; });
             Window dialogWindow = exitDialog.getWindow();
             dialogWindow.setContentView(createSaveView());
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
@@ -486,9 +486,9 @@ public class AddAllocationActivity extends BaseActivity {
         if (exitDialog != null && exitDialog.isShowing()) {
             return;
         }
-        exitDialog = null;
         if (exitDialog == null) {
             exitDialog = new Dialog(AddAllocationActivity.this, R.style.fileChooseDialogStyle);
+            exitDialog.setOnDismissListener(d -> { if (exitDialog == d) exitDialog = null; });
             Window dialogWindow = exitDialog.getWindow();
             dialogWindow.setContentView(createSaveAndSubmitView());
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);

@@ -174,11 +174,11 @@ public class AddCheckVoucherActivity extends BaseActivity {
             return;
         }
         // confirmDialog is shared by the exit, save and save-and-submit prompts, and its content
-        // is built only while it is null. Each prompt sets it back to null first, since back or an
-        // outside tap closes it without a button; otherwise it would reuse the previous prompt.
-        confirmDialog = null;
+        // is built only while it is null. Its dismiss listener sets it back to null, also when back or
+        // an outside tap closes it without a button; otherwise it would reuse the previous prompt.
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
             Window window = confirmDialog.getWindow();
             window.setContentView(createExitDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -191,9 +191,9 @@ public class AddCheckVoucherActivity extends BaseActivity {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             return;
         }
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
             Window window = confirmDialog.getWindow();
             window.setContentView(createSaveDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -206,9 +206,9 @@ public class AddCheckVoucherActivity extends BaseActivity {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             return;
         }
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
             Window window = confirmDialog.getWindow();
             window.setContentView(createSaveAndSubmitDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);

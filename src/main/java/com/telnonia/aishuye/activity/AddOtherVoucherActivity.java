@@ -548,9 +548,9 @@ public class AddOtherVoucherActivity extends BaseActivity {
             return;
         }
 
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
             Window window = confirmDialog.getWindow();
             window.setContentView(createQuitDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -564,9 +564,9 @@ public class AddOtherVoucherActivity extends BaseActivity {
             return;
         }
 
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
             Window window = confirmDialog.getWindow();
             window.setContentView(createSaveDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -580,9 +580,9 @@ public class AddOtherVoucherActivity extends BaseActivity {
             return;
         }
 
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
             Window window = confirmDialog.getWindow();
             window.setContentView(createSaveAndSubmitDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);

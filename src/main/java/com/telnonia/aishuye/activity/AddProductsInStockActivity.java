@@ -531,9 +531,9 @@ public class AddProductsInStockActivity extends BaseActivity {
      */
     private void showSaveDialog() {
         if (warnDialog != null && warnDialog.isShowing()) return;
-        warnDialog = null;
         if (warnDialog == null) {
             warnDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            warnDialog.setOnDismissListener(d -> { if (warnDialog == d) warnDialog = null; });
             Window window = warnDialog.getWindow();
             window.setContentView(createSaveDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -547,9 +547,9 @@ public class AddProductsInStockActivity extends BaseActivity {
      */
     private void showSaveSubmitDialog() {
         if (warnDialog != null && warnDialog.isShowing()) return;
-        warnDialog = null;
         if (warnDialog == null) {
             warnDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            warnDialog.setOnDismissListener(d -> { if (warnDialog == d) warnDialog = null; });
             Window window = warnDialog.getWindow();
             window.setContentView(createSaveSubmitDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -564,9 +564,9 @@ public class AddProductsInStockActivity extends BaseActivity {
      */
     private void showQuitDialog() {
         if (warnDialog != null && warnDialog.isShowing()) return;
-        warnDialog = null;
         if (warnDialog == null) {
             warnDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            warnDialog.setOnDismissListener(d -> { if (warnDialog == d) warnDialog = null; });
             Window window = warnDialog.getWindow();
             window.setContentView(createQuitDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);

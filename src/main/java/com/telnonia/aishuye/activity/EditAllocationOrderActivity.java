@@ -158,9 +158,9 @@ public class EditAllocationOrderActivity extends BaseActivity {
         if (saveDialog != null && saveDialog.isShowing()) {
             return;
         }
-        saveDialog = null;
         if (saveDialog == null) {
             saveDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            saveDialog.setOnDismissListener(d -> { if (saveDialog == d) saveDialog = null; });
             Window window = saveDialog.getWindow();
             window.setContentView(createQuitDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -843,9 +843,9 @@ public class EditAllocationOrderActivity extends BaseActivity {
         if (saveDialog != null && saveDialog.isShowing()) {
             return;
         }
-        saveDialog = null;
         if (saveDialog == null) {
             saveDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            saveDialog.setOnDismissListener(d -> { if (saveDialog == d) saveDialog = null; });
             Window window = saveDialog.getWindow();
             window.setContentView(createSaveDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -858,9 +858,9 @@ public class EditAllocationOrderActivity extends BaseActivity {
         if (saveDialog != null && saveDialog.isShowing()) {
             return;
         }
-        saveDialog = null;
         if (saveDialog == null) {
             saveDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            saveDialog.setOnDismissListener(d -> { if (saveDialog == d) saveDialog = null; });
             Window window = saveDialog.getWindow();
             window.setContentView(createSaveAndSubmitDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -336,9 +336,9 @@ public class EditCheckVoucherActivity extends BaseActivity {
             return;
         }
 
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
             Window window = confirmDialog.getWindow();
             window.setContentView(createSaveDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -352,9 +352,9 @@ public class EditCheckVoucherActivity extends BaseActivity {
             return;
         }
 
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
             Window window = confirmDialog.getWindow();
             window.setContentView(createSaveAndSubmitDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -477,9 +477,9 @@ public class EditCheckVoucherActivity extends BaseActivity {
             return;
         }
 
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
             Window window = confirmDialog.getWindow();
             window.setContentView(createQuitDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -902,9 +902,9 @@ public class EditMaterialOutStockActivity extends BaseActivity {
             return;
         }
 
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
 
             Window window = confirmDialog.getWindow();
             window.setContentView(buildSaveDialogView());
@@ -921,9 +921,9 @@ public class EditMaterialOutStockActivity extends BaseActivity {
             return;
         }
 
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
 
             Window window = confirmDialog.getWindow();
             window.setContentView(buildSaveAndSubmitDialogView());
@@ -1107,9 +1107,9 @@ public class EditMaterialOutStockActivity extends BaseActivity {
             return;
         }
 
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
 
             Window window = confirmDialog.getWindow();
             window.setContentView(buildExitDialogView());

@@ -217,9 +217,9 @@ public class EditOtherVoucherActivity extends BaseActivity {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             return;
         }
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
             Window window = confirmDialog.getWindow();
             View contentView = createQuitView();
             window.setContentView(contentView);
@@ -918,9 +918,9 @@ public class EditOtherVoucherActivity extends BaseActivity {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             return;
         }
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
             Window window = confirmDialog.getWindow();
             View contentView = createSaveView();
             window.setContentView(contentView);
@@ -937,9 +937,9 @@ public class EditOtherVoucherActivity extends BaseActivity {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             return;
         }
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
             Window window = confirmDialog.getWindow();
             View contentView = createSaveSubmitView();
             window.setContentView(contentView);

@@ -1150,9 +1150,9 @@ public class EditPurchaseOrderActivity extends BaseActivity {
             return;
         }
 
-        mConfirmDialog = null;
         if (mConfirmDialog == null) {
             mConfirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            mConfirmDialog.setOnDismissListener(d -> { if (mConfirmDialog == d) mConfirmDialog = null; });
             Window window = mConfirmDialog.getWindow();
             window.setContentView(createQuitDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -1204,9 +1204,9 @@ public class EditPurchaseOrderActivity extends BaseActivity {
             return;
         }
 
-        mConfirmDialog = null;
         if (mConfirmDialog == null) {
             mConfirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            mConfirmDialog.setOnDismissListener(d -> { if (mConfirmDialog == d) mConfirmDialog = null; });
             Window window = mConfirmDialog.getWindow();
             window.setContentView(createSaveDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -1224,9 +1224,9 @@ public class EditPurchaseOrderActivity extends BaseActivity {
             return;
         }
 
-        mConfirmDialog = null;
         if (mConfirmDialog == null) {
             mConfirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            mConfirmDialog.setOnDismissListener(d -> { if (mConfirmDialog == d) mConfirmDialog = null; });
             Window window = mConfirmDialog.getWindow();
             window.setContentView(createSaveAndSubmitDialogView());
             window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -1361,14 +1361,14 @@ public class EditSalesOrderActivity extends BaseActivity {
 
     /**
      * confirmDialog is shared by the save, save-and-submit and quit dialogs. Its content is built
-     * only when the field is null, so each show nulls it first (back or an outside tap skips the
-     * buttons). That way each show builds the content it needs instead of reusing another's view.
+     * only when the field is null, so its dismiss listener nulls it, also when back or an outside tap
+     * skips the buttons. That way each show builds the content it needs instead of reusing another's view.
      */
     private void showSaveSubmitDialog() {
         if (confirmDialog != null && confirmDialog.isShowing()) return;
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
             Window window = confirmDialog.getWindow();
             window.setContentView(createSaveSubmitView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -1411,9 +1411,9 @@ public class EditSalesOrderActivity extends BaseActivity {
 
     private void showSaveDialog() {
         if (confirmDialog != null && confirmDialog.isShowing()) return;
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
             Window window = confirmDialog.getWindow();
             window.setContentView(createSaveView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -1455,12 +1455,12 @@ public class EditSalesOrderActivity extends BaseActivity {
     }
 
     private void showQuitDialog() {
-        // Shares confirmDialog with the save dialogs, so the field is nulled first and the quit
-        // content is always built.
+        // Shares confirmDialog with the save dialogs; the field is null once a dialog has closed, so
+        // the quit content is always built.
         if (confirmDialog != null && confirmDialog.isShowing()) return;
-        confirmDialog = null;
         if (confirmDialog == null) {
             confirmDialog = new Dialog(this, R.style.fileChooseDialogStyle);
+            confirmDialog.setOnDismissListener(d -> { if (confirmDialog == d) confirmDialog = null; });
             Window window = confirmDialog.getWindow();
             window.setContentView(createQuitView());
             window.setBackgroundDrawableResource(android.R.color.transparent);
