@@ -570,11 +570,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
             public void onClick(View v) {
                 // shopCarPosition is the row whose delete icon opened this dialog.
                 SlaesListBean.DataBean.InfoBean.ListBean removedBean = shopCarItems.remove(shopCarPosition);
-                double removedCount = removedBean.getShopCarCount();
-                if (isFromCheckVoucher) {
-                    removedCount = removedBean.getCheckQuantity2() != 0 ? removedBean.getCheckQuantity2() : removedBean.getCheckQuantity();
-                }
-                mTvGoodsCount.setText(StringUtil.formatDecimal(Double.valueOf(mTvGoodsCount.getText().toString()) - removedCount));
+                mTvGoodsCount.setText(StringUtil.formatDecimal(Double.valueOf(mTvGoodsCount.getText().toString()) - goodsCountOf(removedBean)));
                 if (shopCarItems.size() == 0) {
                     // Deleting the last item resets the totals and closes the cart panel.
                     clearTotals(false);//清空购物车
@@ -657,7 +653,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
             initShopCarAdapter();
             refreshTotals();
             for (SlaesListBean.DataBean.InfoBean.ListBean bean : shopCarItems) {
-                totalGoodsCount += isFromCheckVoucher ? (bean.getCheckQuantity2() != 0 ? bean.getCheckQuantity2() : bean.getCheckQuantity()) : bean.getShopCarCount();
+                totalGoodsCount += goodsCountOf(bean);
             }
             mTvGoodsCount.setText(StringUtil.formatDecimal(totalGoodsCount));
         } else {
@@ -1256,6 +1252,17 @@ public class InventoryList4VoucherActivity extends BaseActivity {
         } else {
             shopCarAdapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * A cart item's pieces as the goods label counts them, as in onInfoComplete: in check vouchers
+     * the second check quantity when it is non-zero, else the first; otherwise the cart count.
+     */
+    private double goodsCountOf(SlaesListBean.DataBean.InfoBean.ListBean bean) {
+        if (isFromCheckVoucher) {
+            return bean.getCheckQuantity2() != 0 ? bean.getCheckQuantity2() : bean.getCheckQuantity();
+        }
+        return bean.getShopCarCount();
     }
 
     /**
