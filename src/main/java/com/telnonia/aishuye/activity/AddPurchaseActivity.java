@@ -50,7 +50,7 @@ public class AddPurchaseActivity extends BaseActivity {
     LinearLayout mLlRootView;
 
     /**
-     * Filled lazily by getFragment and keyed by page position 0..2.
+     * Filled by getFragment and by the pages the manager restores, keyed by page position 0..2.
      */
     private HashMap<Integer, Fragment> fragmentMap = new HashMap<>();
     /**
@@ -168,9 +168,6 @@ public class AddPurchaseActivity extends BaseActivity {
     }
 
     public Fragment getFragment(int position) {
-        if (fragmentMap == null) {
-            fragmentMap = new HashMap<>();
-        }
         // Returns the cached fragment so each position keeps one instance. Its TAB_POSITION
         // argument tells the fragment which tab it serves.
         if (fragmentMap.get(position) != null) {

@@ -164,9 +164,6 @@ public class AddSalesActivity extends BaseActivity {
      * "TAB_POSITION".
      */
     public Fragment getFragment(int position) {
-        if (fragmentMap == null) {
-            fragmentMap = new HashMap<>();
-        }
         if (fragmentMap.get(position) != null) {
             return fragmentMap.get(position);
         }
