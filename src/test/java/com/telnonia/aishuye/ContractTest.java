@@ -157,6 +157,15 @@ public class ContractTest {
         return (CreateContractOrSaveDraftActivity) AppHost.next(info);
     }
 
+    /** 新建合同 from the album: the contract home, 从相册选择, one red photo, the photo screen. */
+    private CreateContractByPicActivity fromPhoto(String file) throws Exception {
+        Main4ContractActivity m = openContracts();
+        AppHost.click(m.findViewById(R.id.iv_add));
+        AppHost.click(AppHost.dialog().findViewById(R.id.tv_album));
+        pick(m, photo(file, Color.RED));
+        return (CreateContractByPicActivity) AppHost.next(m);
+    }
+
     private static Map<String, Object> stored(String name) {
         for (Map<String, Object> k : Store.get().rows("Contract")) {
             if (name.equals(k.get("Name"))) return k;
@@ -166,11 +175,7 @@ public class ContractTest {
 
     @Test
     public void aContractMadeFromPhotosIsSentWithItsPagesAndParties() throws Exception {
-        Main4ContractActivity m = openContracts();
-        AppHost.click(m.findViewById(R.id.iv_add));
-        AppHost.click(AppHost.dialog().findViewById(R.id.tv_album));
-        pick(m, photo("p1.png", Color.RED));
-        CreateContractByPicActivity pics = (CreateContractByPicActivity) AppHost.next(m);
+        CreateContractByPicActivity pics = fromPhoto("p1.png");
         RecyclerView list = pics.findViewById(R.id.recyclerView);
         AppHost.click(list.getChildAt(1).findViewById(R.id.rl_root_view));
         AppHost.click(AppHost.dialog().findViewById(R.id.rl_document));
@@ -194,11 +199,7 @@ public class ContractTest {
 
     @Test
     public void anUploadWithEveryPhotoDeletedIsRefused() throws Exception {
-        Main4ContractActivity m = openContracts();
-        AppHost.click(m.findViewById(R.id.iv_add));
-        AppHost.click(AppHost.dialog().findViewById(R.id.tv_album));
-        pick(m, photo("d1.png", Color.RED));
-        CreateContractByPicActivity pics = (CreateContractByPicActivity) AppHost.next(m);
+        CreateContractByPicActivity pics = fromPhoto("d1.png");
         RecyclerView list = pics.findViewById(R.id.recyclerView);
         AppHost.click(list.getChildAt(0).findViewById(R.id.iv_del));
         AppHost.click(AppHost.dialog().findViewById(R.id.tv_right_button));
@@ -208,11 +209,7 @@ public class ContractTest {
 
     @Test
     public void theCreatorKeepsItsMemberIdWhenAnotherRowIsMarkedSelf() throws Exception {
-        Main4ContractActivity m = openContracts();
-        AppHost.click(m.findViewById(R.id.iv_add));
-        AppHost.click(AppHost.dialog().findViewById(R.id.tv_album));
-        pick(m, photo("s1.png", Color.RED));
-        CreateContractByPicActivity pics = (CreateContractByPicActivity) AppHost.next(m);
+        CreateContractByPicActivity pics = fromPhoto("s1.png");
         AppHost.click(pics.findViewById(R.id.btn_up_load_contract));
         CreateContractOfInputInfoActivity info = (CreateContractOfInputInfoActivity) AppHost.next(pics);
         RecyclerView rows = info.findViewById(R.id.recyclerView);
