@@ -261,7 +261,7 @@ public class AccountTest {
         assertEquals("changed-9", user(mobile).get("Pwd"));
         assertEquals(App.getInstance().getString(R.string.change_psw_success), toast());
         assertFalse(token().isEmpty() || token().equals(firstToken));
-        assertEquals("changed-9", SPUtils.getString2(App.getInstance(), "KEY_USER_PASSWORD", ""));
+        assertEquals("the password is not kept", "", SPUtils.getString2(App.getInstance(), "KEY_USER_PASSWORD", ""));
         assertTrue(change.isFinishing() && sms.isFinishing());
     }
 

@@ -72,6 +72,7 @@ public class LoginTest {
         LoginActivity login = signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
         assertTrue(login.isFinishing());
         assertTrue(token().length() > 0);
+        assertEquals("the password is not kept", "", SPUtils.getString2(App.getInstance(), "KEY_USER_PASSWORD", ""));
         String userId = SPUtils.getString2(App.getInstance(), "USER_ID", "");
         assertNotNull("MainActivity caches the user", DBUtils.queryInfoBean(userId));
 

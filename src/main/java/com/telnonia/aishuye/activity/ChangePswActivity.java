@@ -209,7 +209,7 @@ public class ChangePswActivity extends BaseActivity {
                         String appId = userInfo.getAppId(); // appId
                         SPUtils.putString(App.getInstance(), Keys.SP_KEY.uniqCode, userInfo.getUniqCode());
                         SPUtils.putString(App.getInstance(), "KEY_USER_ACCOUNT", userAccount);
-                        SPUtils.putString(App.getInstance(), "KEY_USER_PASSWORD", newPassword);
+                        SPUtils.putString(App.getInstance(), "KEY_USER_PASSWORD", null); // 不保存明文密码
                         SPUtils.putString(App.getInstance(), "KEY_USER_PHONE", userInfo.getMobile());
                         SPUtils.putString(App.getInstance(), "KEY_USER_EMAIL", userInfo.getEmail());
                         SPUtils.putString(App.getInstance(), "ACCESS_TOKEN", token);

@@ -89,9 +89,7 @@ public class LoginByPswFragment extends BaseFragment {
                         LoginBean.DataBean.InfoBean userInfo = loginBean.getData().getInfo();
                         SPUtils.putString(App.getInstance(), Keys.SP_KEY.uniqCode, userInfo.getUniqCode());
                         SPUtils.putString(App.getInstance(), Keys.SP_KEY.keyUserAccount, params.get("UserAccount"));
-                        if ("0".equals(params.get("Type"))) {
-                            SPUtils.putString(App.getInstance(), Keys.SP_KEY.keyUserPassword, params.get("Pwd"));
-                        }
+                        SPUtils.putString(App.getInstance(), Keys.SP_KEY.keyUserPassword, null); // 不保存明文密码
                         SPUtils.putString(App.getInstance(), Keys.SP_KEY.keyUserPhone, userInfo.getMobile());
                         SPUtils.putString(App.getInstance(), Keys.SP_KEY.keyUserEmail, userInfo.getEmail());
                         SPUtils.putString(App.getInstance(), Keys.SP_KEY.accessToken, userInfo.getAccess_Token());
