@@ -425,7 +425,7 @@ public class AddHandSealActivity extends BaseActivity {
         });
 
 
-        final String url = "http://api.example/api/File/UploadFile";
+        final String url = "https://api.example/api/File/UploadFile";
         String Access_Token = SPUtils.getString2(getApplicationContext(), "ACCESS_TOKEN", "");
         String appId = SPUtils.getString2(getApplicationContext(), "APP_ID", "");
 

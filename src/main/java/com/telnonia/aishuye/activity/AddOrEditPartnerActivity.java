@@ -219,9 +219,9 @@ public class AddOrEditPartnerActivity extends BaseActivity {
         String json4OkGo = buildParams(map);
         String url;
         if (isFromAdd) {
-            url = "http://api.erp.example/api/Partner/Insert";
+            url = "https://api.erp.example/api/Partner/Insert";
         } else {
-            url = "http://api.erp.example/api/Partner/Update";
+            url = "https://api.erp.example/api/Partner/Update";
         }
         LogUtils.a("新增或修改partner json4OkGo: " + json4OkGo);
         LogUtils.a("url: " + url);

@@ -174,7 +174,7 @@ public class CreateContractOrSaveDraftActivity extends BaseActivity {
         String json4Log = accessToken == null || accessToken.isEmpty()
                 ? json4OkGo : json4OkGo.replace(accessToken, "***");
         LogUtils.log("创建合同或保存草稿json4OkGo: " + json4Log);
-        OkGo.<String>post("http://api.contract-app.example/api/Contract/Add")
+        OkGo.<String>post("https://api.contract-app.example/api/Contract/Add")
                 .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(CreateContractOrSaveDraftActivity.this,
                         new RequestAgainCallBack() {
@@ -243,7 +243,7 @@ public class CreateContractOrSaveDraftActivity extends BaseActivity {
 
         String json4OkGo = buildParams(params);
         LogUtils.log("编辑合同或保存草稿json4OkGo: " + json4OkGo);
-        OkGo.<String>post("http://api.contract-app.example/api/Contract/Edit")
+        OkGo.<String>post("https://api.contract-app.example/api/Contract/Edit")
                 .upJson(json4OkGo)
                 .execute(new CustomStringCallBack(CreateContractOrSaveDraftActivity.this,
                         new RequestAgainCallBack() {

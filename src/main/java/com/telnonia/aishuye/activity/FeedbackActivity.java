@@ -528,7 +528,7 @@ public class FeedbackActivity extends BaseActivity {
     private void uploadPic(final String filePath, final String fileExt) {
         String accessToken = SPUtils.getString2(getApplicationContext(), "ACCESS_TOKEN", "");
         String appId = SPUtils.getString2(getApplicationContext(), "APP_ID", "");
-        OkGo.<String>post("http://api.feedback-service.example/api/File/UploadFile")
+        OkGo.<String>post("https://api.feedback-service.example/api/File/UploadFile")
                 .params("FileData", new File(filePath))
                 .params("FileExt", fileExt)
                 .params("Access_Token", accessToken)

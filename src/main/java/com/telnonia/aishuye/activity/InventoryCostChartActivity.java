@@ -738,7 +738,7 @@ public class InventoryCostChartActivity extends BaseActivity {
         params.put("info", bean);
         String json4OkGo = buildParams(params);
         LogUtils.log("存货库存成本统计表json4OkGo: " + json4OkGo);
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://api.inventory.example/api/Report/SFCList").upJson(json4OkGo);
+        PostRequest<String> stringPostRequest = OkGo.<String>post("https://api.inventory.example/api/Report/SFCList").upJson(json4OkGo);
         stringPostRequest.execute(new CustomStringCallBack(this, new RequestAgainCallBack() {
             @Override
             public void retry() {

@@ -483,7 +483,7 @@ public class Main4ContractActivity extends BaseActivity {
         });
         final String accessToken = SPUtils.getString2(getApplicationContext(), "ACCESS_TOKEN", "");
         final String appId = SPUtils.getString2(getApplicationContext(), "APP_ID", "");
-        OkGo.<String>post("http://api.contract-app.example/api/File/UploadFile")
+        OkGo.<String>post("https://api.contract-app.example/api/File/UploadFile")
                 .params("FileData", new File(filePath))
                 .params("FileExt", fileExt)
                 .params("Access_Token", accessToken)
