@@ -106,7 +106,7 @@ public class CreateContractOrSaveDraftActivity extends BaseActivity {
         if (isFromDraftList) {
             mTvTitle.setText(getString(R.string.edit_contract));
             closeDate = getIntent().getStringExtra(Keys.INTENT.closeDate);
-            code = getIntent().getStringExtra(Keys.INTENT.closeDate);
+            code = getIntent().getStringExtra(Keys.INTENT.contractCode);
             contractId = getIntent().getStringExtra("CONTRACT_ID");
         }
     }
