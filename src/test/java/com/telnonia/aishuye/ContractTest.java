@@ -481,6 +481,16 @@ public class ContractTest {
         String path = ShadowToast.getTextOfLatestToast().toString().replace("下载文件成功,文件位置:", "");
         assertTrue(path, path.endsWith("已签合同.pdf"));
         assertTrue(java.util.Arrays.equals(pdf, java.nio.file.Files.readAllBytes(new File(path).toPath())));
+
+        // from the list: a tap on a row whose PDF is not ready yet does not block the next download
+        contract("未出PDF合同", false, 8);
+        Main4ContractActivity m = openContracts();
+        AppHost.click(m.findViewById(R.id.ll_look_all));
+        AppHost.clickRow(m.findViewById(R.id.recycler_view), "未出PDF合同", R.id.ll_down_load);
+        AppHost.clickRow(m.findViewById(R.id.recycler_view), "已签合同", R.id.ll_down_load);
+        AppHost.settleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("文件位置"));
+        String saved = String.valueOf(ShadowToast.getTextOfLatestToast());
+        assertTrue(saved, saved.startsWith("文件位置") && saved.endsWith("已签合同.pdf"));
     }
 
     @Test

@@ -375,9 +375,9 @@ public class ContractListFragment extends BaseFragment {
                                                     ToastUtil.showResToast(App.getInstance(), R.string.dont_click_again);
                                                     return;
                                                 }
-                                                downloading = true;
                                                 String downloadUrl = listBean.getPDFUrl();
                                                 if (!StringUtil.isNullOrEmpty(downloadUrl)) {
+                                                    downloading = true;
                                                     showLoadingDialog();
                                                     RequestUtil.downloadFile(downloadUrl, listBean.getName() + ".pdf", new OnRequestCallBack() {
                                                         @Override
