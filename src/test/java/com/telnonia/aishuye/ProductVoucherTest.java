@@ -303,6 +303,10 @@ public class ProductVoucherTest {
         Store.get().put("Department", "Code", "02", "Name", "生产部");
         Map<String, Object> g = goods("模具");
         Map<String, Object> blue = voucher("ProductVoucher", "CCPRK-R1", UNAUDITED, false, g, 5, "自制加工");
+        // lines that came from an upstream document: the related query must not ask for that
+        // one's other downstream vouchers (the blue itself among them)
+        Object upstream = voucher("ProductVoucher", "CCPRK-U1", AUDITED, false, g, 5, "自制加工").get("Id");
+        line(blue).put("SourceVoucherId", upstream);
         LookProductInStockActivity look = look(LookProductInStockActivity.class, blue);
         act(look, "审核");
         act(look, "退库");
@@ -327,6 +331,7 @@ public class ProductVoucherTest {
         assertEquals(r.get("Id"), related.getStringExtra("ID"));
 
         Map<String, Object> issue = styled(voucher("MaterialVoucher", "SCLL-R2", UNAUDITED, false, g, 2, "生产领料"));
+        line(issue).put("SourceVoucherId", upstream);
         LookMaterialOutStockActivity lookM = look(LookMaterialOutStockActivity.class, issue);
         act(lookM, "审核");
         act(lookM, "退料");
@@ -347,5 +352,8 @@ public class ProductVoucherTest {
         lookM = look(LookMaterialOutStockActivity.class, m);
         AppHost.click(lookM.findViewById(R.id.ll_relevant_order));
         assertEquals(issue.get("Id"), shadowOf(lookM).getNextStartedActivity().getStringExtra("ID"));
+        lookM = look(LookMaterialOutStockActivity.class, issue);
+        AppHost.click(lookM.findViewById(R.id.ll_relevant_order));
+        assertEquals(m.get("Id"), shadowOf(lookM).getNextStartedActivity().getStringExtra("ID"));
     }
 }

@@ -249,6 +249,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
                             @Override
                             public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
+                                hideLoadingDialog(false);
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                             }
 
@@ -1096,10 +1097,6 @@ public class LookMaterialOutStockActivity extends BaseActivity {
         pagination.setRows(100);
         request.setPagination(pagination);
         ArrayList<String> ids = new ArrayList<>();
-        for (FindOrderByIdBean.DataBean.InfoBean.DetailsBean detail : details) {
-            ids.add(detail.getSourceVoucherId());
-        }
-
         if (isReturnMaterial) {
             //退料
             for (FindOrderByIdBean.DataBean.InfoBean.DetailsBean detail : details) {

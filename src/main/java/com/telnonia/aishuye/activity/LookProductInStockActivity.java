@@ -356,11 +356,6 @@ public class LookProductInStockActivity extends BaseActivity {
         paginationBean.setRows(100);
         SalesOrderListJsonBean.setPagination(paginationBean);
         ArrayList<String> upIds = new ArrayList<>();
-        // The list starts with the source voucher id of every detail row.
-        for (FindOrderByIdBean.DataBean.InfoBean.DetailsBean detail : detailList) {
-            upIds.add(detail.getSourceVoucherId());
-        }
-
         // A self-made return queries by upstream ids. Any other type queries by downstream ids.
         if (isSelfMadeReturn) {
             //自制退库,按上游单据id查询
@@ -641,6 +636,7 @@ public class LookProductInStockActivity extends BaseActivity {
                                         // The flag is cleared on both outcomes, so a later expired
                                         // token can start a new refresh.
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
