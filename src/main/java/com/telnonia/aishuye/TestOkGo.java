@@ -46,7 +46,7 @@ public class TestOkGo {
                 @Override
                 public Observable<Response<SmsCodeBean>> adapt(Call<String> call, AdapterParam param) {
                     call.getRequest();
-                    return null;
+                    return (Observable) new ObservableResponse<String>().adapt(call, param);
                 }
 
             });
