@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.lzy.okgo.OkGo;
+import com.telnonia.aishuye.activity.AddAllocationActivity;
 import com.telnonia.aishuye.activity.LoginActivity;
 import com.telnonia.aishuye.activity.MainActivity;
 import com.telnonia.aishuye.util.DBUtils;
@@ -126,6 +128,26 @@ public class LoginTest {
         assertTrue("a new token was issued", !token().isEmpty() && !token().equals("no-longer-valid"));
         String screen = AppHost.screenText(main);
         assertTrue("the user's menus came with the new token: " + screen, screen.contains("电子合约"));
+    }
+
+    @Test
+    public void aTokenRenewalThatFailsTakesDownTheLoadingDialog() {
+        signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
+        SPUtils.putString(App.getInstance(), "ACCESS_TOKEN", "no-longer-valid");
+        okhttp3.OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/Token/Get")) throw new java.io.IOException("no network");
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            AppHost.launch(AddAllocationActivity.class, new Intent());
+            AppHost.settle();
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                assertTrue("the permission check's loading dialog is taken down", !d.isShowing());
+            }
+        } finally {
+            OkGo.getInstance().setOkHttpClient(client);
+        }
     }
 
     @Test

@@ -480,6 +480,7 @@ public class AddCheckVoucherActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 

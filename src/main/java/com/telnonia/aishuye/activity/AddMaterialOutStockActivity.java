@@ -481,6 +481,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 

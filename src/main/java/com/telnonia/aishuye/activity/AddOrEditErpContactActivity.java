@@ -152,6 +152,7 @@ public class AddOrEditErpContactActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
@@ -233,6 +234,7 @@ public class AddOrEditErpContactActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 

@@ -196,6 +196,7 @@ public class AddOrEditMultiMeteringActivity extends BaseActivity {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
@@ -238,6 +239,7 @@ public class AddOrEditMultiMeteringActivity extends BaseActivity {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 

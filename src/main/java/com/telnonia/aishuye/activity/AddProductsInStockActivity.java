@@ -191,6 +191,7 @@ public class AddProductsInStockActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 

@@ -368,6 +368,7 @@ public class AllocationHistoryActivity extends BaseActivity {
                             @Override
                             public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
+                                hideLoadingDialog(false);
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                             }
 
@@ -416,6 +417,7 @@ public class AllocationHistoryActivity extends BaseActivity {
                             @Override
                             public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
+                                hideLoadingDialog(false);
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                             }
 

@@ -283,6 +283,7 @@ public class ContactList4ERPActivity extends BaseActivity {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
@@ -295,8 +296,8 @@ public class ContactList4ERPActivity extends BaseActivity {
                             });
                         }
                     } else {
-                        // The loading dialog is hidden only on this path; during a token refresh
-                        // it stays up.
+                        // During a token refresh the loading dialog stays up until the check
+                        // runs again or the refresh fails.
                         hideLoadingDialog(false);
                         // The result is also stored in a static field on MainActivity.
                         MainActivity.partnerContactDetailDelAuth = response.body();
@@ -331,6 +332,7 @@ public class ContactList4ERPActivity extends BaseActivity {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 

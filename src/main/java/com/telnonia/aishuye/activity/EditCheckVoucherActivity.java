@@ -642,6 +642,7 @@ public class EditCheckVoucherActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 

@@ -285,6 +285,7 @@ public class EditMaterialOutStockActivity extends BaseActivity {
                             @Override
                             public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
+                                hideLoadingDialog(false);
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                             }
 

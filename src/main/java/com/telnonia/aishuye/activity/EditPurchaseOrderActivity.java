@@ -619,6 +619,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
                                         // through the NOTIFY_BROKEN_NET event rather than by
                                         // calling this check again directly.
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         // 发送通知以便刷新当前页面
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
@@ -679,6 +680,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 

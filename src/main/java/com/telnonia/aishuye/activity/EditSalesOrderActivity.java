@@ -1522,9 +1522,10 @@ public class EditSalesOrderActivity extends BaseActivity {
                     public void accept(Response<PermissionBean> permissionBeanResponse) {
                         // A ret equal to App.errorCode marks an expired token.
                         // App.isUpdateRequired lets only one refresh run at a time, and while it
-                        // is set, further error responses here do nothing. The success callback
-                        // clears the flag and posts NOTIFY_BROKEN_NET. The failure callback clears
-                        // the flag, calls retryRequests and runs this check again.
+                        // is set, further error responses here do nothing. The failure callback
+                        // clears the flag, hides the loading dialog and posts NOTIFY_BROKEN_NET. The
+                        // success callback clears the flag, calls retryRequests and runs this check
+                        // again.
                         if (permissionBeanResponse.body().getRet() == App.errorCode) {
                             /* token失效 */
                             if (!App.isUpdateRequired) {
@@ -1534,6 +1535,7 @@ public class EditSalesOrderActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
@@ -1579,7 +1581,7 @@ public class EditSalesOrderActivity extends BaseActivity {
                 .subscribe(new Consumer<Response<PermissionBean>>() {
                     @Override
                     public void accept(Response<PermissionBean> permissionBeanResponse) {
-                        // Same token handling as the sales order check. Here the failure callback
+                        // Same token handling as the sales order check. Here the success callback
                         // re-runs checkDeliveryAuth, so the delivery permission is the one
                         // retried.
                         if (permissionBeanResponse.body().getRet() == App.errorCode) {
@@ -1591,6 +1593,7 @@ public class EditSalesOrderActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 

@@ -524,6 +524,7 @@ public class InventoryList4PurchaseActivity extends BaseActivity {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     // A failed refresh posts NOTIFY_BROKEN_NET, which
                                     // onMessage here also receives.
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");

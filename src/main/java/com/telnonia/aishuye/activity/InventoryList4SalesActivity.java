@@ -546,7 +546,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
             @Override
             public void accept(Response<PermissionBean> response) {
                 // An expired token triggers a single refresh; App.isUpdateRequired blocks parallel
-                // refreshes until a callback clears it. The loading dialog stays up on this path.
+                // refreshes until a callback clears it. The loading dialog stays up until one does.
                 if (response.body().getRet() == App.errorCode) {           // token过期
                     if (!App.isUpdateRequired) {
                         App.isUpdateRequired = true;
@@ -556,6 +556,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
                                 // On failure, pending spinners are stopped through
                                 // NOTIFY_BROKEN_NET; loadAuth is not repeated here.
                                 App.isUpdateRequired = false;
+                                hideLoadingDialog(false);
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                             }
 

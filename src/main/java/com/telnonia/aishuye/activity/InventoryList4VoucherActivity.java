@@ -515,6 +515,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
                                 // The flag is cleared on both outcomes, so a later error can start
                                 // a new refresh.
                                 App.isUpdateRequired = false;
+                                hideLoadingDialog(false);
                                 // This event is handled by onMessage in this class.
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                             }

@@ -491,6 +491,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
                             @Override
                             public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
+                                hideLoadingDialog(false);
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                             }
 

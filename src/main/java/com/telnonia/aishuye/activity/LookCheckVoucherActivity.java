@@ -676,6 +676,7 @@ public class LookCheckVoucherActivity extends BaseActivity {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 

@@ -268,6 +268,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
@@ -276,9 +277,9 @@ public class LookRelevantOrderActivity extends BaseActivity {
                                     // The flag is cleared before checkTransVoucherAuth() runs
                                     // again. In the other order the re-run would still see it set
                                     // and skip the token request. Only this onRefreshSuccess branch
-                                    // repeats the check; onRefreshFailed just posts
-                                    // NOTIFY_BROKEN_NET, which onMessage in this activity
-                                    // receives.
+                                    // repeats the check; onRefreshFailed hides the loading
+                                    // dialog and posts NOTIFY_BROKEN_NET, which onMessage in this
+                                    // activity receives.
                                     App.isUpdateRequired = false;
                                     App.getInstance().retryRequests();
                                     checkTransVoucherAuth();
@@ -316,6 +317,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
@@ -356,6 +358,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
@@ -396,6 +399,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
@@ -436,6 +440,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
@@ -476,6 +481,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
@@ -516,6 +522,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
@@ -556,6 +563,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
@@ -596,6 +604,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
@@ -636,6 +645,7 @@ public class LookRelevantOrderActivity extends BaseActivity {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 

@@ -312,6 +312,7 @@ public class ProductsInStockActivity extends BaseActivity {
                                             // The flag is cleared on both refresh outcomes, so a
                                             // later errorCode can start another refresh.
                                             App.isUpdateRequired = false;
+                                            hideLoadingDialog(false);
                                             EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                         }
 
@@ -356,6 +357,7 @@ public class ProductsInStockActivity extends BaseActivity {
                                         @Override
                                         public void onRefreshFailed() {
                                             App.isUpdateRequired = false;
+                                            hideLoadingDialog(false);
                                             EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                         }
 

@@ -399,9 +399,8 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                         // An error return starts one shared token refresh, and
                         // App.isUpdateRequired makes other checks that fail meanwhile do nothing.
                         // The onRefreshSuccess branch clears the flag, retries pending requests and
-                        // re-runs this check. onRefreshFailed only posts NOTIFY_BROKEN_NET to
-                        // stop the refresh indicators. The loading dialog is hidden only on the
-                        // non-error branch.
+                        // re-runs this check. onRefreshFailed hides the loading dialog and posts
+                        // NOTIFY_BROKEN_NET to stop the refresh indicators.
                         if (permissionBean.getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
@@ -409,6 +408,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
@@ -461,7 +461,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
 
                         PermissionBean permissionBean = permissionBeanResponse.body();
                         // Same token refresh handling as the purchase delete check; here the
-                        // failure branch re-runs checkSalesDeleteAuth.
+                        // success branch re-runs checkSalesDeleteAuth.
                         if (permissionBean.getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
                                 App.isUpdateRequired = true;
@@ -469,6 +469,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
@@ -528,6 +529,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
@@ -581,7 +583,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                     public void accept(Response<PermissionBean> permissionBeanResponse) {
 
                         PermissionBean permissionBean = permissionBeanResponse.body();
-                        // Same handling as the purchase view check; the failure branch re-runs
+                        // Same handling as the purchase view check; the success branch re-runs
                         // checkSalesLookAuth.
                         if (permissionBean.getRet() == App.errorCode) {
                             if (!App.isUpdateRequired) {
@@ -590,6 +592,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 

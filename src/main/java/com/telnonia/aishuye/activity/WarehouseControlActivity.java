@@ -403,9 +403,9 @@ public class WarehouseControlActivity extends BaseActivity {
         // Every permission check follows the same pattern. When ret equals App.errorCode, a token
         // request starts only if App.isUpdateRequired is false. The flag is set first, so
         // overlapping checks start at most one token request, and a check that arrives while one
-        // is pending is dropped. On that path the loading dialog stays up. In the failure callback
-        // the pending requests are retried and the check is issued again. In the success callback
-        // only the NOTIFY_BROKEN_NET event is posted.
+        // is pending is dropped. On that path the loading dialog stays up. In the success callback
+        // the pending requests are retried and the check is issued again. In the failure callback
+        // the loading dialog is hidden and the NOTIFY_BROKEN_NET event is posted.
         showLoadingDialog();
         RequestUtil.getPermission("https://api.warehouse.example/api/Warehouse/HasNewAuth")
                 .subscribeOn(Schedulers.io())
@@ -422,6 +422,7 @@ public class WarehouseControlActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
@@ -470,6 +471,7 @@ public class WarehouseControlActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
@@ -519,6 +521,7 @@ public class WarehouseControlActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 
@@ -569,6 +572,7 @@ public class WarehouseControlActivity extends BaseActivity {
                                     @Override
                                     public void onRefreshFailed() {
                                         App.isUpdateRequired = false;
+                                        hideLoadingDialog(false);
                                         EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                     }
 

@@ -387,6 +387,7 @@ public class AddSalesFragment extends BaseFragment {
                             @Override
                             public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
+                                hideLoadingDialog(false);
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(),
                                         "NOTIFY_BROKEN_NET");
                             }
@@ -441,6 +442,7 @@ public class AddSalesFragment extends BaseFragment {
                             @Override
                             public void onRefreshFailed() {
                                 App.isUpdateRequired = false;
+                                hideLoadingDialog(false);
                                 EventBus.getDefault().post(new NotifyBrokenNetBean(),
                                         "NOTIFY_BROKEN_NET");
                             }

@@ -332,12 +332,13 @@ public class SalesFragment extends BaseFragment {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
                                 // This callback clears the flag, replays queued requests and runs
-                                // this check again. onRefreshFailed instead only posts
-                                // NOTIFY_BROKEN_NET.
+                                // this check again. onRefreshFailed instead hides the loading
+                                // dialog and posts NOTIFY_BROKEN_NET.
                                 @Override
                                 public void onRefreshSuccess() {
                                     App.isUpdateRequired = false;
@@ -402,6 +403,7 @@ public class SalesFragment extends BaseFragment {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
@@ -446,6 +448,7 @@ public class SalesFragment extends BaseFragment {
                                 @Override
                                 public void onRefreshFailed() {
                                     App.isUpdateRequired = false;
+                                    hideLoadingDialog(false);
                                     EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
                                 }
 
