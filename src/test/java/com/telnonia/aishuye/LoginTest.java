@@ -148,6 +148,21 @@ public class LoginTest {
         } finally {
             OkGo.getInstance().setOkHttpClient(client);
         }
+
+        // a renewal the server refuses ends the same way, and a later one is not blocked
+        signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
+        SPUtils.putString(App.getInstance(), "ACCESS_TOKEN", "no-longer-valid");
+        SPUtils.putString(App.getInstance(), "APP_ID", "not-the-companys");
+        AppHost.launch(AddAllocationActivity.class, new Intent());
+        AppHost.settle();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertTrue("the permission check's loading dialog is taken down", !d.isShowing());
+        }
+        signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
+        SPUtils.putString(App.getInstance(), "ACCESS_TOKEN", "no-longer-valid");
+        AppHost.launch(AddAllocationActivity.class, new Intent());
+        AppHost.settle();
+        assertTrue("a new token was issued", !token().isEmpty() && !token().equals("no-longer-valid"));
     }
 
     @Test

@@ -129,6 +129,9 @@ public class RequestUtil {
                                 }
                             } else {
                                 RequestUtil.logout();
+                                if (callBack != null) {
+                                    callBack.onRefreshFailed();
+                                }
                             }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
