@@ -142,9 +142,7 @@ public class LoginTest {
         try {
             AppHost.launch(AddAllocationActivity.class, new Intent());
             AppHost.settle();
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                assertTrue("the permission check's loading dialog is taken down", !d.isShowing());
-            }
+            assertNoDialogShowing();
         } finally {
             OkGo.getInstance().setOkHttpClient(client);
         }
@@ -155,14 +153,18 @@ public class LoginTest {
         SPUtils.putString(App.getInstance(), "APP_ID", "not-the-companys");
         AppHost.launch(AddAllocationActivity.class, new Intent());
         AppHost.settle();
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            assertTrue("the permission check's loading dialog is taken down", !d.isShowing());
-        }
+        assertNoDialogShowing();
         signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
         SPUtils.putString(App.getInstance(), "ACCESS_TOKEN", "no-longer-valid");
         AppHost.launch(AddAllocationActivity.class, new Intent());
         AppHost.settle();
         assertTrue("a new token was issued", !token().isEmpty() && !token().equals("no-longer-valid"));
+    }
+
+    private static void assertNoDialogShowing() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertTrue("the permission check's loading dialog is taken down", !d.isShowing());
+        }
     }
 
     @Test
