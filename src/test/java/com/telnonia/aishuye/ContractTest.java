@@ -2,6 +2,7 @@ package com.telnonia.aishuye;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -509,7 +510,19 @@ public class ContractTest {
         contract("待签撤销", false, 5);
         Main4ContractActivity m = openContracts();
         AppHost.click(m.findViewById(R.id.ll_wait_me_sign));
+        Throwable[] timerError = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> timerError[0] = e);
         AppHost.clickRow(m.findViewById(R.id.recycler_view), "待签撤销", R.id.ll_cancel);
+        try {
+            Thread.sleep(400); // the reason field asks for the keyboard 200 ms after the dialog opens, from a timer
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        AppHost.settle();
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertNull(timerError[0]);
+        assertTrue(AppHost.dialog().findViewById(R.id.et_reason).isFocused());
         ((EditText) AppHost.dialog().findViewById(R.id.et_reason)).setText("对方违约");
         AppHost.click(AppHost.dialog().findViewById(R.id.btn_send));
         assertEquals(9, stored("待签撤销").get("State"));

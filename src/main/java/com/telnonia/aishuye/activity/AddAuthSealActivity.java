@@ -250,15 +250,15 @@ public class AddAuthSealActivity extends BaseActivity {
         }
         window.setContentView(generatedSealView);
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        // Shows the keyboard 200 ms later on a Timer thread, which gives show() below time to run
-        // first.
+        // Shows the keyboard 200 ms later from a Timer thread, through the UI thread, which gives
+        // show() below time to run first.
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
                 WeakReference<AddAuthSealActivity> mReference = new WeakReference<>(AddAuthSealActivity.this);
                 AddAuthSealActivity activity = mReference.get();
                 // 弹出软件盘
-                showSoftInput2(activity.companyNameEditText);
+                activity.runOnUiThread(() -> showSoftInput2(activity.companyNameEditText));
             }
         }, 200);
 

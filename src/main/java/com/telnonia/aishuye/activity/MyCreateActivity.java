@@ -321,13 +321,14 @@ public class MyCreateActivity extends BaseActivity {
             window.setGravity(Gravity.CENTER);
         }
         revokeDialog.show();
-        // 200 ms after the dialog is shown, showSoftInput2 is called with the reason field.
+        // 200 ms after the dialog is shown, showSoftInput2 is called with the reason field, on the
+        // UI thread.
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
                 WeakReference<MyCreateActivity> reference = new WeakReference<>(MyCreateActivity.this);
                 MyCreateActivity myCreateActivity = reference.get();
-                myCreateActivity.showSoftInput2(myCreateActivity.reasonInput);
+                myCreateActivity.runOnUiThread(() -> myCreateActivity.showSoftInput2(myCreateActivity.reasonInput));
             }
         }, 200);
     }

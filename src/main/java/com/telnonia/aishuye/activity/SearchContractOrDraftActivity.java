@@ -306,12 +306,12 @@ public class SearchContractOrDraftActivity extends BaseActivity {
         }
         revokeDialog.show();
         // The Timer runs its task on its own thread 200 after the dialog is shown, so the dialog's
-        // EditText exists by the time showSoftInput2 is called.
+        // EditText exists by the time showSoftInput2 is called; the call is posted to the UI thread.
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
                 SearchContractOrDraftActivity activity = new WeakReference<>(SearchContractOrDraftActivity.this).get();
-                showSoftInput2(activity.revokeReasonEdit);
+                activity.runOnUiThread(() -> showSoftInput2(activity.revokeReasonEdit));
             }
         }, 200);
     }

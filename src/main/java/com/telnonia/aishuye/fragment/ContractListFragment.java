@@ -239,12 +239,12 @@ public class ContractListFragment extends BaseFragment {
         }
         revokeDialog.show();
         // Focus and the keyboard are requested 200 ms later, after the dialog window has had time
-        // to appear.
+        // to appear, on the UI thread, as the timer runs on its own.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                showKeyboard();
+                reasonInput.post(() -> showKeyboard());
             }
         }, 200);
     }
