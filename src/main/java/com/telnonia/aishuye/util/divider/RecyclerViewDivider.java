@@ -48,9 +48,9 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
 
     /**
      * The divider's size after the item at position, or 0 when it is hidden. VisibilityFactory
-     * takes the item count as its first argument, which LastItemInvisible compares with position.
-     * Only SHOW_ALL draws: in a linear list every item is a group of one, so the other modes leave
-     * nothing to draw after it.
+     * takes the item count as its first argument; LastItemInvisible gives SHOW_NONE for the last
+     * position. Only SHOW_ALL draws: in a linear list every item is a group of one, so the other
+     * modes leave nothing to draw after it.
      */
     private int dividerSize(RecyclerView parent, int position, int itemCount) {
         if (position == RecyclerView.NO_POSITION

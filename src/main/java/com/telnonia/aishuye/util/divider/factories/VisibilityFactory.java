@@ -59,7 +59,7 @@ public abstract class VisibilityFactory {
      * Returns the visibility of a divider; the value provided *is not* processed further.
      * @param position index of the divider being processed.
      */
-    @Show public abstract int getVisibility(int orientation, int position);
+    @Show public abstract int getVisibility(int itemCount, int position);
 
 
 // =============================================================================================//
@@ -84,8 +84,8 @@ public abstract class VisibilityFactory {
 
         LastItemInvisible() {}
 
-        @Override @Show public int getVisibility(int orientation, int position) {
-            return (position != (orientation - 1)) ? VisibilityFactory.SHOW_ALL : VisibilityFactory.SHOW_LAST;
+        @Override @Show public int getVisibility(int itemCount, int position) {
+            return (position != (itemCount - 1)) ? VisibilityFactory.SHOW_ALL : VisibilityFactory.SHOW_NONE;
         }
     }
 }
