@@ -1305,8 +1305,8 @@ public class EditMaterialOutStockActivity extends BaseActivity {
         addSalesJsonBean.setOutStyleId(outStyleId);
         addSalesJsonBean.setOutStyleName(outStyleName);
 
-        addSalesJsonBean.setToRedMaterialVoucherCount(orderInfo.getToRedProductVoucherCount());
-        addSalesJsonBean.setFromBlueMaterialVoucherCount(orderInfo.getFromBlueProductVoucherCount());
+        addSalesJsonBean.setToRedMaterialVoucherCount(orderInfo.getToRedMaterialVoucherCount());
+        addSalesJsonBean.setFromBlueMaterialVoucherCount(orderInfo.getFromBlueMaterialVoucherCount());
         addSalesJsonBean.setVoucherCode(orderInfo.getVoucherCode());
         addSalesJsonBean.setVoucherDate(voucherDate);
         addSalesJsonBean.setVoucherStatusId(orderInfo.getVoucherStatusId());
