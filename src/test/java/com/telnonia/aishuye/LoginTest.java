@@ -135,14 +135,23 @@ public class LoginTest {
         signIn(main, Store.DEMO_ACCOUNT, Store.DEMO_PASSWORD);
         SPUtils.putString(App.getInstance(), "ACCESS_TOKEN", "no-longer-valid");
         okhttp3.OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        java.util.List<String> failing = new java.util.ArrayList<>(java.util.Arrays.asList("/Token/Get"));
         OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().endsWith("/Token/Get")) throw new java.io.IOException("no network");
+            for (String path : failing) {
+                if (chain.request().url().encodedPath().endsWith(path)) throw new java.io.IOException("no network");
+            }
             return chain.proceed(chain.request());
         }).build());
         try {
             AppHost.launch(AddAllocationActivity.class, new Intent());
             AppHost.settle();
             assertNoDialogShowing();
+            // the permission request itself failing on the network takes it down too, and says so
+            failing.add("/HasNewAuth");
+            android.app.Activity add = AppHost.launch(AddAllocationActivity.class, new Intent());
+            AppHost.settle();
+            assertNoDialogShowing();
+            assertEquals(add.getString(R.string.warm_not_net), ShadowToast.getTextOfLatestToast());
         } finally {
             OkGo.getInstance().setOkHttpClient(client);
         }

@@ -512,7 +512,7 @@ public class AddCheckVoucherActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                     }
                 });
     }

@@ -512,7 +512,7 @@ public class AddMaterialOutStockActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                     }
 
                     @Override

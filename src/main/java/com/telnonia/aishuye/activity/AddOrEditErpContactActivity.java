@@ -179,7 +179,7 @@ public class AddOrEditErpContactActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                     }
                 });
     }
@@ -261,7 +261,7 @@ public class AddOrEditErpContactActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                     }
                 });
     }

@@ -218,7 +218,7 @@ public class AddProductsInStockActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                     }
                 });
 

@@ -379,7 +379,7 @@ public class CheckVoucherActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                     }
                 });
     }
@@ -433,7 +433,7 @@ public class CheckVoucherActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                         throwable.printStackTrace();
                     }
                 });

@@ -273,7 +273,7 @@ public class ChooseMeteringActivity extends BaseActivity {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
-                hideLoadingDialog(false);
+                hideLoadingDialog(true);
             }
         });
     }
@@ -321,7 +321,7 @@ public class ChooseMeteringActivity extends BaseActivity {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
-                hideLoadingDialog(false);
+                hideLoadingDialog(true);
             }
         });
     }

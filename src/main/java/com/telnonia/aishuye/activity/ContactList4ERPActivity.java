@@ -310,7 +310,7 @@ public class ContactList4ERPActivity extends BaseActivity {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
-                    hideLoadingDialog(false);
+                    hideLoadingDialog(true);
                 }
             });
     }
@@ -361,7 +361,7 @@ public class ContactList4ERPActivity extends BaseActivity {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
-                    hideLoadingDialog(false);
+                    hideLoadingDialog(true);
                 }
             });
     }

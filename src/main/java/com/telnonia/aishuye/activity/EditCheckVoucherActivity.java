@@ -670,7 +670,7 @@ public class EditCheckVoucherActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                     }
                 });
     }

@@ -313,7 +313,7 @@ public class EditMaterialOutStockActivity extends BaseActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                hideLoadingDialog(false);
+                hideLoadingDialog(true);
             }
         });
     }

@@ -619,7 +619,7 @@ public class EditOtherVoucherActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                         throwable.printStackTrace();
                     }
                 });
@@ -667,7 +667,7 @@ public class EditOtherVoucherActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                         throwable.printStackTrace();
                     }
                 });

@@ -658,7 +658,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                     }
                 });
     }
@@ -711,7 +711,7 @@ public class EditPurchaseOrderActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                     }
                 });
     }

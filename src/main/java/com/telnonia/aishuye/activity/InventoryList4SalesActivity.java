@@ -588,7 +588,7 @@ public class InventoryList4SalesActivity extends BaseActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                hideLoadingDialog(false);
+                hideLoadingDialog(true);
             }
         });
     }

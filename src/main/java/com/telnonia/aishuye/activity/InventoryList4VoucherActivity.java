@@ -546,7 +546,7 @@ public class InventoryList4VoucherActivity extends BaseActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                hideLoadingDialog(false);
+                hideLoadingDialog(true);
             }
         });
     }

@@ -531,7 +531,7 @@ public class LookAllocationOrderActivity extends BaseActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                hideLoadingDialog(false);
+                hideLoadingDialog(true);
             }
         });
     }

@@ -286,7 +286,7 @@ public class LookMaterialOutStockActivity extends BaseActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                hideLoadingDialog(false);
+                hideLoadingDialog(true);
             }
         });
     }

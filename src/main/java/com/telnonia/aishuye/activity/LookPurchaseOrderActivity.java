@@ -531,7 +531,7 @@ public class LookPurchaseOrderActivity extends BaseActivity {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
-                hideLoadingDialog(false);
+                hideLoadingDialog(true);
             }
         });
     }
@@ -580,7 +580,7 @@ public class LookPurchaseOrderActivity extends BaseActivity {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
-                hideLoadingDialog(false);
+                hideLoadingDialog(true);
             }
         });
     }

@@ -1251,7 +1251,7 @@ public class LookSalesOrderActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                     }
                 });
     }
@@ -1300,7 +1300,7 @@ public class LookSalesOrderActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                     }
                 });
     }

@@ -440,7 +440,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                     }
                 });
     }
@@ -499,7 +499,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                     }
                 });
     }
@@ -563,7 +563,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
 
                         throwable.printStackTrace();
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                     }
                 });
     }
@@ -624,7 +624,7 @@ public class WaitInOrOutStockActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
 
                         throwable.printStackTrace();
-                        hideLoadingDialog(false);
+                        hideLoadingDialog(true);
                     }
                 });
     }

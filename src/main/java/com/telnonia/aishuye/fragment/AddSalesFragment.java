@@ -419,7 +419,7 @@ public class AddSalesFragment extends BaseFragment {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
-                hideLoadingDialog(false);
+                hideLoadingDialog(true);
                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
             }
         });
@@ -471,7 +471,7 @@ public class AddSalesFragment extends BaseFragment {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
-                hideLoadingDialog(false);
+                hideLoadingDialog(true);
                 EventBus.getDefault().post(new NotifyBrokenNetBean(), "NOTIFY_BROKEN_NET");
             }
         });
