@@ -356,13 +356,12 @@ public class ProductVoucherTest {
         AppHost.click(lookM.findViewById(R.id.ll_relevant_order));
         assertEquals(m.get("Id"), shadowOf(lookM).getNextStartedActivity().getStringExtra("ID"));
         // the return, edited, is saved with its own count of the voucher it returns
-        Object returnId = m.get("Id");
         lookM = look(LookMaterialOutStockActivity.class, m);
         act(lookM, "编辑");
         EditMaterialOutStockActivity editBack = (EditMaterialOutStockActivity) AppHost.next(lookM);
         AppHost.settleUntil(() -> filled(editBack, R.id.tv_date));
         AppHost.click(editBack.findViewById(R.id.tv_save));
         AppHost.settle();
-        assertEquals(1.0, ((Number) row("MaterialVoucher", returnId).get("FromBlueMaterialVoucherCount")).doubleValue(), 1e-9);
+        assertEquals(1.0, ((Number) row("MaterialVoucher", m.get("Id")).get("FromBlueMaterialVoucherCount")).doubleValue(), 1e-9);
     }
 }
